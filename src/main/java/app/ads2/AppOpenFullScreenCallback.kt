@@ -1,0 +1,46 @@
+package app.ads2
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class AppOpenFullScreenCallback : FullScreenContentCallback() {
+    override fun onAdShowedFullScreenContent() {
+        OpenAdsOnStartManager.isShowing = true
+        OpenAdsOnStartManager.postData(
+            AdEvent(
+                AdType.OPEN,
+                PlaylistAdapter.OPENED,
+                OpenAdsOnStartManager.currentPlacement
+            )
+        )
+    }
+
+    /**
+     * Stamping the dismissal time makes AdsIntervalGuard count its interval from when the ad
+     * closed.
+     */
+    override fun onAdDismissedFullScreenContent() {
+        // isShowing is cleared on dismissal and on show failure so a later ad can be shown.
+        AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
+        OpenAdsOnStartManager.isShowing = false
+        OpenAdsOnStartManager.postData(
+            AdEvent(
+                AdType.OPEN,
+                PlaylistAdapter.CLOSED,
+                OpenAdsOnStartManager.currentPlacement
+            )
+        )
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        OpenAdsOnStartManager.isShowing = false
+        OpenAdsOnStartManager.postData(
+            AdEvent(
+                AdType.OPEN,
+                PlaylistAdapter.SHOW_FAILED,
+                OpenAdsOnStartManager.currentPlacement
+            )
+        )
+    }
+
+}

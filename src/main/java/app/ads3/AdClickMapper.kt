@@ -1,0 +1,28 @@
+package app.ads3
+
+import app.ads.callback.AdCallback
+import app.scan.duplicate.DuplicateImageState
+
+// [kind] selects which of the merged callback bodies runs.
+class AdClickMapper(
+    val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * [arg] must match [kind] or the cast throws. Kind 0 returns Unit, any other kind returns
+     * secondaryKey.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val callback = arg as AdCallback
+                callback.onAdClicked()
+                Unit
+            }
+            else -> {
+                val state = arg as DuplicateImageState
+                state.secondaryKey
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.click
+
+import android.view.View
+import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
+
+/**
+ * Index 0 selects "pt"; any other value selects "vi".
+ */
+class PortugueseVietnameseLanguageListener(
+    val fragment: SettingLanguageFragment,
+    val index: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                // Close the language sheet before asking for confirmation
+                val sheet = fragment.bottomSheet
+                // dismiss is only called when the sheet exists and is showing.
+                if (sheet != null && sheet.isVisible) {
+                    fragment.bottomSheet?.dismiss()
+                }
+                fragment.showConfirmDialog("pt")
+            }
+
+            else -> {
+                val sheet = fragment.bottomSheet
+                if (sheet != null && sheet.isVisible) {
+                    fragment.bottomSheet?.dismiss()
+                }
+                fragment.showConfirmDialog("vi")
+            }
+        }
+    }
+}

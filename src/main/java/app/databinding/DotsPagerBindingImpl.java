@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+public final class DotsPagerBindingImpl extends DotsPagerBinding  {
+
+    @Nullable
+    public static final l0.d_2.c_2 nativeLayoutInclude;
+
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+    static {
+        // 15 equals the count passed to A and is one more than the highest position in viewIdMap,
+        // 14.
+        nativeLayoutInclude =
+                new l0.d_2.c_2(15);
+        nativeLayoutInclude.a(1,
+                new String[] {"shimmer_native_layout"},
+                new int[] {2}, new int[] {2131558709});
+        viewIdMap = new SparseIntArray();
+        // Each position must fit the cast of the same bindings index below. For example, 4 is read
+        // as the ViewPager2 and 6 as the DotsIndicator.
+        viewIdMap.put(2131362913, 3);
+        viewIdMap.put(2131363195, 4);
+        viewIdMap.put(2131362039, 5);
+        viewIdMap.put(2131362389, 6);
+        viewIdMap.put(2131362392, 7);
+        viewIdMap.put(2131363153, 8);
+        viewIdMap.put(2131362464, 9);
+        viewIdMap.put(2131362390, 10);
+        viewIdMap.put(2131363105, 11);
+        viewIdMap.put(2131362463, 12);
+        viewIdMap.put(2131362404, 13);
+        viewIdMap.put(2131363133, 14);
+    }
+
+    /**
+     * -1L holds only until the final y() in the constructor sets 1.
+     */
+    public long dirtyFlags = -1L;
+    @Nullable
+    public final ShimmerBinding contentBinding;
+
+    public DotsPagerBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 15, nativeLayoutInclude, viewIdMap));
+    }
+
+    private DotsPagerBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments are not in index order. leftPanel comes from 12, rightPanel from 9, and the
+        // field root from 5.
+        super(bindingComponent, root, (RelativeLayout) bindings[5], (DotsIndicator) bindings[6],
+                (ImageView) bindings[7], (LinearLayout) bindings[12], (LinearLayout) bindings[9],
+                (TextView) bindings[8], (ViewPager2) bindings[4], (FrameLayout) bindings[1]);
+        // Type checks on views that the base class does not keep
+        ImageView secondaryIcon = (ImageView) bindings[10];
+        ImageView trailingIcon = (ImageView) bindings[13];
+        ConstraintLayout mainLayout = (ConstraintLayout) bindings[3];
+        TextView secondaryText = (TextView) bindings[11];
+        TextView trailingText = (TextView) bindings[14];
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.contentBinding = (ShimmerBinding) bindings[2];
+        // Link the included layout's binding to this one
+        if (this.contentBinding != null) {
+            this.contentBinding.j = this;
+        }
+        this.container.setTag(null);
+        D(root);
+
+        // This must stay after the contentBinding assignment. y() calls contentBinding.y(), and
+        // the final field is still null before that line.
+        y();
+    }
+
+    @Override
+    public final void C(@Nullable androidx.lifecycle.s_2 owner) {
+        super.C(owner);
+        contentBinding.C(owner);
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        contentBinding.u();
+    }
+
+    @Override
+    public final boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (contentBinding.w()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void y() {
+        synchronized (this) {
+            // 1 here against 2 in the other include bindings. w() only tests for non-zero.
+            dirtyFlags = 1;
+        }
+        contentBinding.y();
+        B();
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+/**
+ * Holds seven views as fields, with no included binding and no variables.
+ */
+public abstract class SwitchSettingsBinding extends l0.d_2 {
+
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final MaterialSwitch switchOne;
+    @NonNull
+    public final MaterialSwitch switchThree;
+    @NonNull
+    public final MaterialSwitch switchTwo;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Parameter order differs from field order, with switchTwo before switchThree. Subclasses pass
+     * views positionally, so reordering parameters of the same type silently rewires them.
+     */
+    public SwitchSettingsBinding(l0.b_2 _bindingComponent, View _root, ImageView icon, MaterialSwitch switchOne, MaterialSwitch switchTwo, MaterialSwitch switchThree, TextView titleText, TextView subtitleText, TextView footerText) {
+        super(_root, 0, _bindingComponent);
+        this.icon = icon;
+        this.switchOne = switchOne;
+        this.switchTwo = switchTwo;
+        this.switchThree = switchThree;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+    }
+}

@@ -1,0 +1,34 @@
+package app.filelist
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.R
+import app.databinding.TabRecyclerBaseBinding
+import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
+import com.google.android.material.tabs.TabLayout
+
+class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.d_2 {
+
+    override fun a(tab: TabLayout.g_2?) {
+        // A null tab falls back to 0, which is also the type value the filter below then keeps.
+        val selectedTabInt: Int = tab?.c ?: 0
+        fragment.selectedTab = selectedTabInt
+
+        val tabPosition = tab?.c ?: 0
+        (fragment.binding as TabRecyclerBaseBinding).progressBar.visibility = View.VISIBLE
+        (fragment.binding as TabRecyclerBaseBinding).recyclerView.visibility = View.GONE
+        (fragment.binding as TabRecyclerBaseBinding).bottomLayout.visibility = View.GONE
+        (fragment.binding as TabRecyclerBaseBinding).headerLayout.visibility = View.GONE
+
+        // Items are filtered now, so the delayed call shows this list even if items changes during
+        // the wait.
+        val filteredItems = fragment.items.filter { it.type == tabPosition }.map { it.file }
+        // Show the filtered items after a short delay
+        Handler(Looper.getMainLooper()).postDelayed({
+            fragment.initRecyclerViews(filteredItems)
+        }, 300)
+        tab?.f?.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.filter_selectbg)
+    }
+}

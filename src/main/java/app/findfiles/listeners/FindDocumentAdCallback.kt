@@ -1,0 +1,82 @@
+package app.findfiles.listeners
+
+import app.adsmanager.AdManager
+import app.ads2.AdsIntervalGuard
+import app.data.RemoteConfigHelper
+import app.injection.AdResultCallback
+import app.util3.DialogHelper
+import app.util3.NetworkUtil
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
+
+class FindDocumentAdCallback(
+    private val fragment: FindDocumentFragment
+) : DialogHelper.OnConfirmListener {
+
+    override fun onConfirm() {
+        val f = fragment
+
+        // A non-positive remote count turns off the ad gate, and every confirm saves at once.
+        if (RemoteConfigHelper.getClickRecoveryCount() > 0) {
+
+            // The counter goes up before both checks, so they see the new value. With a threshold
+            // of 3, the ad is preloaded on click 2 and shown on click 3.
+            f.localStorage.setRecoverClickCount(
+                f.localStorage.getRecoverClickCount() + 1
+            )
+
+            // =========================
+            // Preload ad
+            // =========================
+            if (
+                f.localStorage.getRecoverClickCount() >=
+                RemoteConfigHelper.getClickRecoveryCount() - 1
+            ) {
+                (f.activity as MainActivity).loadInterRecoveryAd()
+            }
+
+            // =========================
+            // Show ad hoặc save trực tiếp
+            // =========================
+            if (
+                f.localStorage.getRecoverClickCount() >=
+                RemoteConfigHelper.getClickRecoveryCount()
+            ) {
+
+                // Reset before the ad is shown, so the next cycle starts from zero whether or not
+                // the ad appears.
+                f.localStorage.setRecoverClickCount(0)
+
+                if (
+                    RemoteConfigHelper.getIsQcEnabled() &&
+                    NetworkUtil.isNetworkAvailable &&
+                    AdsIntervalGuard.isAdIntervalPassed()
+                ) {
+                    val activity = f.activity
+
+                    // Without an activity, neither the ad nor saveSelected runs here.
+                    if (activity != null) {
+
+                        val nativeAdManager = AdManager.instance
+                            .getAd("inter_recovery")
+
+                        nativeAdManager.showAd(
+                            activity,
+                            activity,
+                            AdResultCallback(f, 4)
+                        )
+                    }
+
+                } else {
+                    f.saveSelected()
+                }
+
+            } else {
+                f.saveSelected()
+            }
+
+        } else {
+            f.saveSelected()
+        }
+    }
+}

@@ -1,0 +1,422 @@
+package app.listeners
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.util.Pair
+import app.ads3.FragmentCallback
+import app.data.RemoteConfigHelper
+import app.databinding.ToggleListItemBinding
+import app.pickers.DatePickerListener
+import app.quarotra.ItemSelectionHandler
+import app.textfield.PasswordToggleDelegate
+import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
+import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
+import com.example.photorecovery.ui.component.home.fragment.HomeFragment
+import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
+import com.example.photorecovery.ui.component.preview.view.PreviewFragment
+import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
+import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
+import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+
+ /**
+  * Kind picks both the type target must be and the action. 0–1 are language pickers, 2 the audio
+  * date filter, 3 video save-as, 4 the home click counter, 5 onboarding next, 6 the preview info
+  * toggle, 7 select all, 8 the password toggle, and any other kind the screenshot date filter.
+  */
+ class FragmentClickListener(
+    val target: Any?,
+    val kind: Int
+) : View.OnClickListener {
+
+
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                (target as AskLanguageFragment)
+                    .selectLanguage(2131362876)
+                (target as AskLanguageFragment)
+                    .refreshSelection()
+            }
+
+            // Set selectedByClick before selecting, so the radio listener treats the resulting
+            // check change as this click and does not select again.
+            1 -> {
+                (target as AskLanguageFragment2).selectedByClick = true
+                (target as AskLanguageFragment2).updateLanguageItem(
+                    2131362875,
+                    false
+                )
+                (target as AskLanguageFragment2)
+                    .selectLanguage(2131362875)
+            }
+
+            2 -> {
+                val finderFragment = target as FindAudioFragment
+
+                // With the flag off only a toast appears and no picker is built.
+                if (!finderFragment.interBackAdEnabled) {
+                    finderFragment.showToastOnce()
+                } else {
+                    val calendarConstraints =
+                        MaterialDatePicker.Builder
+                            .b()
+                    calendarConstraints.c(
+                        finderFragment.getString(2132017803)
+                    )
+                    val startTime = finderFragment.lastTapTime
+                    // Zero means unset, so the previous range is preselected only when both ends
+                    // are nonzero.
+                    if (startTime != 0L && finderFragment.lastScanTime != 0L) {
+                        calendarConstraints.f =
+                            Pair(
+                                startTime,
+                                finderFragment.lastScanTime
+                            )
+                    }
+                    calendarConstraints.c =
+                        CalendarConstraints.Builder()
+                            .build()
+                    calendarConstraints.b =
+                        2132083478
+                    val datePicker =
+                        calendarConstraints.build()
+                    // The same both-ends check gates the ClearButtonObserver, so it is added only
+                    // when a saved range exists.
+                    if (finderFragment.lastTapTime != 0L && finderFragment.lastScanTime != 0L) {
+                        datePicker.lifecycle.a(
+                            FindAudioFragment.ClearButtonObserver(datePicker, finderFragment)
+                        )
+                    }
+                    datePicker.h(
+                        DatePickerListener(
+                            datePicker,
+                            3
+                        )
+                    )
+                    datePicker.i(
+                        FragmentCallback(
+                            finderFragment,
+                            1
+                        )::invoke
+                    )
+                    // The flag is marked before logging, so this event fires only while the stored
+                    // flag is still unset.
+                    if (finderFragment.localStorage.isFirstShowFilterDialog()) {
+                        finderFragment.localStorage.markShowFilterDialogDone()
+                        finderFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
+                    }
+                    datePicker.show(
+                        finderFragment.parentFragmentManager,
+                        datePicker.toString()
+                    )
+                }
+            }
+
+            3 -> {
+                val videoFragment = target as FindVideoFragment
+                // Both adShown and hasSelection must be true. Otherwise only a hint toast shows.
+                if (videoFragment.adShown && videoFragment.hasSelection) {
+                    val selectedItems =
+                        videoFragment
+                            .adapter
+                            .getSelectedItems()
+                    // An empty selection shows a toast and skips the permission check and the
+                    // save-as logging.
+                    if (selectedItems.isEmpty()) {
+                        Toast.makeText(
+                            videoFragment.requireContext(),
+                            videoFragment.resources.getString(2132017603),
+                            0
+                        ).show()
+                    } else {
+                        // With permissions granted, save-as opens directly. Otherwise FragmentTask
+                        // kind 3 goes to the permission request instead.
+                        if (videoFragment.checkAllPermissions()) {
+                            videoFragment.adapter
+                                .getSelectedItems()
+                                .let {
+                                    videoFragment.showSaveAs(
+                                        it
+                                    )
+                                }
+                        } else {
+                            videoFragment.requestWritePermission(
+                                FragmentTask(videoFragment, 3)
+                            )
+                        }
+                        // The save-as event is logged whether the dialog opened or permission was
+                        // requested.
+                        if (videoFragment.localStorage.isFirstSaveAs()) {
+                            videoFragment.localStorage.markSaveAsDone()
+                            videoFragment.logEvent("RECOVERY_SL_SAVE_AS_FR")
+                        } else {
+                            videoFragment.logEvent("RECOVERY_SL_SAVE_AS_AG")
+                        }
+                    }
+                } else {
+                    videoFragment.showHintToast()
+                }
+            }
+
+            // Every click increments the stored counter, even when the ad threshold is disabled.
+            4 -> {
+                (target as HomeFragment).localStorage.setHomeClickCount(
+                    (target as HomeFragment)
+                        .localStorage
+                        .getHomeClickCount() + 1
+                )
+
+                // A zero or negative remote count disables the interstitial. With a count of 3,
+                // clicks 1–2 go straight through, click 3 shows the ad, and the counter resets to
+                // 0.
+                if (RemoteConfigHelper.getClickHomeCount() > 0 && (target as HomeFragment).localStorage.getHomeClickCount() >= RemoteConfigHelper.getClickHomeCount()) {
+                    (target as HomeFragment).localStorage.setHomeClickCount(0)
+                    (target as HomeFragment).showInterstitialThen(
+                        2131362465
+                    )
+                } else {
+                    (target as HomeFragment).onViewClicked(
+                        2131362465
+                    )
+                }
+
+
+            }
+
+            5 -> {
+                val onBoardingActivity = target as OnBoardingActivity
+                // Only pages 0 and 1 log intro events. Later pages advance without logging.
+                when (onBoardingActivity.mViewPager.currentItem) {
+                    0 -> {
+                        if (onBoardingActivity
+                                .localStorage
+                                .isFirstIntro1Next()
+                        ) {
+                            onBoardingActivity.logTrackingEvent(
+                                "INTROFR_INTRO1NEXT_1ST"
+                            )
+                            onBoardingActivity
+                                .localStorage
+                                .markIntro1NextDone()
+                        } else {
+                            onBoardingActivity.logTrackingEvent(
+                                "INTROFR_INTRO1NEXT_2ND"
+                            )
+                        }
+                    }
+
+                    1 -> {
+                        if (onBoardingActivity
+                                .localStorage
+                                .isFirstIntro2Next()
+                        ) {
+                            onBoardingActivity.logTrackingEvent(
+                                "INTROFR_INTRO2NEXT_1ST"
+                            )
+                            onBoardingActivity
+                                .localStorage
+                                .markIntro2NextDone()
+                        } else {
+                            onBoardingActivity.logTrackingEvent(
+                                "INTROFR_INTRO2NEXT_2ND"
+                            )
+                        }
+                    }
+                }
+                val p1 =
+                    onBoardingActivity
+                        .mViewPager
+                val currentItem =
+                    onBoardingActivity
+                        .mViewPager
+                        .currentItem
+                // Advance one page past the current item.
+                p1.b(currentItem + 1)
+            }
+
+            6 -> {
+                // 0 is VISIBLE and 8 is GONE. The info text toggles, and the icon swaps to match
+                // the new state.
+                if ((target as PreviewFragment).dataBinding
+                        .tvInfo
+                        .getVisibility() == 0
+                ) {
+                    (target as PreviewFragment)
+                        .dataBinding
+                        .tvInfo
+                        .setVisibility(8)
+                    (target as PreviewFragment)
+                        .dataBinding
+                        .ivInfo
+                        .setImageDrawable(
+                            ContextCompat
+                                .getDrawable(
+                                    (target as PreviewFragment)
+                                        .requireContext(),
+                                    2131231360
+                                )
+                        )
+                } else {
+                    (target as PreviewFragment)
+                        .dataBinding
+                        .tvInfo
+                        .setVisibility(0)
+                    (target as PreviewFragment)
+                        .dataBinding
+                        .ivInfo
+                        .setImageDrawable(
+                            ContextCompat
+                                .getDrawable(
+                                    (target as PreviewFragment)
+                                        .requireContext(),
+                                    2131231356
+                                )
+                        )
+                }
+            }
+
+            7 -> {
+                val largeVideosFragment = target as SolviLixVideosFragment
+                // Until loading completes, only a wait toast shows and no selection changes.
+                if (!largeVideosFragment.loadCompleted) {
+                    largeVideosFragment.showWaitToast()
+                } else {
+                    // The select-all event is logged even when the list then turns out empty.
+                    if (largeVideosFragment.localStorage.isFirstSelectAll()) {
+                        largeVideosFragment.localStorage.markSelectAllDone()
+                        largeVideosFragment.logEvent("RECOVERY_SL_SELECT_ALL_FR")
+                    } else {
+                        largeVideosFragment.logEvent("RECOVERY_SL_SELECT_ALL_AG")
+                    }
+                    // An empty list returns before isAllSelected flips, so the flag does not
+                    // change when there are no items.
+                    if (largeVideosFragment
+                            .adapter
+                            .currentList
+                            .isEmpty()
+                    ) return
+                    // Flip first, then apply. False clears every selection, while true checks the
+                    // button, sets the caption and selects all items.
+                    largeVideosFragment.isAllSelected =
+                        !largeVideosFragment.isAllSelected
+
+                    if (!largeVideosFragment.isAllSelected) {
+                        largeVideosFragment.unselectAll()
+                    } else {
+                        largeVideosFragment.isAllSelected = true
+                        (largeVideosFragment.dataBinding as ToggleListItemBinding)
+                            .selectionButton
+                            .setChecked(true)
+                        (largeVideosFragment.dataBinding as ToggleListItemBinding)
+                            .caption
+                            .setText(
+                                largeVideosFragment
+                                    .resources
+                                    .getString(2132018008)
+                            )
+                        largeVideosFragment
+                            .adapter
+                            .selectAll()
+                    }
+                }
+            }
+
+            8 -> {
+                val passwordFragment = target as PasswordToggleDelegate
+                // A null editText makes the toggle do nothing, not even refresh its state.
+                passwordFragment.editText?.let { editText ->
+                    val selectionIndex = editText.selectionEnd
+                    // The cursor position is read first, so it can be put back after the
+                    // transformation method swaps.
+                    if (passwordFragment.editText?.transformationMethod is PasswordTransformationMethod) {
+                        passwordFragment.editText!!.transformationMethod = null
+                    } else {
+                        passwordFragment.editText!!.transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no selection, so nothing is restored then.
+                    if (selectionIndex >= 0) {
+                        passwordFragment.editText!!.setSelection(selectionIndex)
+                    }
+                    passwordFragment.refreshToggleState()
+                }
+            }
+
+            else -> {
+                val screenshotFragment = target as QuaroTraFragment
+                if (!screenshotFragment.loadCompleted) {
+                    screenshotFragment.showWaitToast()
+                } else {
+                    val configObj = screenshotFragment.localStorage
+                    configObj
+                        .setQuaroTraFilterCount(
+                            configObj.getQuaroTraFilterCount() + 1
+                        )
+                    // The counter is incremented before it is read, so the first open reads 1 and
+                    // logs _1ST. Every later open logs _2ND.
+                    if (screenshotFragment.localStorage.getQuaroTraFilterCount() == 1) {
+                        screenshotFragment.logEvent("REMOVESC_FILTER_1ST")
+                    } else {
+                        screenshotFragment.logEvent("REMOVESC_FILTER_2ND")
+                    }
+                    val calendarConstraints =
+                        MaterialDatePicker.Builder
+                            .b()
+                    calendarConstraints.c(
+                        screenshotFragment.getString(2132017803)
+                    )
+                    // Zero means unset, so preselection and the ClearButtonInjector both need
+                    // start and end nonzero.
+                    val startTime = screenshotFragment.filterStartTime
+                    if (startTime != 0L && screenshotFragment.filterEndTime != 0L) {
+                        calendarConstraints.f = Pair(
+                            startTime,
+                            screenshotFragment.filterEndTime
+                        )
+                    }
+                    calendarConstraints.c =
+                        CalendarConstraints.Builder()
+                            .build()
+                    calendarConstraints.b =
+                        2132083478
+                    val datePicker =
+                        calendarConstraints.build()
+                    if (screenshotFragment.filterStartTime != 0L && screenshotFragment.filterEndTime != 0L) {
+                        datePicker.lifecycle.a(
+                            QuaroTraFragment.ClearButtonInjector(datePicker, screenshotFragment)
+                        )
+                    }
+                    datePicker.h(
+                        app.click.FragmentClickListener2(
+                            screenshotFragment,
+                            datePicker,
+                            1
+                        )
+                    )
+                    datePicker.i(
+                        ItemSelectionHandler(
+                            screenshotFragment,
+                            0
+                        )::invoke
+                    )
+                    // The flag is marked before logging, so this event fires only while the stored
+                    // flag is unset.
+                    if (screenshotFragment.localStorage.isFirstShowFilterDialog()) {
+                        screenshotFragment.localStorage.markShowFilterDialogDone()
+                        screenshotFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
+                    }
+                    datePicker.show(
+                        screenshotFragment.parentFragmentManager,
+                        datePicker.toString()
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.media
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import app.util3.StoragePermissions
+import java.io.File
+
+class FileItem(builder: Builder) : BaseItem(), Parcelable {
+    var selected = false
+    var scale: Float? = null
+    val fileType = builder.fileType
+    val file = builder.file
+    private val uri = builder.uri
+    var deleted = builder.deleted
+
+    init {
+        sizeBytes = builder.sizeBytes
+    }
+
+    override fun getType() = 1
+    override fun getUri(): Uri? = uri
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Only deleted, path and uri are written, and createFromParcel must read them back in this
+     * same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeByte((if (deleted) 1 else 0).toByte())
+        dest.writeString(file?.absolutePath)
+        dest.writeParcelable(uri, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<FileItem> {
+        /**
+         * Size, fileType, selected and scale are not restored, so they come back as 0, Image,
+         * false and null.
+         */
+        override fun createFromParcel(parcel: Parcel): FileItem {
+            val builder = Builder()
+            builder.deleted = parcel.readByte() != 0.toByte()
+            // A null path still yields a File here, so file is non-null after restoring.
+            builder.file = File(parcel.readString().orEmpty())
+            builder.uri = parcel.readParcelable(Uri::class.java.classLoader)
+            return FileItem(builder)
+        }
+
+        override fun newArray(size: Int): Array<FileItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    class Builder {
+        var file: File? = null
+        var uri: Uri? = null
+        var sizeBytes: Long = 0
+        var deleted = false
+        var fileType: StoragePermissions.MediaType = StoragePermissions.MediaType.Image
+
+        fun fileType(fileType: StoragePermissions.MediaType) {
+            this.fileType = fileType
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.quarotra
+
+import app.ads.AdManager
+import app.ads2.AdsIntervalGuard
+import app.data.RemoteConfigHelper
+import app.screen.AdCallbackHandler
+import app.util3.DialogHelper
+import app.util3.NetworkUtil
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
+
+/**
+ * Every remove-click confirm either deletes the selected files right away or shows an interstitial
+ * whose callback handler gets the fragment.
+ */
+public class AdCompletionCallback(public val fragment: QuaroTraFragment) : DialogHelper.OnConfirmListener {
+    override fun onConfirm() {
+        // A configured count of 0 or below turns off click counting, so each confirm deletes
+        // directly.
+        if (RemoteConfigHelper.clickRemoveCount > 0) {
+            val storage = fragment.localStorage
+            storage.setRemoveClickCount(storage.getRemoveClickCount() + 1)
+            // The ad is loaded one click before the threshold. With clickRemoveCount 3, click 2
+            // loads it and click 3 loads it again and tries to show it.
+            if (fragment.localStorage.getRemoveClickCount() >= (RemoteConfigHelper.clickRemoveCount - 1)) {
+                (fragment.activity as MainActivity).loadInterSolviLixFileAd()
+            }
+            // When the threshold is reached, the counter resets to 0 whether or not an ad is
+            // shown.
+            if (fragment.localStorage.getRemoveClickCount() >= RemoteConfigHelper.clickRemoveCount) {
+                fragment.localStorage.setRemoveClickCount(0)
+                // If ads are off, the network is down, or the interval has not passed, files are
+                // deleted without an ad.
+                if (RemoteConfigHelper.isQcEnabled && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {
+                    val enabledPos = fragment.activity
+                    if (enabledPos != null) AdManager.instance.getAd("inter_remove_large_file")
+                        .show(enabledPos, enabledPos, AdCallbackHandler(fragment))
+                } else {
+                    fragment.deleteSelectedFiles()
+                }
+            } else {
+                fragment.deleteSelectedFiles()
+            }
+        } else {
+            fragment.deleteSelectedFiles()
+        }
+    }
+}

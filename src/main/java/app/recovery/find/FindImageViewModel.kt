@@ -1,0 +1,259 @@
+package app.recovery.find
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Environment
+import android.util.Log
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.bridge.DebugLogger
+import app.findfiles.listeners.FileSizeComparator
+import app.injection.BaseApplication
+import app.media.BaseItem
+import app.media.EmptyFileItem
+import app.media.FileItem
+import app.recovery.repository.FileRecoveredRepository
+import app.util.CalendarUtils
+import app.util.DateUtils
+import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorker
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.LinkedHashMap
+
+class FindImageViewModel(
+    private val fileRecoveredRepository: FileRecoveredRepository,
+    private val context: BaseApplication
+) : ViewModel() {
+
+    var selectedFilter: FileItem? = null
+
+    val groupedFiles: MutableLiveData<List<BaseItem>> = MutableLiveData(emptyList())
+    val folderPaths: MutableLiveData<List<String>> = MutableLiveData(emptyList())
+    val itemCount = MutableLiveData<Int>()
+    private val mutableScanState = MutableStateFlow(false)
+    val scanState = mutableScanState.asStateFlow()
+    val loading = MutableLiveData<Boolean>(false)
+
+
+    var scanCompleted = false
+    var scanStarted = false
+    var scanCancelled = false
+    var filterActive = false
+    /** The currently scanned files. */
+    private val scannedFiles = java.util.LinkedHashSet<BaseItem>()
+
+    private val ignoreFolders = ArrayList<String>()
+    private var filterStart = 0L
+    private var filterEnd = 0L
+
+    fun recoverFiles(path: String, filesToCopy: ArrayList<BaseItem>) {
+        // An empty selection returns without launching a copy.
+        if (filesToCopy.isEmpty()) return
+        val copiedItems = ArrayList<String>()
+
+        viewModelScope.launch(Dispatchers.Default) {
+            CopyMultiFileToFolderCoroutine2(
+                filesToCopy,
+                this@FindImageViewModel,
+                copiedItems,
+                path
+            )
+        }
+    }
+
+    fun filter(timeStart: Long, timeEnd: Long) {
+        Log.d("FilterDebug", "Filter called with timeStart: $timeStart, timeEnd: $timeEnd")
+        DebugLogger.logCount(scannedFiles.size, "ScannedList size: ", "FilterDebug")
+        this.filterStart = timeStart
+        this.filterEnd = timeEnd
+
+        // Both bounds zero means no filter. Any other pair filters, and a zero start then begins
+        // the range at the start of the day holding epoch 0.
+        if (timeStart == 0L && timeEnd == 0L) {
+            // Clear filter, revert to no filter
+            viewModelScope.launch {
+                withContext(Dispatchers.Default) {
+                    val itemsWithHeaders = groupByDay(scannedFiles.toList())
+                    groupedFiles.postValue(itemsWithHeaders.toList())
+                }
+            }
+            filterActive = false
+        } else {
+            // Apply filter
+            // Adjust timeEnd to 11:59 PM of the selected day if timeEnd is set
+            val adjustedTimeEnd = if (timeEnd != 0L) {
+                // The end is pushed to the last millisecond of its day, so picking the same day
+                // for start and end covers that whole day.
+                val calendar = DateUtils.calendarAt(timeEnd, Calendar.HOUR_OF_DAY, 23).apply {
+                    set(Calendar.MINUTE, 59)
+                }
+                CalendarUtils.adjust(calendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            } else {
+                // With only a start date, the range is open up to the moment filter is called.
+                System.currentTimeMillis() // Use current time if end date is not set
+            }
+            
+            // Adjust timeStart to 12:00 AM of the selected day
+            val adjustedTimeStart = DateUtils.calendarAt(timeStart, Calendar.HOUR_OF_DAY, 0).apply {
+                set(Calendar.MINUTE, 0)
+            }.let {
+                CalendarUtils.adjust(it, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            }
+            
+            Log.d("FilterDebug", "Adjusted timeEnd: $adjustedTimeEnd")
+            viewModelScope.launch(Dispatchers.Default) {
+                val filteredList = ArrayList<BaseItem>()
+                for (item in scannedFiles) {
+                    // sizeBytes is read as a time in milliseconds here. Both ends are inclusive,
+                    // so an item stamped exactly 23:59:59.999 on the end day is kept.
+                    val isInRange = item.sizeBytes in adjustedTimeStart..adjustedTimeEnd
+                    Log.d("FilterDebug", "Item date: ${item.sizeBytes}, isInRange: $isInRange")
+                    if (isInRange) {
+                        filteredList.add(item)
+                    }
+                }
+                Log.d("FilterDebug", "Filtered items size: ${filteredList.size}")
+                val grouped = groupByDay(filteredList).toList()
+                DebugLogger.logCount(grouped.size, "Final result size: ", "FilterDebug")
+                groupedFiles.postValue(grouped)
+            }
+            // The flag is set before the coroutine posts the filtered list, so readers can see it
+            // true while groupedFiles still holds the old grouping.
+            filterActive = true
+        }
+    }
+
+    fun groupByDayWithMode(sortMode: Int, files: List<BaseItem>): List<BaseItem> {
+        if (files.isEmpty()) return emptyList()
+
+        // Items share a bucket when startOfDayMillis returns the same value for their sizeBytes.
+        val buckets = LinkedHashMap<Long, MutableList<BaseItem>>()
+        for (f in files) {
+            val start = startOfDayMillis(f.sizeBytes)
+            buckets.getOrPut(start) { ArrayList() }.add(f)
+        }
+
+        // Mode 3 lists days newest first and sorts items descending; every other value lists them
+        // ascending.
+        val orderedStarts = if (sortMode == 3) {
+            buckets.keys.sortedDescending()
+        } else {
+            buckets.keys.sorted()
+        }
+
+        val out = ArrayList<BaseItem>()
+        for (start in orderedStarts) {
+            val items = buckets[start].orEmpty()
+            val sortedItems =
+                if (sortMode == 3) {
+                    items.sortedWith(DescendingItemComparator())
+                } else {
+                    items.sortedWith(AscendingItemComparator())
+                }
+            // Each day's items come first, then an EmptyFileItem carrying the bucket key in
+            // sizeBytes, so the marker follows its group.
+            out.addAll(sortedItems + listOf(EmptyFileItem.Builder().setSizeBytes(start).build()))
+        }
+
+        return out
+    }
+
+    // ---- helper: start-of-day millis ----
+    private fun startOfDayMillis(ts: Long): Long {
+        val cal = DateUtils.calendarAt(ts, Calendar.HOUR_OF_DAY, 0).apply {
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+        }
+        return CalendarUtils.adjust(
+            cal,
+            Calendar.MILLISECOND, 0,
+            Calendar.DAY_OF_MONTH, 1
+        )
+    }
+
+
+    fun groupByDay(it: List<BaseItem>): List<BaseItem> {
+        if (it.isEmpty()) return emptyList()
+
+        // The presort fixes item order inside each bucket, because later items are appended to the
+        // list already there.
+        val sorted = it.sortedWith(
+            ItemOrderComparator(0)
+        ).toList()
+
+        // Bucket order comes from FileSizeComparator(1), not from the natural order of the keys.
+        val buckets = java.util.TreeMap<Long, MutableList<BaseItem>>(
+            FileSizeComparator(1)
+        )
+
+        for (f in sorted) {
+            val start = startOfDayMillis(f.sizeBytes)
+            buckets.getOrPut(start) { ArrayList() }.add(f)
+        }
+
+        val out = ArrayList<BaseItem>()
+        for ((start, list) in buckets) {
+            out.addAll(list + listOf(EmptyFileItem.Builder().setSizeBytes(start).build()))
+        }
+        return out
+    }
+
+    /** Scans files in the given directory. */
+    fun startScan(folder: File) {
+        Log.d("ScanDebug", "Starting scan process")
+        val wm = WorkManager.getInstance(context)
+        // get() blocks the calling thread until WorkManager answers. A RUNNING or ENQUEUED entry
+        // makes this call return without clearing anything.
+        val infos = wm.getWorkInfosForUniqueWork("scan_image_worker").get()
+        if (infos.isNotEmpty() && infos.any {
+                it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED
+            }) {
+            Log.d("ScanDebug", "Scan is already running. Ignoring new request.")
+            return
+        }
+
+        Log.d("ScanDebug", "Clearing previous scan data")
+        ImageListRefresher.clear()
+        // The ignore list is built only once, so later scans reuse the same entries.
+        if (ignoreFolders.isEmpty()) {
+            val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+            val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            dcim?.absolutePath?.let { ignoreFolders.add(it) }
+            ignoreFolders.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery;")
+        }
+        val prefs: SharedPreferences =
+            context.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
+        val json: String = Gson().toJson(false)
+        // The flag is stored as the JSON text false before each scan.
+        prefs.edit { putString("EXIT_FROM_SCAN_SUCCESS", json) }
+        // Clearing before the enqueue ensures a new scan never starts on top of the previous
+        // scan's files.
+        scannedFiles.clear()
+        Log.d("ScanDebug", "Previous data cleared, scannedList size: ${scannedFiles.size}")
+        
+        val workData = workDataOf(
+            "folder_path" to folder.absolutePath,
+            "ignore_folders" to ignoreFolders.toTypedArray()
+        )
+        val work = OneTimeWorkRequest.Builder(ScanImageWorker::class.java)
+            .setInputData(workData)
+            .addTag("scan_image_worker")
+            .build()
+            
+        Log.d("ScanDebug", "Enqueueing scan worker")
+        wm.enqueue(work)
+    }
+}

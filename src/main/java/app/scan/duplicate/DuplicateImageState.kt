@@ -1,0 +1,42 @@
+package app.scan.duplicate
+
+import app.ui.adapter.OptionItem
+import app.media.BaseItem
+import app.data.GroupDuplicateImage
+
+/**
+ * UI state for duplicate image viewing screen
+ */
+data class FindDuplicateImageState(
+    // Loading and data states
+    val isLoading: Boolean = true,
+    val listDataImage: List<BaseItem> = emptyList(),
+    val isFromPreview: Boolean = false,
+
+    // Duplicate detection results
+    val hashMapListItemDuplicate: List<GroupDuplicateImage> = emptyList(),
+    val originalDuplicateList: List<GroupDuplicateImage> = emptyList(),
+    val listItemSelected: List<BaseItem> = ArrayList<BaseItem>(),
+    val deleteCount: Int = 0,
+
+    // Filter/option states
+    val isOptionLayoutVisible: Boolean = false,
+    val currentOptionType: FilterType = FilterType.NONE,
+    val currentOptions: List<OptionItem> = emptyList(),
+
+    // Selected filter values
+    val selectedDateOption: OptionItem? = null,
+    val selectedSizeOption: OptionItem? = null,
+    val selectedLayoutOption: OptionItem? = null,
+
+    // Layout settings
+    val gridColumnCount: Int = 3,
+
+    // Best Quality
+    val bestQualityImages: Map<String, BaseItem> = emptyMap(),
+    val autoSelectEnabled: Boolean = false,
+
+    val isGroupSelectEnabled: Boolean = false,
+    val currentGroupHash: String? = null, // hash key của group đang enable Group Select
+    val showNoFiles: Boolean = false
+)

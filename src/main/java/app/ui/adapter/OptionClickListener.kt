@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import android.view.View
+
+// Forwards an option click and its position to the adapter's listener
+class OptionClickListener(
+    val adapter: OptionAdapter,
+    val option: OptionItem,
+    val position: Int
+) : View.OnClickListener {
+
+    /**
+     * Reports the position captured when the row was bound.
+     */
+    override fun onClick(v: View?) {
+        adapter.optionClickListener?.invoke(
+            option, position
+        )
+    }
+}

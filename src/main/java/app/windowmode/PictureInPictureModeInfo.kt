@@ -1,0 +1,3 @@
+package app.windowmode
+
+class PictureInPictureModeInfo(@JvmField val isInPictureInPictureMode: Boolean)

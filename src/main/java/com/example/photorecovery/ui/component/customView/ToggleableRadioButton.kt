@@ -1,0 +1,15 @@
+package com.example.photorecovery.ui.component.customView
+
+import android.content.Context
+import android.util.AttributeSet
+
+import p.r_2
+
+class ToggleableRadioButton(context: Context, attrs: AttributeSet?) : r_2(context, attrs, 0) {
+    /**
+     * Flips the checked state both ways, so a checked button can be unchecked again.
+     */
+    override fun toggle() {
+        isChecked = !isChecked
+    }
+}

@@ -1,0 +1,676 @@
+package com.example.photorecovery.ui.component.findImage.fragment
+
+import adcallback.InterstitialAdCallback
+import app.ads2.AdsIntervalGuard
+import admanager.AdManager
+import adstate.AdState
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.Settings
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.util.Pair
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.photorecovery.R
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.bottomsheet.RequestSaveAsPermissionBottomSheet
+import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
+import com.google.android.gms.ads.AdError
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.data.RemoteConfigHelper
+import app.databinding.ResultsPageAltBaseBinding
+import dialog.SaveAsDialog
+import app.recovery.find.FindDocumentState
+import finddocument.FindDocumentViewModel
+import app.gallery.ItemAdapter
+import itemlist.ItemDiffer
+import kotlinx.coroutines.launch
+import app.media.BaseItem
+import nativead.NativeAdLoader
+import remoteconfig.RemoteConfig
+import saveas.SaveAsRequest
+import util.LocaleHelper
+import app.util3.NetworkUtil
+import app.util3.StoragePermissions
+import java.io.File
+
+/**
+ * Results screen for a document scan. The scan of rootDir starts in onCreate, before any view
+ * exists, and its state lives in the activity-scoped FindDocumentViewModel and in
+ * FindDocumentState.
+ */
+class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>() {
+
+    val viewModel: FindDocumentViewModel by activityViewModels()
+    lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
+    val rootDir: File = Environment.getExternalStorageDirectory()
+    var pendingAction: (() -> Unit)? = null
+    /**
+     * Returning from the system settings page, pendingAction runs only if all-files access is now
+     * granted. Otherwise it is kept but not run.
+     */
+    val manageStorageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+                pendingAction?.invoke()
+            }
+        }
+    val storagePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            val granted = result.all { it.value }
+            if (granted) pendingAction?.invoke()
+        }
+    var saveAsDialog: SaveAsDialog? = null
+    var lastShowTime: Long = 0L
+    lateinit var adapter: ItemAdapter
+    var isAllSelected = false
+    var sortSheet: SortBottomSheet? = null
+    var permissionSheet: RequestSaveAsPermissionBottomSheet? = null
+    var pendingToast: Toast? = null
+    var emptyToast: Toast? = null
+    var lastAdTime: Long = 0
+    var retryCount = 0
+    var adLoaded = false
+    var isLoading = false
+    val nativeAdHolder: Lazy<NativeAdLoader?> = lazy {
+        null
+    }
+
+    override fun setupViews() {
+        val showQc = RemoteConfigHelper.isQcEnabled()
+
+        // The native ad area needs QC enabled, a network connection and the remote flag. Even then
+        // it stays hidden unless the activity has banners enabled.
+        if (showQc && NetworkUtil.isNetworkAvailable() && RemoteConfig.instance().getBoolean("show_native_find_document")) {
+            nativeAdHolder.value?.bindContainer(dataBinding.containerFrame)
+            nativeAdHolder.value?.bindShimmer(dataBinding.shimmerInclude.shimmerContainer)
+            nativeAdHolder.value?.listeners?.add { }
+            nativeAdHolder.value?.setState(AdState.Idle)
+            if((requireActivity() as MainActivity).isBannerEnabled) {
+                dataBinding.containerFrame.visibility = View.VISIBLE
+            }
+            else {
+                dataBinding.containerFrame.visibility = View.GONE
+            }
+        }
+        else {
+            dataBinding.containerFrame.visibility = View.GONE
+        }
+
+        dataBinding.loadingBar.visibility = View.VISIBLE
+        dataBinding.titleText.visibility = View.VISIBLE
+        val layoutManager = LinearLayoutManager(requireContext())
+        dataBinding.itemList.apply {
+            setHasFixedSize(true)
+            this.layoutManager = layoutManager
+        }
+        // The adapter is rebuilt on first setup, or when the screen was not left through
+        // onPause/onStop. After a pause, the existing adapter and its items are reused. Below API
+        // 30 it is only built once every storage permission is granted.
+        if (!::adapter.isInitialized || !viewModel.filtering) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                if (StoragePermissions.permissions.all {
+                        ContextCompat.checkSelfPermission(
+                            requireActivity(), it
+                        ) == PackageManager.PERMISSION_GRANTED
+                    }) {
+                    initAdapter()
+                }
+            } else {
+                initAdapter()
+            }
+        }
+        dataBinding.itemList.adapter = adapter
+        Log.d("ScanDebug", "Setting up scan finish observer")
+        FindDocumentState.hasResults.observeForever {
+        }
+
+        viewModel.loading.observe(viewLifecycleOwner) {
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+        }
+
+        Log.d("ScanDebug", "Setting up scan results observer")
+        FindDocumentState.results.observeForever {
+        }
+        viewModel.files.observe(viewLifecycleOwner) {
+        }
+        viewModel.count.observe(viewLifecycleOwner) {
+        }
+        viewModel.events.observe(viewLifecycleOwner) {
+        }
+        // The counter grows on every view setup, so only the very first one logs the 1ST event.
+        appPreferences.openCount += 1
+        if (appPreferences.openCount == 1) {
+            logEvent("FINDDOCUMENT_OPEN_1ST")
+        } else {
+            logEvent("FINDDOCUMENT_OPEN_2ND")
+        }
+        (activity as MainActivity?)?.loadInterBackAd()
+    }
+
+    override fun initializeData() {
+        System.out.println("FindDocumentFragment.initializeData")
+    }
+
+    override fun setupListeners() {
+        dataBinding.previewImage.setOnClickListener { requestPermissionsThenRun {  } }
+        dataBinding.previewContainer.setOnClickListener { }
+        dataBinding.selectRadio.setOnClickListener {
+            if (!isAllSelected) {
+                isAllSelected = true
+                dataBinding.labelThree.text = resources.getString(R.string.unselect_all)
+                dataBinding.selectRadio.isChecked = true
+                adapter.selectAll()
+            } else {
+                isAllSelected = false
+                dataBinding.labelThree.text = resources.getString(R.string.select_all)
+                dataBinding.selectRadio.isChecked = false
+                adapter.clearSelection()
+            }
+
+        }
+        dataBinding.favoriteIcon.setOnClickListener {
+            requestPermissionsThenRun { showSaveAs(adapter.selectedItems()) }
+        }
+        dataBinding.footerLayout.setOnClickListener { }
+        dataBinding.actionLayout.setOnClickListener {
+            // Saving needs at least one selected item. Otherwise only the empty-selection toast
+            // appears.
+            if (adapter.selectedItems().isNotEmpty()) {
+                saveSelected()
+            } else {
+                showEmptyToast()
+            }
+        }
+        dataBinding.extraButton.setOnClickListener {
+        }
+        dataBinding.moreIcon.setOnClickListener { }
+
+        adapter.onMenuClick = { _, _ -> }
+        adapter.onSelectionChanged = { _ ->
+            dataBinding.loadingBar.visibility = View.GONE
+            dataBinding.titleText.visibility = View.GONE
+        }
+        adapter.onItemClick = { _ -> }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.results_page_alt_base
+
+    /**
+     * Back is always consumed here. The pop happens after the interstitial closes or fails, or at
+     * once when no ad is shown.
+     */
+    override fun handleBackPress(): Boolean {
+        showInterBackAd { parentFragmentManager.popBackStack() }
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The launcher is registered in onCreate because result launchers must be registered
+        // before the fragment is started. Its callback ignores the grant result and always rescans
+        // rootDir.
+        activityResultLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                viewModel.scanFolder(rootDir)
+            }
+        if (hasStoragePermission()) {
+            System.out.println("FindDocumentFragment.initializeData hasPermissions")
+            viewModel.scanFolder(rootDir)
+        } else {
+            requestPermissions {
+                viewModel.scanFolder(rootDir)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.setBannerVisibility(false)
+        System.out.print("FindDocumentFragment.onResume\n")
+        // The auto-resume flag is cleared only once the runtime permissions are all granted.
+        if (appPreferences.isAutoResumeEnabled && hasAllPermissions()) {
+            appPreferences.isAutoResumeEnabled = false
+        }
+        LocaleHelper.setAppLocale(requireContext(), appPreferences.appLocale)
+        // When loading is true, the progress views are hidden. The bottom bar shows if files is
+        // non-empty, and the scroll container shows if it is empty or null.
+        if (viewModel.loading.value == true) {
+            if (!viewModel.files.value.isNullOrEmpty()) {
+                dataBinding.scrollContainer.visibility = View.GONE
+                dataBinding.bottomBar.visibility = View.VISIBLE
+            } else {
+                dataBinding.scrollContainer.visibility = View.VISIBLE
+                dataBinding.bottomBar.visibility = View.GONE
+            }
+            dataBinding.loadingBar.visibility = View.GONE
+            dataBinding.titleText.visibility = View.GONE
+
+        }
+        // filtering is set in onPause/onStop, so true here means the screen is coming back from a
+        // pause. Select-all resets, but the adapter's items stay. A fresh resume clears the
+        // selection instead.
+        if (viewModel.filtering) {
+            isAllSelected = false
+            dataBinding.selectRadio.isChecked = false
+            dataBinding.labelThree.text = resources.getString(R.string.select_all)
+            adapter.onSelectionChanged.invoke(adapter.items)
+            dataBinding.loadingBar.visibility = View.GONE
+            dataBinding.titleText.visibility = View.GONE
+
+            viewModel.filtering = false
+        } else {
+            adapter.clearSelection()
+        }
+    }
+
+    override fun onPause() {
+        System.out.println("FindDocumentFragment.onPause")
+        super.onPause()
+        // Marks that the screen was left. setupViews and onResume use this to keep the current
+        // adapter.
+        viewModel.filtering = true
+        pendingToast?.cancel() // Cancel Toast khi fragment bị pause
+    }
+
+    override fun onStop() {
+        System.out.println("FindDocumentFragment.onStop")
+        viewModel.filtering = true
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        (activity as? MainActivity)?.setBannerVisibility(true)
+        appPreferences.isFindDocumentActive = false
+        dataBinding.itemList.adapter = null
+        // Clears every ViewModel in the activity's store, not only this one. The next instance of
+        // this screen then starts with a new FindDocumentViewModel and an empty FindDocumentState.
+        requireActivity().viewModelStore.clear()
+        FindDocumentState.reset()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        System.out.println("FindDocumentFragment.onDestroyView")
+        super.onDestroyView()
+    }
+
+    fun saveSelected() {
+        viewModel.copyMultiFileToFolder(
+            StoragePermissions.tag,
+            adapter.selectedItems()
+        )
+    }
+
+    fun hasStoragePermission(): Boolean {
+        // 30 is Android R. From R on, only all-files access counts. Below it, every runtime
+        // permission in the list must be granted.
+        return if (Build.VERSION.SDK_INT < 30) {
+            StoragePermissions.permissions.all {
+                ContextCompat.checkSelfPermission(
+                    requireActivity(), it
+                ) == PackageManager.PERMISSION_GRANTED
+            }
+        } else {
+            Environment.isExternalStorageManager()
+        }
+    }
+
+    /**
+     * Unlike hasStoragePermission, this checks the runtime permission list on every API level and
+     * never checks all-files access.
+     */
+    fun hasAllPermissions(): Boolean {
+        return when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
+                StoragePermissions.permissions.all {
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        it
+                    ) == PackageManager.PERMISSION_GRANTED
+                }
+            }
+
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                StoragePermissions.permissions.all {
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        it
+                    ) == PackageManager.PERMISSION_GRANTED
+                }
+            }
+
+            else -> {
+                StoragePermissions.permissions.all {
+                    ContextCompat.checkSelfPermission(requireActivity(), it) ==
+                            PackageManager.PERMISSION_GRANTED
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds a Reset button to a MaterialDatePicker's action row. onStart can run more than once per
+     * picker, so the tag check keeps it to one button.
+     */
+    class DatePickerClearButtonInjector(
+        private val picker: MaterialDatePicker<Pair<Long, Long>>,
+        private val fragment: FindDocumentFragment
+    ) : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            // Before the picker's view exists there is nothing to inject into.
+            val view = picker.view ?: return
+            val buttonContainer = view.findViewById<LinearLayout>(com.google.android.material.R.id.mtrl_calendar_action_layout)
+            // The button row is taken as the second child of the calendar action layout. If that
+            // child is missing or not a LinearLayout, nothing is added.
+            val buttonRow = buttonContainer?.getChildAt(1)
+            if (buttonRow is LinearLayout) {
+                val bar = buttonRow
+                // Avoid adding duplicate clear button
+                if (bar.findViewWithTag<View>("clearButton") == null) {
+                    val wrapper = android.view.ContextThemeWrapper(view.context, R.style.CustomButtonStyle)
+
+                    val clearBtn = Button(wrapper, null, R.style.CustomButtonStyle).apply {
+                        tag = "clearButton"
+                        text = fragment.getString(R.string.reset)
+
+                        // Set LayoutParams
+                        val params = LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT
+                        )
+                        gravity = Gravity.CENTER_VERTICAL
+                        params.setMargins(
+                            resources.getDimensionPixelSize(R.dimen.button_margin_start),
+                            resources.getDimensionPixelSize(R.dimen.button_margin_top),
+                            0,
+                            0
+                        )
+                        layoutParams = params
+
+                        // Set click listener
+                        setOnClickListener {
+                            // The selection is reset before dismissing, so it is already clear
+                            // when the picker closes.
+                            fragment.resetSelection()
+                            picker.dismiss()
+                        }
+
+                    }
+                    // Index 0 places Reset before the picker's own buttons.
+                    bar.addView(clearBtn, 0)
+                }
+            }
+        }
+    }
+
+    fun initAdapter() {
+        System.out.println("Called initAdapter")
+        adapter =
+            ItemAdapter(
+                differCb = ItemDiffer()
+            )
+        // Set callbacks and attach adapter to dataBinding.itemList
+        adapter.onMenuClick = { _, _ -> }
+        adapter.onItemClick = { item -> }
+        adapter.onSelectionChanged = { files -> }
+        // Stable ids must be set before the adapter is attached to the RecyclerView.
+        // RecyclerView.Adapter throws if this is changed while observers are registered.
+        adapter.setHasStableIds(true)
+        adapter.setHasStableIds(true)
+        dataBinding.itemList.adapter = adapter
+    }
+
+
+    /**
+     * proceed is stored in pendingAction and runs from a launcher callback once access is granted.
+     * From R on, without all-files access, this opens the settings page for the package named in
+     * the URI. Below R it asks for runtime permissions. Otherwise proceed runs at once.
+     */
+    fun requestPermissions(proceed: () -> Unit) {
+        pendingAction = proceed
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            val intent = Intent(
+                Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.parse("package:com.example.photorecovery")
+            )
+            manageStorageLauncher.launch(intent)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            val permissions = StoragePermissions.permissions
+            storagePermissionLauncher.launch(permissions)
+        } else {
+            pendingAction?.invoke()
+        }
+    }
+
+    /**
+     * action runs directly only when every permission is already granted. After a grant through
+     * activityResultLauncher, the callback rescans rootDir instead.
+     */
+    fun requestPermissionsThenRun(action: () -> Unit = {}) {
+        pendingAction = action
+
+        val permissions = StoragePermissions.permissions
+        val notGranted = permissions.filter {
+            ContextCompat.checkSelfPermission(requireContext(), it) !=
+                    PackageManager.PERMISSION_GRANTED
+        }
+
+        if (notGranted.isNotEmpty()) {
+            val shouldShowRationale = notGranted.any {
+                ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it)
+            }
+
+            // When Android would show a rationale, or the user chose to skip it, the system dialog
+            // is launched directly. Otherwise the app's own bottom sheet explains the request
+            // first.
+            if (shouldShowRationale) {
+                activityResultLauncher.launch(notGranted.toTypedArray())
+                appPreferences.markScanStarted()
+            } else {
+                if (appPreferences.shouldSkipRationale) {
+                    activityResultLauncher.launch(notGranted.toTypedArray())
+                } else {
+                    permissionSheet = RequestSaveAsPermissionBottomSheet()
+
+                    // Truyền locale hiện tại cho BottomSheet
+                    permissionSheet?.setLocale(context, appPreferences.appLocale)
+                    permissionSheet?.setStyle(
+                        DialogFragment.STYLE_NORMAL,
+                        R.style.Theme_PhotoRecovery_ModalBottomSheetDialog
+                    )
+                    permissionSheet?.onAllowCallback = { _ ->
+                        activityResultLauncher.launch(StoragePermissions.permissions)
+                    }
+                    permissionSheet?.onCancelCallback = {
+                    }
+                    // The sheet is shown only while the activity is alive and not finishing.
+                    if (activity?.isFinishing == false && activity?.supportFragmentManager != null
+                    ) {
+                        permissionSheet?.show(
+                            activity?.supportFragmentManager!!,
+                            "RequestSaveAsPermissionBottomSheet"
+                        )
+                    }
+                }
+
+            }
+        } else {
+            action() // tất cả permission đã OK
+        }
+    }
+
+    /**
+     * Builds the dialog without showing it. The caller decides when to call show. All three
+     * directories are the external storage root. proceed runs on any listener callback, whatever
+     * its arguments.
+     */
+    fun showSaveAsDialog(proceed: () -> Unit) {
+        val saveAsRequest = SaveAsRequest().apply {
+            dirOne = File(Environment.getExternalStorageDirectory().path)
+            dirTwo = File(Environment.getExternalStorageDirectory().path)
+            dirThree = File(Environment.getExternalStorageDirectory().path)
+            mode = 1
+        }
+        saveAsDialog = SaveAsDialog(activity, saveAsRequest)
+        saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
+        saveAsDialog?.listener = { _, _, _ ->
+            proceed()
+        }
+    }
+
+    fun showSaveAs(selectedItems: ArrayList<BaseItem>) {
+        val proceed: () -> Unit = {
+            viewModel.copyMultiFileToFolder(StoragePermissions.tag, selectedItems)
+        }
+        if (!hasAllPermissions()) {
+            Log.d("PickerFile", "Dont have permission")
+            requestPermissionsThenRun { showSaveAsDialog(proceed) }
+        } else {
+            Log.d("PickerFile", "Have permission")
+            showSaveAsDialog(proceed)
+        }
+        // Counts every save-as attempt, including ones that first have to ask for permissions.
+        appPreferences.saveAsCount += 1
+        if (appPreferences.saveAsCount == 1) {
+            logEvent("FINDDOCUMENT_DIALOG_SAVEAS_OPEN_1ST")
+        } else {
+            logEvent("FINDDOCUMENT_DIALOG_SAVEAS_OPEN_2ND")
+        }
+        saveAsDialog?.show()
+
+    }
+
+    /**
+     * The interstitial needs QC, the remote flag, a network connection, the interval guard and a
+     * loaded ad. If any of these fails, onDone runs immediately. If the activity is gone, onDone
+     * does not run.
+     */
+    fun showInterBackAd(onDone: () -> Unit) {
+        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.instance().getBoolean("show_inter_back") &&
+            NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.canShowAd() && adLoaded
+        ) {
+            val currentActivity = activity
+            if (currentActivity != null) {
+                AdManager.instance.getInterstitial("inter_back").show(currentActivity, currentActivity, object : InterstitialAdCallback {
+                    override fun onAdShowed() {
+                        (activity as? MainActivity)?.setBannerVisibility(false)
+                        Log.e("HomeFragment", "onInterstitialShow: ")
+                    }
+
+                    override fun onAdClicked() {}
+
+                    override fun onAdClose() {
+                        // The interval restarts only after an ad was actually shown and closed. A
+                        // failed show leaves lastShowTime unchanged.
+                        AdsIntervalGuard.lastShowTime = System.currentTimeMillis()
+                        (activity as? MainActivity)?.setBannerVisibility(true)
+                        onDone()
+                    }
+
+                    override fun onAdFailedToShow(adError: AdError) {
+                        Log.e("HomeFragment", "onAdFailedToShow: " + adError.message)
+                        (activity as? MainActivity)?.setBannerVisibility(true)
+                        onDone()
+                    }
+                })
+            }
+        } else {
+            onDone()
+        }
+    }
+
+    fun resetSelection() {
+        // Reset trạng thái chọn tất cả
+        isAllSelected = false
+        dataBinding.selectRadio.isChecked = false
+        dataBinding.labelThree.text = resources.getString(R.string.select_all)
+        adapter.clearSelection()
+        // A full rebind, so every row redraws its checkbox after the selection is cleared.
+        adapter.notifyDataSetChanged()
+
+    }
+
+    /**
+     * filterId 0 sorts by file name ascending and 1 by file size descending. 2 and 3 are grouped
+     * by the view model. Each first drops items of type 0. A given source list is changed in
+     * place. Without one, a copy of files is used, so the LiveData list keeps its type-0 items.
+     * Any other id returns the list unchanged.
+     */
+    fun applyFilter(
+        filterId: Int,
+        source: MutableList<BaseItem>? = null
+    ): List<BaseItem> {
+        return when (filterId) {
+            0 -> {
+                (source ?: viewModel.files.value?.toMutableList())
+                    ?.apply { removeAll(filter { it.getType() == 0 }) } // Lọc bỏ header gốc
+                    ?.sortedWith(compareBy { it.getFileName() })
+                    ?: mutableListOf()
+            }
+
+            1 -> {
+                (source ?: viewModel.files.value?.toMutableList())
+                    ?.apply { removeAll(filter { it.getType() == 0 }) }
+                    ?.sortedByDescending { it.getFileSize() }
+                    ?: mutableListOf()
+            }
+
+            2 -> {
+                (source ?: viewModel.files.value?.toMutableList())
+                    ?.apply { removeAll(filter { it.getType() == 0 }) }
+                    ?.let { viewModel.sortAndGroup(2, it) }
+                    ?: mutableListOf()
+            }
+
+            3 -> {
+                (source ?: viewModel.files.value?.toMutableList())
+                    ?.apply { removeAll(filter { it.getType() == 0 }) }
+                    ?.let { viewModel.sortAndGroup(3, it) }
+                    ?: mutableListOf()
+            }
+
+            else -> {
+                source
+                    ?: viewModel.files.value
+                    ?: mutableListOf()
+            }
+        }
+    }
+
+    /**
+     * Only one empty-selection toast can appear per 2000 ms. Taps inside that window show nothing,
+     * because emptyToast is still set.
+     */
+    fun showEmptyToast() {
+        val context = requireContext()
+        val message = getString(R.string.please_select_one_item_to_save)
+        if (emptyToast == null) {
+            emptyToast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+            emptyToast?.show()
+            // Reset emptyToast sau khi toast hiển thị xong để có thể reuse
+            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+                emptyToast = null
+            }, 2000L)
+        }
+    }
+}

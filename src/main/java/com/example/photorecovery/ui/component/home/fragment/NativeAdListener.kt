@@ -1,0 +1,32 @@
+package com.example.photorecovery.ui.component.home.fragment
+
+import adcallback.NativeAdEventListener
+import admodel.AdResult
+import com.example.photorecovery.App
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
+
+class NativeAdListener : NativeAdEventListener {
+    override fun onAdLoaded(ad: AdResult) {
+    }
+
+    override fun onAdImpression() {
+    }
+
+    /**
+     * Turns the app-open ad off after a native click; HomeFragment.onResume turns it back on.
+     */
+    override fun onAdClicked() {
+        if (App.appOpenAdManager != null) {
+            App.appOpenAdManager!!.setEnabled(false)
+            App.appOpenAdManager!!.setShowingAd(true)
+        }
+        println("Native home adclicked")
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+    }
+
+    override fun onAdFailedToShow(error: AdError) {
+    }
+}

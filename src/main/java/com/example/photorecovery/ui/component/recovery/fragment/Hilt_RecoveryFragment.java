@@ -1,0 +1,135 @@
+package com.example.photorecovery.ui.component.recovery.fragment;
+
+import app.util.Preconditions2;
+
+import lifecycle.ViewModelFactories;
+
+import component.ComponentContextWrapper;
+import component.GeneratedComponentManager;
+
+import injection.GeneratedComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.example.photorecovery.ui.base.BaseFragmentBinding;
+
+import binding.ViewBinding;
+
+import compat.ContextUtils;
+
+import app.filelist.RecoveryInjector;
+
+/**
+ * Base for RecoveryFragment. Both onAttach methods cast this to RecoveryFragment, so only that
+ * class may extend it.
+ */
+public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponent {
+
+    public ComponentContextWrapper componentContextWrapper;
+    public boolean contextWrapperDisabled;
+    /**
+     * Volatile so the unlocked non-null check sees a completely built manager.
+     */
+    public volatile GeneratedComponentManager componentManager;
+    /**
+     * Final, so every thread locks one monitor.
+     */
+    public final Object componentLock = new Object();
+    /**
+     * Nothing here resets it, so injection happens at most once per instance.
+     */
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper once. The disabled flag is read from the base context then and never
+     * updated.
+     */
+    public final void initContextWrapper() {
+        if(this.componentContextWrapper == null) {
+            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null while detached unless the flag was set at first build. In that case the wrapper
+        // from the first attach outlives detach.
+        if(super.getContext() == null && !this.contextWrapperDisabled) {
+            return null;
+        } else {
+            this.initContextWrapper();
+            return this.componentContextWrapper;
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContextWrapper();
+        // Members are injected only once, whichever onAttach runs first.
+        if(!this.injected) {
+            // Marked before injecting, so a failed inject is not retried.
+            this.injected = true;
+            ((RecoveryInjector) this.generatedComponent()).inject((RecoveryFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper per inflater, apart from the cached componentContextWrapper.
+        ComponentContextWrapper wrapper = new ComponentContextWrapper(inflater, this);
+        return inflater.cloneInContext(wrapper);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily creates the component manager with double-checked locking.
+        if(this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new GeneratedComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Captured before initContextWrapper, so the first attach has no wrapper and passes.
+        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        boolean sameActivity;
+        if(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+            sameActivity = true;
+        } else {
+            sameActivity = false;
+        }
+
+        // The wrapper is never rebuilt, so another activity would get stale context. This check
+        // refuses it.
+        Preconditions2.checkState(sameActivity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        if(!this.injected) {
+            this.injected = true;
+            ((RecoveryInjector) this.generatedComponent()).inject((RecoveryFragment) this);
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // ViewModels fetched without an explicit factory use this wrapped default.
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,38 @@
+package findVideo.callbacks
+
+import android.os.Bundle
+import com.example.photorecovery.R
+import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
+import kotlinx.coroutines.delay
+
+class DelayedNavigationCoroutine(
+    val fragment: FindVideoFragment
+) {
+
+    suspend fun invoke() {
+        // After a 500 ms wait, navigation happens only if the current destination is still
+        // FindVideoFragment.
+        delay(500L)
+        // Any exception is swallowed. If navigate throws, hasSelection is left unchanged.
+        try {
+            val navController = fragment.findNavController()
+            if (navController != null) {
+                val destination = navController.currentDestination
+                if (destination != null && destination.id == R.id.FindVideoFragment) {
+                    val bundle = Bundle()
+                    bundle.putInt("FRAGMENT_TYPE", 1)
+                    val adapter = fragment.adapter
+                    bundle.putInt("NUMBER_SCANNED", adapter.mediaCount)
+
+                    val saveAsNavController = fragment.findNavController()
+                    if (saveAsNavController != null) {
+                        saveAsNavController.navigate(R.id.action_FindVideo_to_Saveas, bundle)
+                    }
+                    fragment.hasSelection = true
+                }
+            }
+        } catch (e: Exception) {
+            // ignored
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package findVideo.callbacks
+
+import app.picker.PickedFiles
+import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
+
+/**
+ * When invoked, opens the save-as dialog with the picked files it was built with.
+ */
+class FindVideoDeferredAction(
+    val fragment: FindVideoFragment,
+    val callback: PickedFiles
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.showSaveAsDialog(callback)
+    }
+}

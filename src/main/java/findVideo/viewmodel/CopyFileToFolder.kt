@@ -1,0 +1,35 @@
+package findvideo.viewmodel
+
+import app.callbacks.Callback
+import app.storage.FileOps
+import app.util3.FileUtil.joinPath
+import java.io.File
+
+suspend fun copyFileToFolder(
+    srcFile: File,
+    targetFolder: String,
+    viewModel: FindVideoViewModel,
+    recoverType: Int
+) {
+    val ext = srcFile.extension
+
+    // Two copies in the same millisecond get the same name, e.g. recovery_higher_123.mp4.
+    val outName = "recovery_higher_${System.currentTimeMillis()}.${ext}"
+    val outPath = joinPath(targetFolder, outName)
+
+    // Copy under a timestamped name and record the copy only when it succeeded
+    FileOps.prepare()
+    val kResult = FileOps.copyFile(
+        srcFile.absolutePath,
+        outPath,
+        Callback(20)
+    )
+    if (kResult) {
+        viewModel.fileRepository.insert(outPath, srcFile.name ?: "", recoverType)
+    }
+
+
+    // These run even when the copy failed, so outPath is posted regardless.
+    viewModel.isSelectionMode = true
+    viewModel.folderList.k(listOf(outPath))
+}

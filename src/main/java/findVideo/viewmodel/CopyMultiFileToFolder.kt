@@ -1,0 +1,47 @@
+package findvideo.viewmodel
+
+import app.callbacks.Callback
+import app.media.FileItem
+import app.storage.FileOps
+import app.util3.FileUtil.joinPath
+
+suspend fun copyMultiFileToFolder(
+    listFile: ArrayList<FileItem>,
+    viewModel: FindVideoViewModel,
+    listOutPath: ArrayList<String>,
+    targetFolder: String
+) {
+
+    for (item in listFile) {
+        val f = item.file
+        var ext: String? = null
+        ext = if (f != null) f.extension else null
+        println("item: $f w extension: $ext")
+
+        val fileSupport = f?.let { it.extension } ?: ".mp4"
+        // Iterations within one millisecond produce identical names and target the same outPath.
+        val outFilUrl =
+            "recovery_higher_${System.currentTimeMillis()}.${fileSupport}"
+        val outPath = joinPath(targetFolder, outFilUrl)
+
+        FileOps.prepare()
+        val kResult = FileOps.copyFile(
+            f?.absolutePath ?: "",
+            outPath,
+            Callback(20)
+        )
+        // Only successful copies are recorded, always with recover type 1.
+        if (kResult) {
+            listOutPath.add(outPath)
+            var fileName = f?.name ?: ""
+            viewModel.fileRepository.insert(outPath, fileName, 1)
+        }
+
+    }
+
+    // Paths are appended to the caller's list, and the whole list, including earlier contents, is
+    // posted.
+    viewModel.hasPendingUpdate = true
+    viewModel.folderList.k(listOutPath)
+
+}
