@@ -134,13 +134,13 @@ class FileListAdapter :
                 val drawable = ContextCompat.getDrawable(
                     root.context,
                     when (ext) {
-                        "pdf" -> app.R.drawable.ic_pdf
-                        "doc", "docx" -> app.R.drawable.ic_doc
-                        "xls", "xlsx" -> app.R.drawable.ic_xlsx
-                        "ppt", "pptx" -> app.R.drawable.ic_ppt
-                        "txt" -> app.R.drawable.ic_txt
-                        "rtf" -> app.R.drawable.ic_rtf
-                        else -> app.R.drawable.ic_other
+                        "pdf" -> com.example.photorecovery.R.drawable.ic_pdf
+                        "doc", "docx" -> com.example.photorecovery.R.drawable.ic_doc
+                        "xls", "xlsx" -> com.example.photorecovery.R.drawable.ic_xlsx
+                        "ppt", "pptx" -> com.example.photorecovery.R.drawable.ic_ppt
+                        "txt" -> com.example.photorecovery.R.drawable.ic_txt
+                        "rtf" -> com.example.photorecovery.R.drawable.ic_rtf
+                        else -> com.example.photorecovery.R.drawable.ic_other
                     }
                 )
 
@@ -158,7 +158,7 @@ class FileListAdapter :
             // Only the length is checked; an empty description shows the fallback string instead.
             val creationTime = FileOps.describe(file).length
             if (creationTime == 0) dateText.text =
-                root.context.getString(app.R.string.dimension) else dateText.text =
+                root.context.getString(com.example.photorecovery.R.string.dimension) else dateText.text =
                 FileOps.describe(file)
 
             // Display resolution for images/videos and hide/show the action layout
@@ -175,7 +175,7 @@ class FileListAdapter :
 
                 if (options.outWidth > 0 && options.outHeight > 0) {
                     sizeText.text = root.context.getString(
-                        app.R.string.format,
+                        com.example.photorecovery.R.string.format,
                         options.outWidth,
                         options.outHeight
                     )
@@ -199,7 +199,7 @@ class FileListAdapter :
 
                         if (width != null && height != null && width > 0 && height > 0) {
                             sizeText.text = root.context.getString(
-                                app.R.string.format,
+                                com.example.photorecovery.R.string.format,
                                 width,
                                 height
                             )

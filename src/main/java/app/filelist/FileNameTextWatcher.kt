@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.R
+import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -3,7 +3,7 @@ package app.filelist
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.R
+import com.example.photorecovery.R
 import app.extensions.collectFlow
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 

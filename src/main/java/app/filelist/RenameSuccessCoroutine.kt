@@ -1,7 +1,7 @@
 package app.filelist
 
 import android.widget.Toast
-import app.R
+import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.R
+import com.example.photorecovery.R
 import app.databinding.TabRecyclerBaseBinding
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.material.tabs.TabLayout

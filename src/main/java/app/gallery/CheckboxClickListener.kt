@@ -2,7 +2,7 @@ package app.gallery
 
 import android.view.View
 import android.widget.Toast
-import app.R
+import com.example.photorecovery.R
 import app.media.FileItem
 import androidx.core.content.res.ResourcesCompat
 

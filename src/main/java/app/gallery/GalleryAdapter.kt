@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.example.photorecovery.R
 import app.databinding.RelativeItemBaseBinding
 import app.databinding.TextOnlyBaseBinding
 import app.display.ScreenUtils

@@ -1,7 +1,7 @@
 package app.gallery2
 
 import a3.k_2
-import app.R
+import com.example.photorecovery.R
 import app.databinding.RelativeItemBaseBinding
 import app.databinding.TextOnlyBaseBinding
 import app.display.ScreenUtils

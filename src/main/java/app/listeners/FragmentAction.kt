@@ -18,7 +18,7 @@ internal class FragmentAction(
                 val introFragment = self as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
                 val config = app.ads.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_ONBOARDING_2_AD_UNIT_ID",
-                    layoutId = app.R.layout.ad_native_small,
+                    layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_onboarding_2"
                 )
                 val loader = app.ads.NativeAdLoader(

@@ -14,7 +14,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                 val fragment = owner as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
                 val config = app.ads.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_ONBOARDING_1_AD_UNIT_ID",
-                    layoutId = app.R.layout.ad_native_small,
+                    layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_onboarding_1"
                 )
                 val loader = app.ads.NativeAdLoader(fragment.requireActivity(), fragment.viewLifecycleOwner, config)
@@ -33,7 +33,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                 val fragment = owner as com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
                 val config = app.ads.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_SCAN_SUCCESS_AD_UNIT_ID",
-                    layoutId = app.R.layout.ad_native_small,
+                    layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_scan_success"
                 )
                 // activity is null once the fragment is detached; then no loader is built and null
@@ -67,18 +67,18 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                             val dest = homeController.currentDestination
                             // Navigates only while home is still the current destination, so a
                             // repeated trigger after leaving home does nothing.
-                            if (dest != null && dest.id == app.R.id.homeFragment) {
+                            if (dest != null && dest.id == com.example.photorecovery.R.id.homeFragment) {
                                 // Opens the screen chosen by FRAGMENT_TYPE
                                 when (bundle.getInt("FRAGMENT_TYPE")) {
                                     // A missing FRAGMENT_TYPE reads as 0 and opens document
                                     // search; values outside 0..6 navigate nowhere.
-                                    0 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findDocumentFragment, null)
-                                    1 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findImageFragment, null)
-                                    2 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findAudioFragment, null)
-                                    3 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findVideoFragment, null)
-                                    4 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.nav_recovery, null)
-                                    5 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findDuplicateImageFragment, null)
-                                    6 -> kotlin.jvm.internal.D_2.c(fragment).navigate(app.R.id.findDamagedVideoFragment, null)
+                                    0 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
+                                    1 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
+                                    2 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
+                                    3 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
+                                    4 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
+                                    5 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
+                                    6 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
                     fragment.viewLifecycleOwner,
                     app.ads.NativeAdConfig(
                         adUnitId = "YOUR_NATIVE_ONBOARDING_3_AD_UNIT_ID",
-                        layoutId = app.R.layout.ad_native_small,
+                        layoutId = com.example.photorecovery.R.layout.ad_native_small,
                         screenName = "native_onboarding_3"
                     )
                 )

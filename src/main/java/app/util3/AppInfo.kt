@@ -7,21 +7,21 @@ sealed class AppInfo(
     object AutoClickerInfo : AppInfo(
         packageName = "com.truedix.autoclicker",
         appName = "Brightkey Auto Clicker",
-        labelResId = app.R.string.autoclicker_string,
-        iconResId = app.R.drawable.ad_common_hover
+        labelResId = com.example.photorecovery.R.string.autoclicker_string,
+        iconResId = com.example.photorecovery.R.drawable.ad_common_hover
     )
 
     object PhotoRecoveryInfo : AppInfo(
         packageName = "com.example.photorecovery",
         appName = "Smart Recovery",
-        labelResId = app.R.string.photorecovery_string,
-        iconResId = app.R.mipmap.ic_app_photo_recovery
+        labelResId = com.example.photorecovery.R.string.photorecovery_string,
+        iconResId = com.example.photorecovery.R.mipmap.ic_app_photo_recovery
     )
 
     object WaterReminderInfo : AppInfo(
         packageName = "com.higherstudio.waterreminder.reminddrink",
         appName = "Water Reminder : HydroTrack",
-        labelResId = app.R.string.waterreminder_string,
-        iconResId = app.R.drawable.ad_common_icon
+        labelResId = com.example.photorecovery.R.string.waterreminder_string,
+        iconResId = com.example.photorecovery.R.drawable.ad_common_icon
     )
 }

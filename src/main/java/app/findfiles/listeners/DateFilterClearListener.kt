@@ -2,7 +2,7 @@ package app.findfiles.listeners
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.R
+import com.example.photorecovery.R
 import app.databinding.RadioSettingsBinding
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.google.android.material.datepicker.MaterialDatePicker

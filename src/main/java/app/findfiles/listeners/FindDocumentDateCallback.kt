@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
-import app.R
+import com.example.photorecovery.R
 import app.databinding.ResultsPageAltBaseBinding
 import app.util.ErrorLogger
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment

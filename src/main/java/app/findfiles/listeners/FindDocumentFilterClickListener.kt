@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import android.view.View
-import app.R
+import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker

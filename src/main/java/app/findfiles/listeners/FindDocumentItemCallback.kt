@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import android.os.Bundle
-import app.R
+import com.example.photorecovery.R
 import app.databinding.ResultsPageAltBaseBinding
 import app.media.FileItem
 import app.util3.AppUtils

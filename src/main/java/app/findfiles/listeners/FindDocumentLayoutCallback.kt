@@ -2,7 +2,7 @@ package app.findfiles.listeners
 
 import android.os.Bundle
 import android.view.View
-import app.R
+import com.example.photorecovery.R
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.ToggleListItemBinding
 import app.dispatch2.ActionRunner

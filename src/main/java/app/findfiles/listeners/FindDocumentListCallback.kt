@@ -3,7 +3,7 @@ package app.findfiles.listeners
 import android.view.View
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.R
+import com.example.photorecovery.R
 import app.databinding.ToggleListItemBase
 import app.injection.SaveAsDialogRequest
 import app.runnables.LayoutRunnable

@@ -2,7 +2,7 @@ package app.findfiles.listeners
 
 import android.view.View
 import android.widget.Toast
-import app.R
+import com.example.photorecovery.R
 import app.databinding.SwitchSettingsBinding
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment

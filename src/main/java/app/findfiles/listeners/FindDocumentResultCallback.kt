@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import android.widget.Toast
-import app.R
+import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 
 class FindDocumentResultCallback(

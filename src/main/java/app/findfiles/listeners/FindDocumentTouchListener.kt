@@ -3,7 +3,7 @@ package app.findfiles.listeners
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
-import app.R
+import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 
 class FindDocumentTouchListener(private val fragment: FindDocumentFragment) :
