@@ -10,7 +10,6 @@ import app.feedback.upload.FailureHandler
 import app.feedback.upload.FragmentResultHandler
 import app.feedback.upload.UploadFailureListener
 import app.util3.AppUtils
-import com.applovin.impl.p1_2
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
@@ -25,7 +24,6 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.storage.FirebaseStorage
-import com.vungle.ads.Z_2
 import java.util.regex.Pattern
 
 /**
@@ -231,23 +229,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         askLanguageFragment2.onLanguageClick((R.id.btn_next_1_3_8))
       }
 
-      6 -> {
-        val viewHolder = target as androidx.media3.ui.c_2.f_2
-        val bindingAdapterPositionVar = viewHolder.bindingAdapterPosition
-        val outer = viewHolder.`this$0`
-        val outer2 = outer.z
-
-        // Adapter positions 0 and 1 pass different fields to the same call. Every other position
-        // dismisses.
-        if (bindingAdapterPositionVar == 0) {
-          outer.e(outer.g, outer2)
-        } else if (bindingAdapterPositionVar == 1) {
-          outer.e(outer.i, outer2)
-        } else {
-          outer.k.dismiss()
-        }
-      }
-
       7 -> {
         val sortBottomSheet = target as SortBottomSheet
 
@@ -285,14 +266,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
           findAudioFragmentVar.initFindFile()
         }
 
-      }
-
-      9 -> {
-        p1_2.i(target as p1_2, view)
-      }
-
-      10 -> {
-        Z_2.d(target as Z_2, view)
       }
 
       11 -> {

@@ -23,7 +23,6 @@ import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.dialog.WarningBottomSheet
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
-import x6.d_2
 
 /**
  * One listener class serves many screens. kind picks the branch, and target must be the type that
@@ -293,18 +292,6 @@ class ClickHandler2(
                     f.exoPlayer.play()
                     (f.getBinding() as VideoViewerBaseBinding)
                         .thumbnail.setImageResource(R.drawable.ic_controller_pause)
-                }
-            }
-
-            // --- clear-text icon: empties the field ---
-            else -> {
-                val vh: d_2 = target as d_2
-                val et = vh.i
-                // A null field skips both the clear and vh.q().
-                if (et != null) {
-                    val ed = et.text
-                    ed?.clear()
-                    vh.q()
                 }
             }
         }

@@ -23,8 +23,6 @@ import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragme
 import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBottomSheet
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
-import com.facebook.login.DeviceAuthDialog
-import com.vungle.ads.Z_2
 
 	class DispatchClickListener(val target: Any, val type: Int) : View.OnClickListener {
 
@@ -45,16 +43,6 @@ import com.vungle.ads.Z_2
 	            2 -> { val f = target as AskLanguageFragment; f.selectLanguage(R.id.tv_en); f.onLanguageChosen() }
 	            3 -> { val f = target as AskLanguageFragment2; f.hasChosenLanguage = true; f.setItemChecked(R.id.lnr_ar, false); f.selectLanguage(R.id.lnr_ar) }
 	            4 -> (target as AlertDialog).dismiss()
-	            5 -> {
-	                val o = (target as androidx.media3.ui.c_2.i_2).`this$0$`
-	                val player = o.h0
-	                // Rebuilds the player's track parameters, then closes the popup
-	                if (player != null && player.isCommandAvailable(29)) {
-	                    val params = o.h0!!.getTrackParameters()
-	                    o.h0!!.setTrackParameters(params.buildUpon().clearOverridesOfType(3).resetSelectionFlags().build())
-	                    o.k.dismiss()
-	                }
-	            }
 	            6 -> {
 	                val t = target as AnimationHolder
 	                t.resetAnimations()
@@ -79,8 +67,6 @@ import com.vungle.ads.Z_2
 	                val f = target as FindAudioFragment
 	                f.requestPermissionsThen(AudioListActionListener(f, 1))
 	            }
-	            9 -> { val d = target as DeviceAuthDialog; d.j() }
-	            10 -> { Z_2.c(target as Z_2, view) }
 	            11 -> {
 	                val f = target as FindDocumentFragment
 	                if (f.adLoaded) { f.getLocalStorage().finddocumentDialogSortOpenCount =

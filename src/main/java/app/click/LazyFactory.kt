@@ -82,11 +82,6 @@ class LazyFactory(
                 return SplashAdController(owner as SplashActivity)
             }
 
-            // --- value supplied by the activity ---
-            3 -> {
-                return androidx.activity.g_2.i(owner as androidx.activity.g_2)
-            }
-
             // --- native ad for FindDocumentFragment ---
             4 -> {
                 val config = NativeAdConfig(

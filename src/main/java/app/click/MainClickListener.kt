@@ -20,7 +20,6 @@ import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragm
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
-import com.facebook.internal.C
 
 /**
  * Dispatches on actionId and casts target to the type that branch expects, so a mismatched pair
@@ -109,19 +108,8 @@ class MainClickListener(
                 sheet.onSubmitCallback?.invoke()
                 sheet.dismiss()
             }
-            4 -> {
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.c(
-                    target as com.applovin.impl.mediation.debugger.ui.testmode.a_2,
-                    view
-                )
-            }
             5 -> {
                 MaxNativeAdView.b(target as MaxNativeAd, view)
-            }
-            6 -> {
-                val dialog = target as C
-
-                dialog.cancel()
             }
             7 -> {
                 val fragment = target as FindDocumentFragment

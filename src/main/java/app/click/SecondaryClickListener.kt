@@ -108,29 +108,10 @@ class SecondaryClickListener(
                 fragment.selectLanguage(com.example.photorecovery.R.id.tvOK)
             }
 
-            5 -> {
-                val controlView = (this.target as androidx.media3.ui.c_2.a_2).`this$0$`
-                val player = controlView.h0
-                if (player != null && player.l(29)) {
-                    val parameters = controlView.h0.q()
-                    controlView.h0.k(parameters.a().b(1).f(1).a())
-                    val string = controlView.resources.getString(2132017386)
-                    controlView.f.j[1] = string
-                    controlView.k.dismiss()
-                }
-            }
-
             6 -> {
                 val fragment = this.target as RequestSaveAsPermissionBottomSheet
                 fragment.onAllowCallback?.invoke()
                 fragment.dismiss()
-            }
-
-            7 -> {
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.b(
-                    this.target as com.applovin.impl.mediation.debugger.ui.testmode.a_2,
-                    view
-                )
             }
 
             8 -> {
