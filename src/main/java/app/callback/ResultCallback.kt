@@ -1,10 +1,7 @@
 package app.callback
 
-import android.app.Activity
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.View
 import android.widget.Toast
 
@@ -12,26 +9,13 @@ import app.feedback.upload.RunnableDispatcher
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
-import com.facebook.internal.FacebookDialogFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import deferred.DeferredValue
-import deferred.TokenFuture
-import events.ListenerList
-import graph.GraphException
-import player.MediaPlayerControl
-import remoteconfig.RolloutsRegistry
 import results.ResultData
 import results.ResultListener
-import rollouts.RolloutsListener
-import transform.Transformer
-import workers.ComponentLookup
-import workers.InstanceFactory
 
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
-
-import org.json.JSONArray
 
 /**
  * Shared callback whose behaviour depends on the interface it is called through
@@ -40,27 +24,8 @@ import org.json.JSONArray
 class ResultCallback(
     val target: Any?,
     val type: Int
-) : ListenerList.Event, InstanceFactory, DeferredValue.Subscriber, Continuation<Any, Any?>, Transformer,
-    com.facebook.internal.C.b_2,
+) : Continuation<Any, Any?>,
     ResultListener {
-
-    /**
-     * Called through the dialog result interface, so the target must be a FacebookDialogFragment.
-     * A detached fragment has no activity, and then no result is set. A null error gives RESULT_OK
-     * and any error gives RESULT_CANCELED. The intent built from the bundle and error becomes the
-     * result data before the activity finishes.
-     */
-    override fun a(bundle: Bundle?, error: GraphException?) {
-        val callback = target as FacebookDialogFragment
-        var activity = callback.activity
-        if (activity == null) return
-        activity.setResult(if (error == null) Activity.RESULT_OK else Activity.RESULT_CANCELED, com.facebook.internal.q_2.e(activity.getIntent(), bundle, error))
-        activity.finish()
-    }
-
-    override fun apply(p0: Any?): Any? {
-        return com.applovin.impl.sdk.ad.b_2.A(target as com.applovin.impl.sdk.ad.b_2, p0 as JSONArray)
-    }
 
     /**
      * Type 6 expects a FindDocumentFragment and a map from permission to a Boolean grant flag.
@@ -126,31 +91,6 @@ class ResultCallback(
                 }
             }
         }
-    }
-
-    /**
-     * Registers the target as the rollouts listener with the registry taken from the future. The
-     * debug line is written only when the tag is loggable at level 3 (Log.DEBUG).
-     */
-    override fun registerSubscriber(tokenFuture: TokenFuture) {
-        (tokenFuture.get() as RolloutsRegistry).register(target as RolloutsListener)
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
-        }
-    }
-
-    /**
-     * Ignores the container and returns the same target for every lookup.
-     */
-    override fun getTarget(container: ComponentLookup): Any? {
-        return target
-    }
-
-    /**
-     * The listener receives the payload of the target, which must be an EventState.
-     */
-    override fun invoke(listener: Any?) {
-        (listener as MediaPlayerControl.Listener).onEvent((target as EventState).payload)
     }
 
     /**

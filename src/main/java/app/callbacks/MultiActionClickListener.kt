@@ -15,7 +15,6 @@ import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.ShareHelper
 import app.util3.StoragePermissions
-import com.applovin.impl.a1_2
 import com.example.photorecovery.App
 import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
@@ -118,10 +117,6 @@ class MultiActionClickListener(
                     activity.onSortSelected?.invoke(activity.selectedSortOption)
                     activity.dismiss()
                 }
-            }
-
-            4 -> {
-                a1_2.h(target as a1_2, v)
             }
 
             5 -> {
