@@ -20,8 +20,6 @@ import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.NetworkUtil
 import app.util3.ShareHelper
-import com.applovin.impl.i1_2
-import com.applovin.impl.n_2
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
@@ -101,14 +99,6 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         }
                     }
                 }
-            }
-
-            4 -> {
-                i1_2.a((this.target as i1_2), view)
-            }
-
-            5 -> {
-                n_2.a(this.target as n_2, view)
             }
 
             6 -> {
