@@ -1,14 +1,8 @@
 package app.reflect
 
-import app.provider.Provider
-import app.scope.LifecycleScope
-import app.scope.ScopeHolder
 import kotlin.reflect.KClass
 
-/**
- * Each create call returns a new ScopeHolder.
- */
-object JvmClasses : LifecycleScope, Provider {
+object JvmClasses {
 
     fun getJavaClass(c: KClass<*>): Class<*> {
         return c.java
@@ -36,21 +30,4 @@ object JvmClasses : LifecycleScope, Provider {
             else -> javaClass
         }
     }
-
-
-    /**
-     * Throws IllegalStateException for the ya.d_2.a marker. Any other value is cast unchecked, so
-     * a wrong type fails with ClassCastException.
-     */
-    fun requireSegment(instance: Any?): ya.x_2<*> {
-        return when {
-            instance === ya.d_2.a -> throw IllegalStateException("Does not contain segment")
-            else -> instance as ya.x_2<*>
-        }
-    }
-
-
-    fun isEmptySegment(instance: Any?): Boolean = instance === ya.d_2.a
-
-    override fun create(): Any = ScopeHolder<Any?>()
 }

@@ -1,37 +1,17 @@
 package app.util.callback
 
 import app.binding.FindVideoBinding
-import app.bridge.ConnectorHolder
-import app.callback.ResultCallback
-import app.config.Transform
-import app.connector.Connector
-import app.inject.DeferredValue
-import app.inject.ValueProvider
-import app.mediautil.ListenerRegistry
-import app.mediautil.Logger
-import app.player.PlayerContract
-import app.result.LaunchResult
 import app.result.ResultListener
-import app.store.LocalStore
-import app.sync.SyncGuard
-import app.video.FrameReleaseHelper
-import android.view.Display
 import android.view.View
 import android.widget.Toast
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
-import com.applovin.impl.y4_2
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import com.ironsource.b9_2
-import com.ironsource.md
-import com.ironsource.sdk.controller.v_2
 import java.util.LinkedHashMap
 
 /**
@@ -40,20 +20,8 @@ import java.util.LinkedHashMap
  * thrown; kind is only read in onResult.
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-    SyncGuard.Section,
     OnPaidEventListener,
-    ListenerRegistry.Event,
-    ResultListener, Transform,
-    com.google.firebase.storage.r_2.a_2,
-    b9_2.d_2, DeferredValue.Handler {
-
-    override fun a(message: md) {
-        v_2.j(this.target as v_2, message)
-    }
-
-    override fun apply(input: Any?): Any? {
-        return com.applovin.impl.sdk.ad.b_2.a(this.target as ResultCallback, input as y4_2)
-    }
+    ResultListener {
 
     // kind selects which permission result handler this instance stands for
     override fun onResult(`object`: Any?) {
@@ -85,11 +53,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     // happens.
                     action?.invoke()
                 }
-            }
-            5 -> {
-                val function = this.target as com.facebook.login.p_2
-                val result = `object` as LaunchResult
-                function.invoke(result)
             }
             else -> {
                 // This branch ignores the result object and asks the fragment for the current
@@ -133,35 +96,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun handle(supplier: ValueProvider) {
-        val factory = this.target as ConnectorHolder
-        val result = supplier.get() as Connector
-        factory.current.set(result)
-    }
-
-    fun onGlobalLayout(display: Display?) {
-        val helper = this.target as FrameReleaseHelper
-        if (display != null) {
-            // Example: 60 Hz gives 16,666,666.67 ns, which toLong truncates to 16,666,666; the
-            // offset below is then 13,333,332.
-            val refreshIntervalNs = 1000000000.0 / display.refreshRate
-            helper.frameDurationNs = refreshIntervalNs.toLong()
-            // release offset is 80% of the frame interval
-            helper.releaseOffsetNs = (helper.frameDurationNs * 80L) / 100L
-        } else {
-            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-            // Both fields are overwritten even without a display, so earlier timing values never
-            // survive a failed query.
-            helper.frameDurationNs = -9223372036854775807L
-            helper.releaseOffsetNs = -9223372036854775807L
-        }
-    }
-
-    override fun execute(): Any? {
-        val async = this.target as LocalStore
-        return async.performMaintenance()
-    }
-
     override fun onPaidEvent(adValue: AdValue) {
         val adView = this.target as AdView
         // responseInfo can be null, and then the network is left unset.
@@ -175,21 +109,5 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             adjustAdRevenue.setAdRevenueNetwork(adapterResponseInfo.adSourceName)
         }
         Adjust.trackAdRevenue(adjustAdRevenue)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun f(`object`: Any?, object2: Any?) {
-        val listener = `object` as OnCompleteListener<Any?>
-        val task2 = this.target as com.google.firebase.storage.p_2
-        // This call runs before the listener is handed the task.
-        com.google.firebase.storage.q_2.c.a(task2)
-        listener.onComplete(task2 as Task<Any?>)
-    }
-
-    /**
-     * target is the cue list that is passed to the listener.
-     */
-    override fun invoke(`object`: Any?) {
-        (`object` as PlayerContract.Listener).onCues(this.target as List<*>)
     }
 }
