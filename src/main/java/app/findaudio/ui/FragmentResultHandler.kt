@@ -15,13 +15,8 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
-import com.ironsource.sdk.controller.v_2
-import com.ironsource.zf
 import java.io.File
 import kotlinx.coroutines.flow.update
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 
 /**
  * Dispatches a callback by actionId. Each branch casts it and target to its own types, so a wrong
@@ -143,7 +138,6 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                 target.updateRecoverButton()
                 Unit
             }
-            2 -> v_2.l(this.target as v_2, it as zf)
             3 -> {
                 val itfl = it as File
                 val target = this.target as FindImageFragment
@@ -183,21 +177,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                 }
                 Unit
             }
-            else -> {
-                // Renders a type projection as "*", "T", "in T" or "out T"
-                val kt = it as KTypeProjection
-                val variance = kt.variance
-                // A null variance is a star projection.
-                if (variance == null) "*" else {
-                    val type = kt.type
-                    val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
-                    when (variance) {
-                        KVariance.INVARIANT -> typeString
-                        KVariance.IN -> "in ".plus(typeString)
-                        KVariance.OUT -> "out ".plus(typeString)
-                    }
-                }
-            }
+            else -> Unit
         }
     }
 }
