@@ -95,8 +95,8 @@ class AdActionCallback(
                 if (list.size > 1) {
                     // The first-time flag is saved before logging, so the 1ST event fires once and
                     // later calls log 2ND.
-                    if (fragment.localStorage.isFirstRecoverMulti()) {
-                        fragment.localStorage.setFirstRecoverMultiDone()
+                    if (fragment.localStorage.isFirstRecoveryMultiDocument()) {
+                        fragment.localStorage.setFirstRecoveryMultiDocument()
                         fragment.logEvent("FINDDOCUMENT_RECOVER_MULTI_1ST")
                     } else {
                         fragment.logEvent("FINDDOCUMENT_RECOVER_MULTI_2ND")
@@ -107,8 +107,8 @@ class AdActionCallback(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    if (fragment.localStorage.isFirstRecoverSingle()) {
-                        fragment.localStorage.setFirstRecoverSingleDone()
+                    if (fragment.localStorage.isFirstRecoverySingleDocument()) {
+                        fragment.localStorage.setFirstRecoverySingleDocument()
                         fragment.logEvent("FINDDOCUMENT_RECOVER_SINGLE_1ST")
                     } else {
                         fragment.logEvent("FINDDOCUMENT_RECOVER_SINGLE_2ND")
@@ -121,13 +121,13 @@ class AdActionCallback(
                 }
                 val storage = fragment.localStorage
                 // The recover count rises by one per batch, not per file.
-                storage.setRecoverCount(storage.getRecoverCount() + 1)
+                storage.setRecoverSuccess(storage.getRecoverSuccess() + 1)
                 MediaScanner.scanExternalStorage(fragment.requireContext())
                 MediaScanner.scanFiles(fragment.requireContext(), list)
                 fragment.viewModel.scanning = false
             } else if (fragment.viewModel.ready) {
-                if (fragment.localStorage.isFirstRecoverFromPreview()) {
-                    fragment.localStorage.setFirstRecoverFromPreviewDone()
+                if (fragment.localStorage.isFirstRecoveryDocumentFromPreview()) {
+                    fragment.localStorage.setFirstRecoveryDocumentFromPreview()
                     fragment.logEvent("FINDDOCUMENT_RECOVER_FROM_PREVIEW_1ST")
                 } else {
                     fragment.logEvent("FINDDOCUMENT_RECOVER_FROM_PREVIEW_2ND")

@@ -90,10 +90,10 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding ,
                         val previewFile = item.file!!
                         // When the flag is not set, the AG event is logged. When it is set, it is
                         // marked shown and FR is logged instead.
-                        if(!fragment.localStorage.isFlagSet()) {
+                        if(!fragment.localStorage.isFirstRecoverySlItem()) {
                             fragment.logEvent("RECOVERY_SL_ITEM_AG")
                         } else {
-                            fragment.localStorage.markFlagShown()
+                            fragment.localStorage.setFirstRecoverySlItem()
                             fragment.logEvent("RECOVERY_SL_ITEM_FR")
                         }
                         fragment.viewModel.previewItem = item
@@ -153,8 +153,8 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding ,
                 if(count > 1){
                     // The 1ST event is logged only while the flag is present, and the flag is
                     // consumed in the same step.
-                    if (binding.localStorage.hasMultiFlag()) {
-                        binding.localStorage.consumeMultiFlag()
+                    if (binding.localStorage.isFirstRemoveMultiLargeVideo()) {
+                        binding.localStorage.setFirstRemoveMultiLargeVideo()
                         binding.logEvent("REMOVEVID_REMOVE_MULTI_1ST")
                     } else {
                         binding.logEvent("REMOVEVID_REMOVE_MULTI_2ND")
@@ -166,8 +166,8 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding ,
                     ).show()
 
                 }else if(count > 0) {
-                    if(binding.localStorage.hasSingleFlag()) {
-                        binding.localStorage.consumeSingleFlag()
+                    if(binding.localStorage.isFirstRemoveSingleLargeVideo()) {
+                        binding.localStorage.setFirstRemoveSingleLargeVideo()
                         binding.logEvent("REMOVEVID_REMOVE_SINGLE_1ST")
                     } else {
                         binding.logEvent("REMOVEVID_REMOVE_SINGLE_2ND")

@@ -112,23 +112,23 @@ class DispatchingListener(
                         // The counter is raised before the comparison, so the first success logs
                         // _1ST and every later one logs _2ND. The fail counters below work the
                         // same way.
-                        fragment.localStorage.grantSuccessCount += 1
-                        if (fragment.localStorage.grantSuccessCount == 1) {
+                        fragment.localStorage.permissionGrantSuccessCount += 1
+                        if (fragment.localStorage.permissionGrantSuccessCount == 1) {
                             fragment.logEvent("PERMISSION_GRANT_SUCCESS_1ST")
                         } else {
                             fragment.logEvent("PERMISSION_GRANT_SUCCESS_2ND")
                         }
                     } else {
-                        fragment.localStorage.grantFailCount += 1
-                        if (fragment.localStorage.grantFailCount == 1) {
+                        fragment.localStorage.permissionGrantFailCount += 1
+                        if (fragment.localStorage.permissionGrantFailCount == 1) {
                             fragment.logEvent("PERMISSION_GRANT_FAIL_1ST")
                         } else {
                             fragment.logEvent("PERMISSION_GRANT_FAIL_2ND")
                         }
                     }
                 } else {
-                    fragment.localStorage.grantFailCount += 1
-                    if (fragment.localStorage.grantFailCount == 1) {
+                    fragment.localStorage.permissionGrantFailCount += 1
+                    if (fragment.localStorage.permissionGrantFailCount == 1) {
                         fragment.logEvent("PERMISSION_GRANT_FAIL_1ST")
                     } else {
                         fragment.logEvent("PERMISSION_GRANT_FAIL_2ND")

@@ -104,11 +104,11 @@ class UiCallback(val target: Any?, val kind: Int) :
                     // The count is incremented before it is read. The first success reads 1 and
                     // logs 1ST, and every later success logs 2ND.
                     fragment.scheduleDailyNotification()
-                    fragment.localStorage.setNotificationGrantSuccessCount(
-                        fragment.localStorage.getNotificationGrantSuccessCount() + 1
+                    fragment.localStorage.setHomeGrantNotiSuccessCount(
+                        fragment.localStorage.getHomeGrantNotiSuccessCount() + 1
                     )
 
-                    if (fragment.localStorage.getNotificationGrantSuccessCount() == 1) {
+                    if (fragment.localStorage.getHomeGrantNotiSuccessCount() == 1) {
                         fragment.logEvent("HOME_GRANT_NOTI_SUCCESS_1ST")
                     } else {
                         fragment.logEvent("HOME_GRANT_NOTI_SUCCESS_2ND")
@@ -116,11 +116,11 @@ class UiCallback(val target: Any?, val kind: Int) :
                 } else {
                     // The same rule applies as for success: failure 1 logs 1ST, and failures 2, 3
                     // and onward log 2ND.
-                    fragment.localStorage.setNotificationGrantFailCount(
-                        fragment.localStorage.getNotificationGrantFailCount() + 1
+                    fragment.localStorage.setHomeGrantNotiFailCount(
+                        fragment.localStorage.getHomeGrantNotiFailCount() + 1
                     )
 
-                    if (fragment.localStorage.getNotificationGrantFailCount() == 1) {
+                    if (fragment.localStorage.getHomeGrantNotiFailCount() == 1) {
                         fragment.logEvent("HOME_GRANT_NOTI_FAIL_1ST")
                     } else {
                         fragment.logEvent("HOME_GRANT_NOTI_FAIL_2ND")
@@ -134,11 +134,11 @@ class UiCallback(val target: Any?, val kind: Int) :
                 val deniedPermissions = resultMap.filter { !it.value }
 
                 if (deniedPermissions.isNotEmpty()) {
-                    fragment.localStorage.setWriteStorageFailCount(
-                        fragment.localStorage.getWriteStorageFailCount() + 1
+                    fragment.localStorage.setGrantperWritestorageFailCount(
+                        fragment.localStorage.getGrantperWritestorageFailCount() + 1
                     )
 
-                    if (fragment.localStorage.getWriteStorageFailCount() == 1) {
+                    if (fragment.localStorage.getGrantperWritestorageFailCount() == 1) {
                         fragment.logEvent("GRANTPER_WRITESTORAGE_FAIL_1ST")
                     } else {
                         fragment.logEvent("GRANTPER_WRITESTORAGE_FAIL_2ND")
@@ -150,11 +150,11 @@ class UiCallback(val target: Any?, val kind: Int) :
                     fragment.dataBinding.switchThree.visibility = View.VISIBLE
                     fragment.dataBinding.footerText.visibility = View.GONE
                 } else {
-                    fragment.localStorage.setWriteStorageSuccessCount(
-                        fragment.localStorage.getWriteStorageSuccessCount() + 1
+                    fragment.localStorage.setGrantperWritestorageSuccessCount(
+                        fragment.localStorage.getGrantperWritestorageSuccessCount() + 1
                     )
 
-                    if (fragment.localStorage.getWriteStorageSuccessCount() == 1) {
+                    if (fragment.localStorage.getGrantperWritestorageSuccessCount() == 1) {
                         fragment.logEvent("GRANTPER_WRITESTORAGE_SUCCESS_1ST")
                     } else {
                         fragment.logEvent("GRANTPER_WRITESTORAGE_SUCCESS_2ND")

@@ -82,16 +82,16 @@ class FragmentCallback(
             3 -> {
                 val rating = arg as Int
                 val fragment = target as HomeFragment
-                val prefs = fragment.getAppPreferences()
+                val prefs = fragment.localStorage
                 // The count is raised before it is read. The first tap finds 1 and logs _1ST, and
                 // every later tap logs _2ND.
-                prefs.setRatingYesCount(prefs.getRatingYesCount() + 1)
-                if (fragment.getAppPreferences().getRatingYesCount() == 1) {
+                prefs.setHomeDialogRatingYesCount(prefs.getHomeDialogRatingYesCount() + 1)
+                if (fragment.localStorage.getHomeDialogRatingYesCount() == 1) {
                     fragment.logEvent("HOME_DIALOG_RATING_YES_1ST")
                 } else {
                     fragment.logEvent("HOME_DIALOG_RATING_YES_2ND")
                 }
-                fragment.getAppPreferences().markAppRated()
+                fragment.localStorage.markIsShowRating()
                 // Ratings 1 to 3 open the feedback sheet. Ratings 4 and 5 open the store listing,
                 // when a context exists, and then dismiss. Any other value only dismisses the
                 // rating sheet.
@@ -106,11 +106,11 @@ class FragmentCallback(
                         fragment.ratingBottomSheet?.dismiss()
                     }
                 } else {
-                    val feedbackPrefs = fragment.getAppPreferences()
+                    val feedbackPrefs = fragment.localStorage
                     // Incremented before reading, the same as the rating count, so only the first
                     // opening logs _1ST.
-                    feedbackPrefs.setFeedbackOpenCount(feedbackPrefs.getFeedbackOpenCount() + 1)
-                    if (fragment.getAppPreferences().getFeedbackOpenCount() == 1) {
+                    feedbackPrefs.setHomeDialogFeedbackOpenCount(feedbackPrefs.getHomeDialogFeedbackOpenCount() + 1)
+                    if (fragment.localStorage.getHomeDialogFeedbackOpenCount() == 1) {
                         fragment.logEvent("HOME_DIALOG_FEEDBACK_OPEN_1ST")
                     } else {
                         fragment.logEvent("HOME_DIALOG_FEEDBACK_OPEN_2ND")
@@ -121,7 +121,7 @@ class FragmentCallback(
                     val negativeLabel = fragment.getString(2132017233)
                     val sheet = ConfirmApplyLanguageBottomSheet(title, description, positiveLabel, negativeLabel)
                     fragment.feedbackBottomSheet = sheet
-                    sheet.initLanguage(fragment.context, fragment.getAppPreferences().getLanguageCode())
+                    sheet.initLanguage(fragment.context, fragment.localStorage.getLangCode())
                     fragment.feedbackBottomSheet?.setStyle(0, 2132082703)
                     val feedbackSheet = fragment.feedbackBottomSheet
                     feedbackSheet?.onPositiveClick = FragmentAction(fragment, 1)
@@ -140,9 +140,9 @@ class FragmentCallback(
             else -> {
                 val file = arg as File
                 val fragment = target as RecoveryFragment
-                val prefs = fragment.getAppPreferences()
-                prefs.setRenameDialogOpenCount(prefs.getRenameDialogOpenCount() + 1)
-                if (fragment.getAppPreferences().getRenameDialogOpenCount() == 1) {
+                val prefs = fragment.localStorage
+                prefs.setRecoveryDialogRenameOpenCount(prefs.getRecoveryDialogRenameOpenCount() + 1)
+                if (fragment.localStorage.getRecoveryDialogRenameOpenCount() == 1) {
                     fragment.logEvent("RECOVERY_DIALOG_RENAME_OPEN_1ST")
                 } else {
                     fragment.logEvent("RECOVERY_DIALOG_RENAME_OPEN_2ND")

@@ -97,7 +97,7 @@ class UiCallbackHandler(
                         )
                     }
                     fragment.adapter.setData(
-                        fragment.filterByType(fragment.localStorage.getFilterType(), list.toList()),
+                        fragment.filterByType(fragment.localStorage.getCurrentSortMode(), list.toList()),
                         null
                     )
                 } else {
@@ -105,7 +105,7 @@ class UiCallbackHandler(
                     // The stored filter is applied only once the interstitial is ready; before
                     // that, the unfiltered list is shown.
                     val items = if (fragment.isInterstitialReady) {
-                        fragment.filterByType(fragment.localStorage.getFilterType(), list.toList())
+                        fragment.filterByType(fragment.localStorage.getCurrentSortMode(), list.toList())
                     } else {
                         list.toList()
                     }
@@ -184,13 +184,13 @@ class UiCallbackHandler(
                         )
                     }
                     fragment.adapter.submitUniqueList(
-                        fragment.filterVideos(fragment.localStorage.getFilterType(), list.toList()),
+                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toList()),
                         null
                     )
                 } else {
                     Log.d("FindVideoFragment", "Received list with ${list.size} items")
                     val items = if (fragment.adShown) {
-                        fragment.filterVideos(fragment.localStorage.getFilterType(), list.toList())
+                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toList())
                     } else {
                         list.toList()
                     }

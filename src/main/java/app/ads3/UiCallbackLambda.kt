@@ -60,24 +60,24 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 val fragment = target as FindVideoFragment
                 // The flag is cleared before logging, so only the very first sort logs the FR
                 // event and every later sort logs AG.
-                if (fragment.prefs.isFirstSort) {
-                    fragment.prefs.markFirstSortDone()
+                if (fragment.localStorage.isFirstRecoverySort) {
+                    fragment.localStorage.setFirstRecoverySort()
                     fragment.logEvent("RECOVERY_SORT_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SORT_AG")
                 }
-                fragment.prefs.sortType = sortType
+                fragment.localStorage.currentSortMode = sortType
                 // The chosen sort is stored before the list is re-sorted with it.
                 fragment.adapter.setData(fragment.sortFiles(sortType, null), ActionInvoker(fragment, 3))
             }
             4 -> {
                 val file = p1 as File
                 val fragment = target as RecoveryFragment
-                val prefs = fragment.prefs
+                val prefs = fragment.localStorage
                 // The counter is incremented before the check, so the first share sees 1 and logs
                 // 1ST, and every later share logs 2ND.
-                prefs.resultShareIndex++
-                if (fragment.prefs.resultShareIndex == 1) {
+                prefs.recoveryShareCount++
+                if (fragment.localStorage.recoveryShareCount == 1) {
                     fragment.logEvent("RECOVERY_SHARE_1ST")
                 } else {
                     fragment.logEvent("RECOVERY_SHARE_2ND")

@@ -63,9 +63,9 @@ class TypedCallbackAdapter(@JvmField val target: Any?, @JvmField val type: Int) 
         // The counter is incremented before it is read back. The first success reads 1 and logs
         // 1ST, and every later success logs 2ND.
         if (granted) {
-            val prefs = fragment.appPreferences()
-            prefs.setNotificationGrantCount(prefs.getNotificationGrantCount() + 1)
-            if (fragment.appPreferences().getNotificationGrantCount() == 1) {
+            val prefs = fragment.localStorage
+            prefs.setGrantperNotiSuccessCount(prefs.getGrantperNotiSuccessCount() + 1)
+            if (fragment.localStorage.getGrantperNotiSuccessCount() == 1) {
                 fragment.logEvent("GRANTPER_NOTI_SUCCESS_1ST")
             } else {
                 fragment.logEvent("GRANTPER_NOTI_SUCCESS_2ND")
@@ -76,9 +76,9 @@ class TypedCallbackAdapter(@JvmField val target: Any?, @JvmField val type: Int) 
         } else {
             // Same order as the granted branch: the first denial logs 1ST and later denials log
             // 2ND.
-            val prefs = fragment.appPreferences()
-            prefs.setNotificationDenyCount(prefs.getNotificationDenyCount() + 1)
-            if (fragment.appPreferences().getNotificationDenyCount() == 1) {
+            val prefs = fragment.localStorage
+            prefs.setGrantperNotiFailCount(prefs.getGrantperNotiFailCount() + 1)
+            if (fragment.localStorage.getGrantperNotiFailCount() == 1) {
                 fragment.logEvent("GRANTPER_NOTI_FAIL_1ST")
             } else {
                 fragment.logEvent("GRANTPER_NOTI_FAIL_2ND")

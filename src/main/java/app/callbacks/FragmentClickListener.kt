@@ -125,10 +125,10 @@ class FragmentClickListener(
                     return
                 }
 
-                val counter = f.getLocalStorage()
+                val counter = f.localStorage
                 // The first use is marked and logged as 1ST. Every later use logs 2ND.
-                if (counter.isFirstFilterUse()) {
-                    counter.markFilterUsed()
+                if (counter.isFirstRecoverySlFilter()) {
+                    counter.setFirstRecoverySlFilter()
                     f.logEvent("FINDIMAGE_FILTER_1ST")
                 } else {
                     f.logEvent("FINDIMAGE_FILTER_2ND")
@@ -159,8 +159,8 @@ class FragmentClickListener(
 
                 picker.i(FragmentStateUpdater(f, 1)::invoke)
 
-                if (f.getLocalStorage().shouldLogFilterDialog()) {
-                    f.getLocalStorage().markFilterDialogLogged()
+                if (f.localStorage.isFirstRecoveryOpenFilterDialog()) {
+                    f.localStorage.setFirstRecoveryOpenFilterDialog()
                     f.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
                 }
 
@@ -179,26 +179,26 @@ class FragmentClickListener(
 
                 ShareHelper.lastClickTime = now
 
-                val tracker = f.getLocalStorage()
+                val tracker = f.localStorage
                 // The count is incremented before it is read, so the first click reads 1 and logs
                 // 1ST.
-                tracker.setScanDocumentCount(tracker.getScanDocumentCount() + 1)
-                val clickCount = f.getLocalStorage().getScanDocumentCount()
+                tracker.setHomeUseScandocumentCount(tracker.getHomeUseScandocumentCount() + 1)
+                val clickCount = f.localStorage.getHomeUseScandocumentCount()
                 if (clickCount == 1) {
                     f.logEvent("HOME_USE_SCANDOCUMENT_1ST")
                 } else {
                     f.logEvent("HOME_USE_SCANDOCUMENT_2ND")
                 }
 
-                val homeTracker = f.getLocalStorage()
-                homeTracker.setHomeClickCount(homeTracker.getHomeClickCount() + 1)
+                val homeTracker = f.localStorage
+                homeTracker.setCurrentClickHome(homeTracker.getCurrentClickHome() + 1)
 
                 // A remote count of zero or less never shows the interstitial. With a count of 3
                 // the counter resets to 0 each time, so clicks 3, 6 and 9 show it.
                 if (RemoteConfigHelper.getClickHomeCount() > 0 &&
-                    f.getLocalStorage().getHomeClickCount() >= RemoteConfigHelper.getClickHomeCount()
+                    f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()
                 ) {
-                    f.getLocalStorage().setHomeClickCount(0)
+                    f.localStorage.setCurrentClickHome(0)
                     f.showInterstitialThen(R.id.btnStartScan)
                 } else {
                     f.onViewClicked(R.id.btnStartScan)
@@ -237,10 +237,10 @@ class FragmentClickListener(
                     ShareHelper.lastClickTime = now
                 } else {
                     ShareHelper.lastClickTime = now
-                    val tracker = f.getLocalStorage()
-                    tracker.setDeleteDialogCount(tracker.getDeleteDialogCount() + 1)
+                    val tracker = f.localStorage
+                    tracker.setPreviewDialogDeleteOpenCount(tracker.getPreviewDialogDeleteOpenCount() + 1)
 
-                    val clickCount = f.getLocalStorage().getDeleteDialogCount()
+                    val clickCount = f.localStorage.getPreviewDialogDeleteOpenCount()
                     if (clickCount == 1) {
                         f.logEvent("PREVIEW_DIALOG_DELETE_OPEN_1ST")
                     } else {

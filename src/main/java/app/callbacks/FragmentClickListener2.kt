@@ -94,8 +94,8 @@ class FragmentClickListener2(
                         }
                         // The first-time flag is cleared on the first save-as, so FR is logged
                         // once and AG afterwards.
-                        if (localStorage.isFirstSaveAs()) {
-                            localStorage.markSaveAsDone()
+                        if (localStorage.isFirstRecoverySlSaveAs()) {
+                            localStorage.setFirstRecoverySlSaveAs()
                             logEvent("RECOVERY_SL_SAVE_AS_FR")
                         } else {
                             logEvent("RECOVERY_SL_SAVE_AS_AG")
@@ -116,8 +116,8 @@ class FragmentClickListener2(
                     if (adShown && hasSelection) {
                         // The event is logged before the 600 ms guard, so a dropped click can
                         // still consume the first-time flag.
-                        if (localStorage.isFirstFindImageRecovery()) {
-                            localStorage.markFindImageRecoveryDone()
+                        if (localStorage.isFirstRecoverySlRecovery()) {
+                            localStorage.setFirstRecoverySlRecovery()
                             logEvent("FINDIMAGE_RECOVERY_1ST")
                         } else {
                             logEvent("FINDIMAGE_RECOVERY_2ND")
@@ -218,10 +218,10 @@ class FragmentClickListener2(
                         return@with
                     }
                     ShareHelper.lastClickTime = clickTime
-                    var restoreClick = localStorage.getPreviewRestoreOpenCount()
+                    var restoreClick = localStorage.getPreviewDialogRestoreOpenCount()
                     restoreClick++
-                    localStorage.setPreviewRestoreOpenCount(restoreClick)
-                    if (localStorage.getPreviewRestoreOpenCount() == 1) {
+                    localStorage.setPreviewDialogRestoreOpenCount(restoreClick)
+                    if (localStorage.getPreviewDialogRestoreOpenCount() == 1) {
                         logEvent("PREVIEW_DIALOG_RESTORE_OPEN_1ST")
                     } else {
                         logEvent("PREVIEW_DIALOG_RESTORE_OPEN_2ND")
@@ -253,8 +253,8 @@ class FragmentClickListener2(
                     }
                     // Logged before the 600 ms guard, so a dropped click can still clear the
                     // first-delete flag.
-                    if (localStorage.isFirstDelete()) {
-                        localStorage.markDeleteDone()
+                    if (localStorage.isFirstRecoverySlDelete()) {
+                        localStorage.setFirstRecoverySlDelete()
                         logEvent("RECOVERY_SL_DELETE_FR")
                     } else {
                         logEvent("RECOVERY_SL_DELETE_AG")

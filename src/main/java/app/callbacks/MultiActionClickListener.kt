@@ -83,7 +83,7 @@ class MultiActionClickListener(
                         // before navigating, and the type goes into the new bundle with ISFROMHOME
                         // = 1.
                         val fragmentType = arguments?.getInt("FRAGMENT_TYPE") ?: 0
-                        localStorage.setScanPermissionOpened(true)
+                        localStorage.setJustFromPermission(true)
                         val fragmentId = Bundle().apply {
                             putInt("ISFROMHOME", 1)
                             putInt("FRAGMENT_TYPE", fragmentType)
@@ -133,10 +133,10 @@ class MultiActionClickListener(
                         // delete ever. Stored 0 becomes 1 and logs 1ST; every later click logs
                         // 2ND. This runs before the 600 ms guard, so dropped clicks are still
                         // counted.
-                        var firstTimeDelete = localStorage.getFindVideoDeleteCount()
+                        var firstTimeDelete = localStorage.getFindvideoDeleteCount()
                         firstTimeDelete++
-                        localStorage.setFindVideoDeleteCount(firstTimeDelete)
-                        if (localStorage.getFindVideoDeleteCount() == 1) {
+                        localStorage.setFindvideoDeleteCount(firstTimeDelete)
+                        if (localStorage.getFindvideoDeleteCount() == 1) {
                             logEvent("FINDVIDEO_DELETE_1ST")
                         } else {
                             logEvent("FINDVIDEO_DELETE_2ND")
@@ -160,8 +160,8 @@ class MultiActionClickListener(
                         } else {
                             // The first-time flag is cleared at the first dialog, so FR is logged
                             // once and AG after that.
-                            if (localStorage.isFirstRecoveryConfirmDialog()) {
-                                localStorage.markRecoveryConfirmDialogShown()
+                            if (localStorage.isFirstRecoveryOpenConfirmDialog()) {
+                                localStorage.setFirstRecoveryOpenConfirmDialog()
                                 logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_FR")
                             } else {
                                 logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_AG")
@@ -238,10 +238,10 @@ class MultiActionClickListener(
 
                     // Counted before the 600 ms guard, so dropped clicks still raise the share
                     // count and log an event.
-                    var shareTimeDatabse = localStorage.getPreviewShareOpenCount()
+                    var shareTimeDatabse = localStorage.getPreviewDialogShareOpenCount()
                     shareTimeDatabse++
-                    localStorage.setPreviewShareOpenCount(shareTimeDatabse)
-                    if (localStorage.getPreviewShareOpenCount() == 1) {
+                    localStorage.setPreviewDialogShareOpenCount(shareTimeDatabse)
+                    if (localStorage.getPreviewDialogShareOpenCount() == 1) {
                         logEvent("PREVIEW_DIALOG_SHARE_OPEN_1ST")
                     } else {
                         logEvent("PREVIEW_DIALOG_SHARE_OPEN_2ND")

@@ -44,7 +44,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         }
         if (settingFragment.localStorage.isFirstPrivacySetting) {
           settingFragment.logEvent("SETTING_PRIVACY_1ST")
-          settingFragment.localStorage.clearIsFirstPrivacySetting()
+          settingFragment.localStorage.setFirstPrivacySetting()
         } else {
           settingFragment.logEvent("SETTING_PRIVACY_2ND")
         }
@@ -305,7 +305,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         }
 
         if (findImageFragmentVar.localStorage.isFirstRecoverySlSelectAll) {
-          findImageFragmentVar.localStorage.clearIsFirstRecoverySlSelectAll()
+          findImageFragmentVar.localStorage.setFirstRecoverySlSelectAll()
           findImageFragmentVar.logEvent("RECOVERY_SL_SELECT_ALL_FR")
         } else {
           findImageFragmentVar.logEvent("RECOVERY_SL_SELECT_ALL_AG")

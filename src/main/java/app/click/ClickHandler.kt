@@ -122,8 +122,8 @@ class ClickHandler(
                         // The count and event are recorded as soon as the save is started or
                         // permission is requested, so they run even if that permission is later
                         // refused.
-                        if (self.localStorage.isSubscribed()) {
-                            self.localStorage.saveCount()
+                        if (self.localStorage.isFirstRecoverySlSaveAs()) {
+                            self.localStorage.setFirstRecoverySlSaveAs()
                             self.logEvent("RECOVERY_SL_SAVE_AS_FR")
                         } else {
                             self.logEvent("RECOVERY_SL_SAVE_AS_AG")

@@ -162,8 +162,8 @@ class ClickHandler2(
                         }
 
                         // analytics for first vs. subsequent
-                        if (f.getLocalStorage().isFirstRecoverySlSelectAll) {
-                            f.getLocalStorage().clearIsFirstRecoverySlSelectAll()
+                        if (f.localStorage.isFirstRecoverySlSelectAll) {
+                            f.localStorage.setFirstRecoverySlSelectAll()
                             f.logEvent("RECOVERY_SL_SELECT_ALL_FR")
                         } else {
                             f.logEvent("RECOVERY_SL_SELECT_ALL_AG")
@@ -182,8 +182,8 @@ class ClickHandler2(
                     f.showEmptyToast()
                 } else {
                     // first vs. subsequent click analytics
-                    if (f.getLocalStorage().isFirstRecoverySlRecovery) {
-                        f.getLocalStorage().clearIsFirstRecoverySlRecovery()
+                    if (f.localStorage.isFirstRecoverySlRecovery) {
+                        f.localStorage.setFirstRecoverySlRecovery()
                         f.logEvent("FINDIMAGE_RECOVERY_1ST")
                     } else {
                         f.logEvent("FINDIMAGE_RECOVERY_2ND")
@@ -246,11 +246,11 @@ class ClickHandler2(
                     ShareHelper.lastClickTime = now
 
                     // increment counters & log analytics
-                    f.getLocalStorage().homeUseRemovescCount =
-                        f.getLocalStorage().homeUseRemovescCount + 1
+                    f.localStorage.homeUseRemovescCount =
+                        f.localStorage.homeUseRemovescCount + 1
                     // The counter is incremented before the comparison. The stored value becoming
                     // 1 marks first use, and every later tap logs 2ND.
-                    if (f.getLocalStorage().homeUseRemovescCount == 1) {
+                    if (f.localStorage.homeUseRemovescCount == 1) {
                         f.logEvent("HOME_USE_REMOVESC_1ST")
                     } else {
                         f.logEvent("HOME_USE_REMOVESC_2ND")
@@ -258,9 +258,9 @@ class ClickHandler2(
 
                     // Both counters advance on every accepted tap, whether the scan screen or the
                     // permission screen follows.
-                    f.getLocalStorage().homeGoRemovescCount =
-                        f.getLocalStorage().homeGoRemovescCount + 1
-                    if (f.getLocalStorage().homeGoRemovescCount == 1) {
+                    f.localStorage.homeGoRemovescCount =
+                        f.localStorage.homeGoRemovescCount + 1
+                    if (f.localStorage.homeGoRemovescCount == 1) {
                         f.logEvent("HOME_GO_REMOVELARGEVID_1ST")
                     } else {
                         f.logEvent("HOME_GO_REMOVELARGEVID_2ND")
@@ -270,7 +270,7 @@ class ClickHandler2(
                         f.findNavController()?.navigate(R.id.actionScanFragmentToJunkRemover, null)
                     } else {
                         // prompt permission
-                        f.getLocalStorage().setJustFromPermission(true)
+                        f.localStorage.setJustFromPermission(true)
                         val args = Bundle().apply {
                             putInt("ISFROMHOME", 1)
                             putInt("FRAGMENT_TYPE", 4)

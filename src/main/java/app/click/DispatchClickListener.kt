@@ -83,11 +83,11 @@ import com.vungle.ads.Z_2
 	            10 -> { Z_2.c(target as Z_2, view) }
 	            11 -> {
 	                val f = target as FindDocumentFragment
-	                if (f.adLoaded) { f.getLocalStorage().finddocumentDialogSortOpenCount =
-	                        f.getLocalStorage().finddocumentDialogSortOpenCount+1
-	                    if(f.getLocalStorage().finddocumentDialogSortOpenCount==1){f.logEvent("FINDDOCUMENT_DIALOG_SORT_OPEN_1ST")}
+	                if (f.adLoaded) { f.localStorage.finddocumentDialogSortOpenCount =
+	                        f.localStorage.finddocumentDialogSortOpenCount+1
+	                    if(f.localStorage.finddocumentDialogSortOpenCount==1){f.logEvent("FINDDOCUMENT_DIALOG_SORT_OPEN_1ST")}
 	                    else{f.logEvent("FINDDOCUMENT_DIALOG_SORT_OPEN_2ND")}
-	                    f.sortBottomSheet = SortBottomSheet(f.getLocalStorage().currentSortMode)
+	                    f.sortBottomSheet = SortBottomSheet(f.localStorage.currentSortMode)
 	                    f.sortBottomSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialog)
 	                    f.sortBottomSheet.onSortSelected = SortOptionListener(f, 4)
 	                    val activity = f.activity
@@ -100,7 +100,7 @@ import com.vungle.ads.Z_2
 	            12 -> {
 	                val f = target as FindImageFragment
 		                if (f.isInterstitialReady && f.isBackAdShown) {
-	                    if(f.getLocalStorage().isFirstRecoverySlDelete){f.getLocalStorage().markRecoverySlDeleteShown();f.logEvent("RECOVERY_SL_DELETE_FR")}
+	                    if(f.localStorage.isFirstRecoverySlDelete){f.localStorage.setFirstRecoverySlDelete();f.logEvent("RECOVERY_SL_DELETE_FR")}
 	                    else{f.logEvent("RECOVERY_SL_DELETE_AG")}
 	                    val currentTime = System.currentTimeMillis()
 	                    // Ignores clicks that come within 600 ms of the previous one
@@ -110,8 +110,8 @@ import com.vungle.ads.Z_2
 	                        if (f.adapter.selectedItems.isEmpty()) {
 	                            Toast.makeText(f.requireContext(), f.resources.getString(R.string.checkitem), Toast.LENGTH_SHORT).show()
 	                        } else {
-	                            if(f.getLocalStorage().isFirstRecoveryOpenConfirmDialog){
-	                                f.getLocalStorage().markRecoveryOpenConfirmDialogShown();f.logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_FR");}
+	                            if(f.localStorage.isFirstRecoveryOpenConfirmDialog){
+	                                f.localStorage.setFirstRecoveryOpenConfirmDialog();f.logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_FR");}
 	                            else{f.logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_AG")}
 	                            val message = f.resources.getString(if (f.adapter.checkedCount >= 2) R.string.its_noted
 	                                else R.string.essential_item)
@@ -128,13 +128,13 @@ import com.vungle.ads.Z_2
 	                    ShareHelper.lastClickTime = currentTime
 	                } else {
 	                    ShareHelper.lastClickTime = currentTime
-	                    f.getLocalStorage().homeUseScanphotoCount = f.getLocalStorage().homeUseScanphotoCount+1
-	                    if(f.getLocalStorage().homeUseScanphotoCount == 1){f.logEvent("HOME_USE_SCANPHOTO_1ST")}
+	                    f.localStorage.homeUseScanphotoCount = f.localStorage.homeUseScanphotoCount+1
+	                    if(f.localStorage.homeUseScanphotoCount == 1){f.logEvent("HOME_USE_SCANPHOTO_1ST")}
 	                    else{f.logEvent("HOME_USE_SCANPHOTO_2ND")}
-	                    f.getLocalStorage().setCurrentClickHome(f.getLocalStorage().getCurrentClickHome() + 1)
+	                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
-	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.getLocalStorage().getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.getLocalStorage().setCurrentClickHome(0); f.showInterstitialThen(R.id.card_photo)
+	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.card_photo)
 	                    } else {
 	                        f.onViewClicked(R.id.card_photo)
 	                    }

@@ -45,8 +45,8 @@ import ads.tracking.ErrorReporter
 	                val f = fragment as AskLanguageFragment2
 	                // The counter is raised before it is read, so only the very first click logs
 	                // the 1ST event and every later click logs 2ND.
-	                f.getLocalStorage().setAsklangNextCount(f.getLocalStorage().getAsklangNextCount() + 1)
-	                if(f.getLocalStorage().getAsklangNextCount() == 1){AppUtils.logSimpleEvent("ASKLANG_NEXT_1ST")}
+	                f.localStorage.setAsklangNextCount(f.localStorage.getAsklangNextCount() + 1)
+	                if(f.localStorage.getAsklangNextCount() == 1){AppUtils.logSimpleEvent("ASKLANG_NEXT_1ST")}
 	                else{AppUtils.logSimpleEvent("ASKLANG_NEXT_2ND")}
 	                // A null isLanguageSelected counts as not selected and leads to the warning
 	                // sheet.
@@ -54,14 +54,14 @@ import ads.tracking.ErrorReporter
 	                if (isActive == true) {
 	                    // The chosen code is stored before the activity starts, so it is kept even
 	                    // if the launch then fails.
-	                    f.getLocalStorage().langCode = f.languageCode
+	                    f.localStorage.langCode = f.languageCode
 	                    val intent = Intent(f.requireActivity(), OnBoardingActivity::class.java)
 	                    val options = ActivityOptions.makeCustomAnimation(f.requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left)
 	                    // If startActivity throws, finish() is never reached, and the current
 	                    // screen stays open with the error logged and reported.
 	                    try {
-	                        f.getLocalStorage().setAsklangGoOnboardingCount(f.getLocalStorage().getAsklangGoOnboardingCount() + 1)
-	                        if(f.getLocalStorage().getAsklangGoOnboardingCount() == 1){AppUtils.logSimpleEvent("ASKLANG_GO_ONBOARDING_1ST")}
+	                        f.localStorage.setAsklangGoOnboardingCount(f.localStorage.getAsklangGoOnboardingCount() + 1)
+	                        if(f.localStorage.getAsklangGoOnboardingCount() == 1){AppUtils.logSimpleEvent("ASKLANG_GO_ONBOARDING_1ST")}
 	                        else{AppUtils.logSimpleEvent("ASKLANG_GO_ONBOARDING_2ND")}
 	                        f.startActivity(intent, options.toBundle())
 	                        f.requireActivity().finish()
@@ -103,7 +103,7 @@ import ads.tracking.ErrorReporter
 	                } else {
 	                    // This event is logged before the double-click check, so clicks that are
 	                    // then ignored still log RECOVERY_SL_DELETE_AG.
-	                    if(f.getLocalStorage().isFirstRecoverySlDelete){f.getLocalStorage().markRecoverySlDeleteShown();f.logEvent("RECOVERY_SL_DELETE_FR")}
+	                    if(f.localStorage.isFirstRecoverySlDelete){f.localStorage.setFirstRecoverySlDelete();f.logEvent("RECOVERY_SL_DELETE_FR")}
 	                    else{f.logEvent("RECOVERY_SL_DELETE_AG")}
 	                    val currentTime = System.currentTimeMillis()
 	                    // Ignores clicks that come within 600 ms of the previous one
@@ -141,7 +141,7 @@ import ads.tracking.ErrorReporter
 	                        } else {
 	                            f.requestPermissionsThen(FindImageActionRunnable(f, 0))
 	                        }
-	                        if(f.getLocalStorage().isFirstRecoverySlSaveAs){f.getLocalStorage().markRecoverySlSaveAsShown();f.logEvent("RECOVERY_SL_SAVE_AS_FR")}
+	                        if(f.localStorage.isFirstRecoverySlSaveAs){f.localStorage.setFirstRecoverySlSaveAs();f.logEvent("RECOVERY_SL_SAVE_AS_FR")}
 	                            else{f.logEvent("RECOVERY_SL_SAVE_AS_AG")}
 	                    }
 	                } else {
@@ -155,7 +155,7 @@ import ads.tracking.ErrorReporter
 	            7 -> {
 	                val f = fragment as FindVideoFragment
 	                if (f.pauseToast && f.hasSelection) {
-	                    if(f.getLocalStorage().isFirstRecoverySlSelectAll){f.getLocalStorage().markRecoverySlSelectAllShown();f.logEvent("RECOVERY_SL_SELECT_ALL_FR")}
+	                    if(f.localStorage.isFirstRecoverySlSelectAll){f.localStorage.setFirstRecoverySlSelectAll();f.logEvent("RECOVERY_SL_SELECT_ALL_FR")}
 	                    else{f.logEvent("RECOVERY_SL_SELECT_ALL_AG")}
 	                    if (f.adapter.currentList.isNotEmpty()) {
 	                        // Each click flips the select-all state. An empty list leaves both the
@@ -188,16 +188,16 @@ import ads.tracking.ErrorReporter
 	                    ShareHelper.lastClickTime = currentTime
 	                } else {
 	                    ShareHelper.lastClickTime = currentTime
-	                    f.getLocalStorage().homeUseScanvideoCount = f.getLocalStorage().homeUseScanvideoCount+1
-		                    if(f.getLocalStorage().homeUseScanvideoCount == 1){f.logEvent("HOME_USE_SCANVIDEO_1ST")}
+	                    f.localStorage.homeUseScanvideoCount = f.localStorage.homeUseScanvideoCount+1
+		                    if(f.localStorage.homeUseScanvideoCount == 1){f.logEvent("HOME_USE_SCANVIDEO_1ST")}
 		                    else{f.logEvent("HOME_USE_SCANVIDEO_2ND")}
 		                    // If getClickHomeCount() is 3, clicks 1 and 2 open the card directly.
 		                    // Click 3 resets the count to 0 and shows the interstitial first. A
 		                    // value of 0 or less means no interstitial.
-		                    f.getLocalStorage().setCurrentClickHome(f.getLocalStorage().getCurrentClickHome() + 1)
+		                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
-	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.getLocalStorage().getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.getLocalStorage().setCurrentClickHome(0); f.showInterstitialThen(R.id.cardVideo)
+	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.cardVideo)
 	                    } else {
 	                        f.onViewClicked(R.id.cardVideo)
 	                    }
@@ -210,18 +210,18 @@ import ads.tracking.ErrorReporter
 	                    ShareHelper.lastClickTime = currentTime
 	                } else {
 	                    ShareHelper.lastClickTime = currentTime
-	                    f.getLocalStorage().homeUseRemovelargevidCount = f.getLocalStorage().homeUseRemovelargevidCount+1
-	                    if(f.getLocalStorage().homeUseRemovelargevidCount == 1){f.logEvent("HOME_USE_REMOVELARGEVID_1ST")}
+	                    f.localStorage.homeUseRemovelargevidCount = f.localStorage.homeUseRemovelargevidCount+1
+	                    if(f.localStorage.homeUseRemovelargevidCount == 1){f.logEvent("HOME_USE_REMOVELARGEVID_1ST")}
 	                    else{f.logEvent("HOME_USE_REMOVELARGEVID_2ND")}
 	                    // Both the USE and GO counters rise on every click that passes the 600 ms
 	                    // check.
-	                    f.getLocalStorage().homeGoRemovelargevidCount = f.getLocalStorage().homeGoRemovelargevidCount+1
-	                    if(f.getLocalStorage().homeGoRemovelargevidCount == 1){f.logEvent("HOME_GO_REMOVELARGEVID_1ST")}
+	                    f.localStorage.homeGoRemovelargevidCount = f.localStorage.homeGoRemovelargevidCount+1
+	                    if(f.localStorage.homeGoRemovelargevidCount == 1){f.logEvent("HOME_GO_REMOVELARGEVID_1ST")}
 	                    else{f.logEvent("HOME_GO_REMOVELARGEVID_2ND")}
 	                    // Without storage permission the flag is set and navigation goes to the
 	                    // permission screen with ISFROMHOME 1 and FRAGMENT_TYPE 4.
 	                    if (!f.hasStoragePermission()) {
-	                        f.getLocalStorage().setJustFromPermission(true)
+	                        f.localStorage.setJustFromPermission(true)
 	                        val bundle = Bundle()
 	                        bundle.putInt("ISFROMHOME", 1)
 	                        bundle.putInt("FRAGMENT_TYPE", 4)

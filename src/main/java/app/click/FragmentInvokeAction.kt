@@ -38,7 +38,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
                 (fragment as com.example.photorecovery.ui.component.home.fragment.HomeFragment).apply {
                     // The cancel count goes up by one on every call, with no upper limit applied
                     // here.
-                    localStorage.setUpdateCancelCount(localStorage.getUpdateCancelCount() + 1)
+                    localStorage.setCountClickNoBeforeUpdate(localStorage.getCountClickNoBeforeUpdate() + 1)
                     AppUtils.logEvent("DIALOG_UPDATE_CANCEL")
                 }
             }

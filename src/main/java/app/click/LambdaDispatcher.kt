@@ -41,8 +41,8 @@ class LambdaDispatcher(
                 // event and every later one logs 2ND.
                 val choose = p1 as Int
                 val fragment = target as SettingFragment
-                fragment.localStorage.setRatingYesCount(fragment.localStorage.getRatingYesCount() + 1)
-                if (fragment.localStorage.getRatingYesCount() == 1) {
+                fragment.localStorage.setSettingFragDialogRatingYesCount(fragment.localStorage.getSettingFragDialogRatingYesCount() + 1)
+                if (fragment.localStorage.getSettingFragDialogRatingYesCount() == 1) {
                     fragment.logEvent("SETTINGFR_DIALOG_RATING_YES_1ST")
                 } else {
                     fragment.logEvent("SETTINGFR_DIALOG_RATING_YES_2ND")
@@ -64,7 +64,7 @@ class LambdaDispatcher(
                     fragment.confirmLanguageBottomSheet = confirmApplyLanguageBottomSheet
                     fragment.confirmLanguageBottomSheet!!.applyLanguage(
                         fragment.context,
-                        fragment.localStorage.getLanguage()
+                        fragment.localStorage.getLangCode()
                     )
                     fragment.confirmLanguageBottomSheet!!.setStyle(
                         DialogFragment.STYLE_NORMAL, R.style.MyCustomDialogTheme
@@ -142,15 +142,15 @@ class LambdaDispatcher(
                         ).show()
                         // The first-time flag is marked before logging, so every later recovery
                         // logs the 2ND event.
-                        if(fragment.localStorage.isFirstRecoverMulti()){
-                            fragment.localStorage.markRecoverMultiDone()
+                        if(fragment.localStorage.isFirstRecoveryMultiPhoto()){
+                            fragment.localStorage.setFirstRecoveryMultiPhoto()
                            fragment.logEvent("FINDIMAGE_RECOVER_MULTI_1ST")}else{
                             fragment.logEvent("FINDIMAGE_RECOVER_MULTI_2ND")
 
                         }
                     } else {
-                        if(fragment.localStorage.isFirstRecoverSingle()){
-                            fragment.localStorage.markRecoverSingleDone()
+                        if(fragment.localStorage.isFirstRecoverySinglePhoto()){
+                            fragment.localStorage.setFirstRecoverySinglePhoto()
                             fragment.logEvent("FINDIMAGE_RECOVER_SINGLE_1ST")}else{
                             fragment.logEvent("FINDIMAGE_RECOVER_SINGLE_2ND")
 
@@ -163,15 +163,15 @@ class LambdaDispatcher(
                     }
                     // The recover count grows by one per callback, whatever the number of files
                     // saved.
-                    fragment.localStorage.setRecoverCount(fragment.localStorage.getRecoverCount()+1)
+                    fragment.localStorage.setRecoverSuccess(fragment.localStorage.getRecoverSuccess()+1)
                     val context = fragment.requireContext()
                     MediaScanner.scanExternalStorage(context)
                     MediaScanner.scanFiles(fragment.requireContext(), uris)
                     fragment.viewModel.recoverSelectedPending = false
                 } else if (fragment.viewModel.recoverPreviewPending) {
 
-                    if (fragment.localStorage.isFirstRecoverFromPreview()) {
-                        fragment.localStorage.markRecoverFromPreviewDone()
+                    if (fragment.localStorage.isFirstRecoveryPhotoFromPreview()) {
+                        fragment.localStorage.setFirstRecoveryPhotoFromPreview()
                         fragment.logEvent("FINDIMAGE_RECOVER_FROM_PREVIEW_1ST")
                     } else {
                         fragment.logEvent("FINDIMAGE_RECOVER_FROM_PREVIEW_2ND")
@@ -244,8 +244,8 @@ class LambdaDispatcher(
                 // log AG.
                 val file = p1 as File
                 val fragment = target as SolviLixVideosFragment
-                if (fragment.localStorage.isFirstShareLargeVideo()) {
-                    fragment.localStorage.markShareLargeVideoDone()
+                if (fragment.localStorage.isFirstRecoverySlShare()) {
+                    fragment.localStorage.setFirstRecoverySlShare()
                     fragment.logEvent("RECOVERY_SL_SHARE_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_SHARE_AG")

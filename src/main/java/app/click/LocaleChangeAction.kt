@@ -27,21 +27,21 @@ class LocaleChangeAction(
             // Only moves into or out of "ar" count. For example "en" to "ar" is true, "ar" to "ar"
             // is false, and "en" to "es" is false.
             val needRecreate =
-                ((language == "ar") && (fragment.localStorage.getLanguage() != "ar")) || ((language != "ar") && (fragment.localStorage.getLanguage() == "ar"))
+                ((language == "ar") && (fragment.localStorage.getLangCode() != "ar")) || ((language != "ar") && (fragment.localStorage.getLangCode() == "ar"))
             // The code is saved before it is read back below, so the Locale is built from the new
             // value.
-            fragment.localStorage.setLanguage(language)
+            fragment.localStorage.setLangCode(language)
             // The scroll offset is saved before applyLocale runs.
-            fragment.localStorage.setScrollPosition((fragment.dataBinding as app.databinding.CardGridBaseBinding).scrollView.getScrollY())
+            fragment.localStorage.setLanguageScrollPosition((fragment.dataBinding as app.databinding.CardGridBaseBinding).scrollView.getScrollY())
             if (needRecreate) {
-                println("needRecreate w " + fragment.localStorage.getLanguage())
+                println("needRecreate w " + fragment.localStorage.getLangCode())
                 fragment.applyLocale(needRecreate)
             } else {
                 fragment.applyLocale(false)
                 try {
                     fragment.resetLanguageCards()
                     fragment.highlightSelectedLanguage()
-                    val locale = Locale(fragment.localStorage.getLanguage())
+                    val locale = Locale(fragment.localStorage.getLangCode())
                     val context = fragment.requireContext()
                     // The configuration is copied, so the context's own configuration is left
                     // unchanged.

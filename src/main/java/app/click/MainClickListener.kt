@@ -40,17 +40,17 @@ class MainClickListener(
                 if (!AppUtils.isRapidClick()) {
                     // The flag is cleared right after it is read, so only the first open logs the
                     // FIRST event.
-                    if (fragment.localStorage.isFirstTimeShowRating()) {
+                    if (fragment.localStorage.isFirstRateusSetting()) {
                         fragment.logEvent("SETTING_RATEUS_FIRST")
-                        fragment.localStorage.markRatingAsShown()
+                        fragment.localStorage.setFirstRateusSetting()
                     } else {
                         fragment.logEvent("SETTING_RATEUS_AGAIN")
                     }
                     val prefs = fragment.localStorage
                     // The count is raised before it is compared, so the first open reads 1 and
                     // logs 1ST. Every later open logs 2ND.
-                    prefs.setRatingClickCount(prefs.getRatingClickCount() + 1)
-                    if (fragment.localStorage.getRatingClickCount() == 1) {
+                    prefs.setSettingFragDialogRatingOpenCount(prefs.getSettingFragDialogRatingOpenCount() + 1)
+                    if (fragment.localStorage.getSettingFragDialogRatingOpenCount() == 1) {
                         fragment.logEvent("SETTING_DIALOG_RATING_OPEN_1ST")
                     } else {
                         fragment.logEvent("SETTING_DIALOG_RATING_OPEN_2ND")
@@ -58,7 +58,7 @@ class MainClickListener(
                     fragment.ratingAppBottomSheet = RatingAppBottomSheet()
                     fragment.ratingAppBottomSheet?.setLocale(
                         fragment.context,
-                        fragment.localStorage.getCurrentLanguage()
+                        fragment.localStorage.getLangCode()
                     )
                     fragment.ratingAppBottomSheet?.setStyle(
                         DialogFragment.STYLE_NORMAL,
@@ -134,8 +134,8 @@ class MainClickListener(
 
                 // This runs before the debounce, so a rejected rapid click still logs and clears
                 // the first-time flag.
-                if (fragment.localStorage.isFirstRecoveryDelete()) {
-                    fragment.localStorage.markRecoveryDeleteShown()
+                if (fragment.localStorage.isFirstRecoverySlDelete()) {
+                    fragment.localStorage.setFirstRecoverySlDelete()
                     fragment.logEvent("RECOVERY_SL_DELETE_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_DELETE_AG")
@@ -163,8 +163,8 @@ class MainClickListener(
                     return
                 }
                 val prefs = fragment.localStorage
-                prefs.setDeleteDialogOpenCount(prefs.getDeleteDialogOpenCount() + 1)
-                if (fragment.localStorage.getDeleteDialogOpenCount() == 1) {
+                prefs.setFinddocumentDialogDeleteOpenCount(prefs.getFinddocumentDialogDeleteOpenCount() + 1)
+                if (fragment.localStorage.getFinddocumentDialogDeleteOpenCount() == 1) {
                     fragment.logEvent("FINDDOCUMENT_DIALOG_DELETE_OPEN_1ST")
                 } else {
                     fragment.logEvent("FINDDOCUMENT_DIALOG_DELETE_OPEN_2ND")
@@ -209,14 +209,14 @@ class MainClickListener(
                     return
                 }
                 val prefs = fragment.localStorage
-                prefs.setSortDialogOpenCount(prefs.getSortDialogOpenCount() + 1)
-                if (fragment.localStorage.getSortDialogOpenCount() == 1) {
+                prefs.setRemovevidDialogSortOpenCount(prefs.getRemovevidDialogSortOpenCount() + 1)
+                if (fragment.localStorage.getRemovevidDialogSortOpenCount() == 1) {
                     fragment.logEvent("REMOVEVID_DIALOG_SORT_OPEN_1ST")
                 } else {
                     fragment.logEvent("REMOVEVID_DIALOG_SORT_OPEN_2ND")
                 }
                 // A new sheet is created on every click, seeded with the stored video sort type.
-                fragment.sortBottomSheet = SortBottomSheet(fragment.localStorage.getVideoSortType())
+                fragment.sortBottomSheet = SortBottomSheet(fragment.localStorage.getCurrentSortMode())
                 fragment.sortBottomSheet.setStyle(
                     DialogFragment.STYLE_NORMAL,
                     2132083597

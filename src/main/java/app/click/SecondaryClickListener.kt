@@ -73,8 +73,8 @@ class SecondaryClickListener(
                         context.startActivity(Intent.createChooser(intent, null as CharSequence?))
                     }
                     val prefs = fragment.localStorage
-                    prefs.setShareDialogOpenCount(prefs.getShareDialogOpenCount() + 1)
-                    if (fragment.localStorage.getShareDialogOpenCount() == 1) {
+                    prefs.setSettingDialogShareOpenCount(prefs.getSettingDialogShareOpenCount() + 1)
+                    if (fragment.localStorage.getSettingDialogShareOpenCount() == 1) {
                         fragment.logEvent("SETTING_DIALOG_SHARE_OPEN_1ST")
                     } else {
                         fragment.logEvent("SETTING_DIALOG_SHARE_OPEN_2ND")
@@ -140,8 +140,8 @@ class SecondaryClickListener(
                     return
                 }
 
-                if (fragment.localStorage.isFirstFindImageRecovery()) {
-                    fragment.localStorage.markFindImageRecoveryShown()
+                if (fragment.localStorage.isFirstRecoverySlRecovery()) {
+                    fragment.localStorage.setFirstRecoverySlRecovery()
                     fragment.logEvent("FINDIMAGE_RECOVERY_1ST")
                 } else {
                     fragment.logEvent("FINDIMAGE_RECOVERY_2ND")
@@ -168,8 +168,8 @@ class SecondaryClickListener(
                     resources.getString(if (fragment.adapter.selectedCount >= 2) 2132017599 else 2132017598)
 
                 val prefs = fragment.localStorage
-                prefs.setRestoreDialogOpenCount(prefs.getRestoreDialogOpenCount() + 1)
-                if (fragment.localStorage.getRestoreDialogOpenCount() == 1) {
+                prefs.setFinddocumentDialogRestoreOpenCount(prefs.getFinddocumentDialogRestoreOpenCount() + 1)
+                if (fragment.localStorage.getFinddocumentDialogRestoreOpenCount() == 1) {
                     fragment.logEvent("FINDDOCUMENT_DIALOG_RESTORE_OPEN_1ST")
                 } else {
                     fragment.logEvent("FINDDOCUMENT_DIALOG_RESTORE_OPEN_2ND")

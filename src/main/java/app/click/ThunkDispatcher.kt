@@ -19,8 +19,8 @@ class ThunkDispatcher(val target: Any, val type: Int) :
                 val fragment = target as SettingFragment
                 // The no-count is incremented before it is read, so the first decline logs the 1ST
                 // event.
-                fragment.localStorage.setRatingNoCount(fragment.localStorage.getRatingNoCount() + 1)
-                if (fragment.localStorage.getRatingNoCount() == 1) {
+                fragment.localStorage.setSettingFragDialogRatingNoCount(fragment.localStorage.getSettingFragDialogRatingNoCount() + 1)
+                if (fragment.localStorage.getSettingFragDialogRatingNoCount() == 1) {
                     fragment.logEvent("SETTINGFR_DIALOG_RATING_NO_1ST")
                 } else {
                     fragment.logEvent("SETTINGFR_DIALOG_RATING_NO_2ND")

@@ -143,7 +143,7 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                         if (navCtrl != null) {
                             // Navigation happens only from findDocumentFragmentV1, and only if the
                             // scan result has not been shown yet.
-                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragmentV1 && !(fragment as FindDocumentFragment).localStorage.isScanResultShown()) {
+                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragmentV1 && !(fragment as FindDocumentFragment).localStorage.isExitFromScanSuccess()) {
                                 val bunBund = Bundle().apply {
                                     putInt("FRAGMENT_TYPE", 2)
                                     // NUMBER_SCANNED counts only adapter items whose type is 1.

@@ -107,8 +107,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
                     )
                     // The flag is marked before logging, so this event fires only while the stored
                     // flag is still unset.
-                    if (finderFragment.localStorage.isFirstShowFilterDialog()) {
-                        finderFragment.localStorage.markShowFilterDialogDone()
+                    if (finderFragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
+                        finderFragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         finderFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
                     }
                     datePicker.show(
@@ -152,8 +152,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         }
                         // The save-as event is logged whether the dialog opened or permission was
                         // requested.
-                        if (videoFragment.localStorage.isFirstSaveAs()) {
-                            videoFragment.localStorage.markSaveAsDone()
+                        if (videoFragment.localStorage.isFirstRecoverySlSaveAs()) {
+                            videoFragment.localStorage.setFirstRecoverySlSaveAs()
                             videoFragment.logEvent("RECOVERY_SL_SAVE_AS_FR")
                         } else {
                             videoFragment.logEvent("RECOVERY_SL_SAVE_AS_AG")
@@ -166,17 +166,17 @@ import com.google.android.material.datepicker.MaterialDatePicker
 
             // Every click increments the stored counter, even when the ad threshold is disabled.
             4 -> {
-                (target as HomeFragment).localStorage.setHomeClickCount(
+                (target as HomeFragment).localStorage.setCurrentClickHome(
                     (target as HomeFragment)
                         .localStorage
-                        .getHomeClickCount() + 1
+                        .getCurrentClickHome() + 1
                 )
 
                 // A zero or negative remote count disables the interstitial. With a count of 3,
                 // clicks 1–2 go straight through, click 3 shows the ad, and the counter resets to
                 // 0.
-                if (RemoteConfigHelper.getClickHomeCount() > 0 && (target as HomeFragment).localStorage.getHomeClickCount() >= RemoteConfigHelper.getClickHomeCount()) {
-                    (target as HomeFragment).localStorage.setHomeClickCount(0)
+                if (RemoteConfigHelper.getClickHomeCount() > 0 && (target as HomeFragment).localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
+                    (target as HomeFragment).localStorage.setCurrentClickHome(0)
                     (target as HomeFragment).showInterstitialThen(
                         2131362465
                     )
@@ -203,7 +203,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                             )
                             onBoardingActivity
                                 .localStorage
-                                .markIntro1NextDone()
+                                .setFirstIntro1Next()
                         } else {
                             onBoardingActivity.logTrackingEvent(
                                 "INTROFR_INTRO1NEXT_2ND"
@@ -221,7 +221,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                             )
                             onBoardingActivity
                                 .localStorage
-                                .markIntro2NextDone()
+                                .setFirstIntro2Next()
                         } else {
                             onBoardingActivity.logTrackingEvent(
                                 "INTROFR_INTRO2NEXT_2ND"
@@ -288,8 +288,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
                     largeVideosFragment.showWaitToast()
                 } else {
                     // The select-all event is logged even when the list then turns out empty.
-                    if (largeVideosFragment.localStorage.isFirstSelectAll()) {
-                        largeVideosFragment.localStorage.markSelectAllDone()
+                    if (largeVideosFragment.localStorage.isFirstRecoverySlSelectAll()) {
+                        largeVideosFragment.localStorage.setFirstRecoverySlSelectAll()
                         largeVideosFragment.logEvent("RECOVERY_SL_SELECT_ALL_FR")
                     } else {
                         largeVideosFragment.logEvent("RECOVERY_SL_SELECT_ALL_AG")
@@ -355,12 +355,12 @@ import com.google.android.material.datepicker.MaterialDatePicker
                 } else {
                     val configObj = screenshotFragment.localStorage
                     configObj
-                        .setQuaroTraFilterCount(
-                            configObj.getQuaroTraFilterCount() + 1
+                        .setRemovescFilterCount(
+                            configObj.getRemovescFilterCount() + 1
                         )
                     // The counter is incremented before it is read, so the first open reads 1 and
                     // logs _1ST. Every later open logs _2ND.
-                    if (screenshotFragment.localStorage.getQuaroTraFilterCount() == 1) {
+                    if (screenshotFragment.localStorage.getRemovescFilterCount() == 1) {
                         screenshotFragment.logEvent("REMOVESC_FILTER_1ST")
                     } else {
                         screenshotFragment.logEvent("REMOVESC_FILTER_2ND")
@@ -407,8 +407,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
                     )
                     // The flag is marked before logging, so this event fires only while the stored
                     // flag is unset.
-                    if (screenshotFragment.localStorage.isFirstShowFilterDialog()) {
-                        screenshotFragment.localStorage.markShowFilterDialogDone()
+                    if (screenshotFragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
+                        screenshotFragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         screenshotFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
                     }
                     datePicker.show(

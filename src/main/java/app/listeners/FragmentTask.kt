@@ -85,7 +85,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                     }
                     // Step 9 is stored whenever opened from home, even when arguments were absent
                     // or no navigation happened.
-                    fragment.getLocalStorage().setNavigationStep(9)
+                    fragment.localStorage.setJustChooseMode(9)
                 } else {
                     // Handle navigate up
                     fragment.findNavController()?.navigateUp()

@@ -47,8 +47,8 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
                 val fragment = data as com.example.photorecovery.ui.component.home.fragment.HomeFragment
                 // Read-then-write increment of the dismissal count; FragmentAction reports this
                 // value with DIALOG_UPDATE_YES.
-                fragment.getLocalStorage()
-                    .setClickNoBefore(fragment.getLocalStorage().getClickNoBefore() + 1)
+                fragment.localStorage
+                    .setCountClickNoBeforeUpdate(fragment.localStorage.getCountClickNoBeforeUpdate() + 1)
                 AppUtils.logSimpleEvent("DIALOG_UPDATE_NO")
                 return Unit
             }

@@ -19,16 +19,16 @@ public class AdCompletionCallback(public val fragment: QuaroTraFragment) : Dialo
         // directly.
         if (RemoteConfigHelper.clickRemoveCount > 0) {
             val storage = fragment.localStorage
-            storage.setRemoveClickCount(storage.getRemoveClickCount() + 1)
+            storage.setCurrentClickRemove(storage.getCurrentClickRemove() + 1)
             // The ad is loaded one click before the threshold. With clickRemoveCount 3, click 2
             // loads it and click 3 loads it again and tries to show it.
-            if (fragment.localStorage.getRemoveClickCount() >= (RemoteConfigHelper.clickRemoveCount - 1)) {
+            if (fragment.localStorage.getCurrentClickRemove() >= (RemoteConfigHelper.clickRemoveCount - 1)) {
                 (fragment.activity as MainActivity).loadInterSolviLixFileAd()
             }
             // When the threshold is reached, the counter resets to 0 whether or not an ad is
             // shown.
-            if (fragment.localStorage.getRemoveClickCount() >= RemoteConfigHelper.clickRemoveCount) {
-                fragment.localStorage.setRemoveClickCount(0)
+            if (fragment.localStorage.getCurrentClickRemove() >= RemoteConfigHelper.clickRemoveCount) {
+                fragment.localStorage.setCurrentClickRemove(0)
                 // If ads are off, the network is down, or the interval has not passed, files are
                 // deleted without an ad.
                 if (RemoteConfigHelper.isQcEnabled && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {

@@ -47,8 +47,8 @@ public class ItemSelectionHandler(public val fragment: QuaroTraFragment, public 
                 } else {
                     // A FileItem with a null file throws here.
                     val file: File = item.file!!
-                    if (fragment.localStorage.isFirstRecoveryItemClick()) {
-                        fragment.localStorage.setFirstRecoveryItemClickDone()
+                    if (fragment.localStorage.isFirstRecoverySlItem()) {
+                        fragment.localStorage.setFirstRecoverySlItem()
                         fragment.logEvent("RECOVERY_SL_ITEM_FR")
                     } else {
                         fragment.logEvent("RECOVERY_SL_ITEM_AG")

@@ -87,7 +87,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                     }
                     fragment.adapter.setData(
                         fragment.buildListItems(
-                            fragment.localStorage.getSortType(), ArrayList(list)
+                            fragment.localStorage.getCurrentSortMode(), ArrayList(list)
                         ),
                         null
                     )
@@ -100,7 +100,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                     if (fragment.viewModel.scannedItems.size > 18 && fragment.isScanFinished) {
                         fragment.adapter.setData(
                             fragment.buildListItems(
-                                fragment.localStorage.getSortType(), ArrayList(list)
+                                fragment.localStorage.getCurrentSortMode(), ArrayList(list)
                             ),
                             FindDocumentListCallback(1, list, fragment)
                         )
@@ -110,7 +110,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                         println("FindImageFragment.initObserver isFromPreview setData")
                         fragment.adapter.setData(
                             fragment.buildListItems(
-                                fragment.localStorage.getSortType(), ArrayList(list)
+                                fragment.localStorage.getCurrentSortMode(), ArrayList(list)
                             ),
                             FindVideoListUpdater(
                             list,

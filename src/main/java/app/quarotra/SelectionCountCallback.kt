@@ -19,7 +19,7 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
             0 -> {
                 // The sort type is saved before the list is rebuilt, so later rebuilds that read
                 // the stored type use the same order.
-                fragment.localStorage.setSortType(value)
+                fragment.localStorage.setCurrentSortMode(value)
                 fragment.adapter.setData(fragment.buildListItems(value, null), FragmentInvokeAction(fragment, 4))
             }
 
@@ -30,8 +30,8 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
                     val storage = fragment.localStorage
                     // The dialog-open counter goes up before it is read. The 1ST event fires only
                     // when the stored count becomes exactly 1.
-                    storage.setRemoveDialogOpenCount(storage.getRemoveDialogOpenCount() + 1)
-                    if (fragment.localStorage.getRemoveDialogOpenCount() == 1) {
+                    storage.setRemovescDialogDeleteOpenCount(storage.getRemovescDialogDeleteOpenCount() + 1)
+                    if (fragment.localStorage.getRemovescDialogDeleteOpenCount() == 1) {
                         fragment.logEvent("REMOVESC_DIALOG_DELETE_OPEN_1ST")
                     } else {
                         fragment.logEvent("REMOVESC_DIALOG_DELETE_OPEN_2ND")
@@ -64,8 +64,8 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
 
                     // Show appropriate toast based on selection count
                     if (value > 1) {
-                        if (fragment.localStorage.isFirstRemoveMulti()) {
-                            fragment.localStorage.setFirstRemoveMultiDone()
+                        if (fragment.localStorage.isFirstRemoveMultiScreenshot()) {
+                            fragment.localStorage.setFirstRemoveMultiScreenshot()
                             fragment.logEvent("REMOVESC_REMOVE_MULTI_1ST")
                         } else {
                             fragment.logEvent("REMOVESC_REMOVE_MULTI_2ND")
@@ -78,8 +78,8 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
                             Toast.LENGTH_SHORT
                         ).show()
                     } else if (value > 0) {
-                        if (fragment.localStorage.isFirstRemoveSingle()) {
-                            fragment.localStorage.setFirstRemoveSingleDone()
+                        if (fragment.localStorage.isFirstRemoveSingleScreenshot()) {
+                            fragment.localStorage.setFirstRemoveSingleScreenshot()
                             fragment.logEvent("REMOVESC_REMOVE_SINGLE_1ST")
                         } else {
                             fragment.logEvent("REMOVESC_REMOVE_SINGLE_2ND")

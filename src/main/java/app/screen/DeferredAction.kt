@@ -43,11 +43,11 @@ class DeferredAction(
       }
       3 -> {
         val fragment = target as HomeFragment
-        val preferences = fragment.getLocalStorage()
+        val preferences = fragment.localStorage
         // The count is raised before the check, so only the first "no" logs the 1ST event and
         // every later one logs 2ND.
-        preferences.feedbackNoCount = preferences.feedbackNoCount + 1
-        if (fragment.getLocalStorage().feedbackNoCount == 1) {
+        preferences.homeDialogFeedbackNoCount = preferences.homeDialogFeedbackNoCount + 1
+        if (fragment.localStorage.homeDialogFeedbackNoCount == 1) {
           fragment.logEvent("HOME_DIALOG_FEEDBACK_NO_1ST")
         } else {
           fragment.logEvent("HOME_DIALOG_FEEDBACK_NO_2ND")

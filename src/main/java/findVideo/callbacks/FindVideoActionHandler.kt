@@ -43,8 +43,8 @@ class FindVideoActionHandler(
                 
                 // The first qualifying click marks the hint as shown and logs the FR event. Every
                 // later click logs the AG event.
-                if (fragment.localStorage.shouldShowHint()) {
-                    fragment.localStorage.markHintShown()
+                if (fragment.localStorage.isFirstRecoverySlItem()) {
+                    fragment.localStorage.setFirstRecoverySlItem()
                     fragment.logEvent("RECOVERY_SL_ITEM_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_ITEM_AG")

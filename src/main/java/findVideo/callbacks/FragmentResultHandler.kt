@@ -56,8 +56,8 @@ class FragmentResultHandler(
                         val prefs = fragment.localStorage
                         // The flag is marked before logging, so the _1ST event fires once per
                         // stored preferences and every later call logs _2ND.
-                        if (prefs.isFirstVideoRecoverMulti()) {
-                            prefs.markVideoRecoverMultiDone()
+                        if (prefs.isFirstRecoveryMultiVideo()) {
+                            prefs.setFirstRecoveryMultiVideo()
                             fragment.logEvent("FINDVIDEO_RECOVER_MULTI_1ST")
                         } else {
                             fragment.logEvent("FINDVIDEO_RECOVER_MULTI_2ND")
@@ -69,8 +69,8 @@ class FragmentResultHandler(
                         Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
                     } else {
                         val prefs = fragment.localStorage
-                        if (prefs.isFirstVideoRecoverSingle()) {
-                            prefs.markVideoRecoverSingleDone()
+                        if (prefs.isFirstRecoverySingleVideo()) {
+                            prefs.setFirstRecoverySingleVideo()
                             fragment.logEvent("FINDVIDEO_RECOVER_SINGLE_1ST")
                         } else {
                             fragment.logEvent("FINDVIDEO_RECOVER_SINGLE_2ND")
@@ -82,7 +82,7 @@ class FragmentResultHandler(
                     val prefs = fragment.localStorage
                     // The counter grows by one per callback, not per recovered file: recovering 5
                     // videos at once adds 1.
-                    prefs.setVideoRecoverCount(prefs.getVideoRecoverCount() + 1)
+                    prefs.setRecoverSuccess(prefs.getRecoverSuccess() + 1)
                     MediaScanner.scanExternalStorage(fragment.requireContext())
                     val ctx = fragment.requireContext()
                     // Unchecked cast: every element must be a BaseItem or the scan step fails.
@@ -92,8 +92,8 @@ class FragmentResultHandler(
                     fragment.viewModel.hasPendingUpdate = false
                 } else if (fragment.viewModel.isSelectionMode) {
                     val prefs = fragment.localStorage
-                    if (prefs.isFirstVideoRecoverFromPreview()) {
-                        prefs.markVideoRecoverFromPreviewDone()
+                    if (prefs.isFirstRecoveryVideoFromPreview()) {
+                        prefs.setFirstRecoveryVideoFromPreview()
                         fragment.logEvent("FINDVIDEO_RECOVER_FROM_PREVIEW_1ST")
                     } else {
                         fragment.logEvent("FINDVIDEO_RECOVER_FROM_PREVIEW_2ND")
@@ -194,7 +194,7 @@ class FragmentResultHandler(
                         (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.VISIBLE
                     }
                     val adapter = fragment.adapter
-                    val newBaseList = fragment.buildItemList(fragment.localStorage.getSortType(), modifiedList.toMutableList())
+                    val newBaseList = fragment.buildItemList(fragment.localStorage.getCurrentSortMode(), modifiedList.toMutableList())
                     adapter.submitUniqueList(newBaseList, null)
                 } else {
                     Log.d("ScanDebug", "isScanFinish: ${fragment.isScanFinish}")
@@ -210,14 +210,14 @@ class FragmentResultHandler(
                     // ListSubmitAction(3, ...); otherwise it is ListCommitAction(..., 1).
                     if (fragment.viewModel.scannedList.size > 18 && fragment.isScanFinish) {
                         val adapter = fragment.adapter
-                        val pref = fragment.localStorage.getSortType()
+                        val pref = fragment.localStorage.getCurrentSortMode()
                         adapter.submitUniqueList(
                             fragment.buildItemList(pref, modifiedList.toMutableList()),
                             ListSubmitAction(3, modifiedList, fragment)
                         )
                     } else {
                         val adapter = fragment.adapter
-                        val pref = fragment.localStorage.getSortType()
+                        val pref = fragment.localStorage.getCurrentSortMode()
                         val newList = fragment.buildItemList(pref, modifiedList.toMutableList())
                         val onSubmit = ListCommitAction(modifiedList, fragment, 1)
                         adapter.submitUniqueList(newList, onSubmit)
@@ -274,8 +274,8 @@ class FragmentResultHandler(
                 val fragment = owner as QuaroTraFragment
                 val prefs = fragment.localStorage
                 // The first share logs _FR and marks the flag; every later share logs _AG.
-                if (prefs.isFirstScreenshotShare()) {
-                    prefs.markScreenshotShareDone()
+                if (prefs.isFirstRecoverySlShare()) {
+                    prefs.setFirstRecoverySlShare()
                     fragment.logEvent("RECOVERY_SL_SHARE_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_SHARE_AG")

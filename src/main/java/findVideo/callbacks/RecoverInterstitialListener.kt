@@ -18,19 +18,19 @@ class RecoverInterstitialListener(
         val clickCount = RemoteConfigHelper.getClickRecoveryCount()
         if (clickCount > 0) {
             val storage = fragment.localStorage
-            storage.setRecoveryClickCount(storage.getRecoveryClickCount() + 1)
+            storage.setCurrentRecoverySuccess(storage.getCurrentRecoverySuccess() + 1)
             val storage2 = fragment.localStorage
             // The ad is preloaded one click before it is due. With a count of 3, click 2 loads it.
             // Click 3 resets the counter to 0 and shows the ad when QC is enabled, the network is
             // up and the interval has passed; otherwise it saves. When the ad is shown,
             // saveSelectedVideos is not called here.
-            if (storage2.getRecoveryClickCount() >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
+            if (storage2.getCurrentRecoverySuccess() >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
                 (fragment.activity as MainActivity).loadInterRecoveryAd()
             }
             val storage3 = fragment.localStorage
-            if (storage3.getRecoveryClickCount() >= RemoteConfigHelper.getClickRecoveryCount()) {
+            if (storage3.getCurrentRecoverySuccess() >= RemoteConfigHelper.getClickRecoveryCount()) {
                 val storage4 = fragment.localStorage
-                storage4.setRecoveryClickCount(0)
+                storage4.setCurrentRecoverySuccess(0)
                 if (RemoteConfigHelper.isQcEnabled() &&
                     NetworkUtil.isNetworkAvailable() &&
                     AdsIntervalGuard.isAdIntervalPassed()

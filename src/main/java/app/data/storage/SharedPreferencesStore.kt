@@ -15,7 +15,7 @@ class SharedPreferencesStore(context: Context, fileName: String) : AppPreference
 
     // ===== Internal helpers =====
     // Every value is stored as a JSON string; anything missing or unparsable reads as null.
-    fun <T : Any> readPreference(key: String, clazz: KClass<T>): T? {
+    override fun <T : Any> readPreference(key: String, clazz: KClass<T>): T? {
         // This getString call sits outside the try. If a key holds a value that is not a String,
         // for example one written with putInt into the same file, the call throws
         // ClassCastException instead of reading as null. For the null fallback to hold, every key
@@ -42,7 +42,7 @@ class SharedPreferencesStore(context: Context, fileName: String) : AppPreference
         }
     }
 
-    fun writePreference(value: Any?, key: String) {
+    override fun writePreference(value: Any?, key: String) {
         // Each call opens its own editor for a single key. Writes from different setters are never
         // grouped; each one is applied on its own.
         val edit = preferences.edit()
@@ -560,6 +560,10 @@ class SharedPreferencesStore(context: Context, fileName: String) : AppPreference
 
     override fun setCurrentClickHome(value: Int) = writePreference(value, "CURRENT_CLICK_HOME")
 
+    override fun getCurrentClickRemove(): Int = readPreference<Int>("CURRENT_CLICK_REMOVE", Int::class) ?: 0
+
+    override fun setCurrentClickRemove(value: Int) = writePreference(value, "CURRENT_CLICK_REMOVE")
+
     override fun getCurrentRecoverySuccess(): Int = readPreference<Int>("CURRENT_RECOVERY_SUCCESS", Int::class) ?: 0
 
     override fun setCurrentRecoverySuccess(value: Int) = writePreference(value, "CURRENT_RECOVERY_SUCCESS")
@@ -728,6 +732,8 @@ class SharedPreferencesStore(context: Context, fileName: String) : AppPreference
 
     override fun isFirstOpen(): Boolean = readPreference<Boolean>("IS_FIRST_OPEN", Boolean::class) ?: true
 
+    override fun setFirstOpen() = writePreference(false, "IS_FIRST_OPEN")
+
     /**
      * This is a lower-case key, so the same casing rule applies as for the intro flags. It is also
      * a separate key from IS_FIRST_OPEN read just above.
@@ -768,4 +774,29 @@ class SharedPreferencesStore(context: Context, fileName: String) : AppPreference
 
     override fun isJustRecreate(): Boolean = readPreference<Boolean>("JUST_RECREATE", Boolean::class) ?: false
 
+
+    /**
+     * The rating sheet's choices, written and never read back.
+     */
+    override fun setClickRate5Star(value: Boolean) = writePreference(value, "CLICK_RATE_5_STAR")
+
+    override fun setClickRequestReview(value: Boolean) = writePreference(value, "CLICK_REQUEST_REVIEW")
+
+    override fun setClickCancelRate5Star(value: Boolean) = writePreference(value, "CLICK_CANCEL_RATE_5_STAR")
+
+    override fun setSubmitRate5Star(value: Boolean) = writePreference(value, "SUBMIT_RATE_5_STAR")
+
+    /**
+     * apply() writes to disk in the background; commit() waits until the earlier writes are on disk.
+     */
+    override fun saveChanges() {
+        preferences.edit().commit()
+    }
+
+    /**
+     * The app sells nothing, so every user reads as unpaid. Nothing here stores or sets these.
+     */
+    override fun isPremium(): Boolean = false
+
+    override fun isAdFree(): Boolean = false
 }

@@ -85,7 +85,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     // A new sheet is built on every click from the stored sort type and replaces
                     // the previous one held in the field.
                     findAudioFragment.sortBottomSheet =
-                        SortBottomSheet(findAudioFragment.getLocalStorage().getSortType())
+                        SortBottomSheet(findAudioFragment.localStorage.getCurrentSortMode())
                     findAudioFragment.sortBottomSheet.setStyle(0, R.style.DialogTheme)
                     findAudioFragment.sortBottomSheet.onSortSelected =
                         CallbackDispatcher(findAudioFragment, 1)
@@ -116,17 +116,17 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                 // Both flags must be true to open the sheet. If either is false, showBackAdThen
                 // runs instead.
                 if (findImageFragment.isInterstitialReady && findImageFragment.isBackAdShown) {
-                    val localStorage = findImageFragment.getLocalStorage()
+                    val localStorage = findImageFragment.localStorage
                     // The count is raised before it is read, so the very first open reads 1 and
                     // logs 1ST. Every later open reads 2 or more and logs 2ND.
-                    localStorage.setImageSortOpenCount(localStorage.getImageSortOpenCount() + 1)
-                    if (findImageFragment.getLocalStorage().getImageSortOpenCount() == 1) {
+                    localStorage.setFindimageDialogSortOpenCount(localStorage.getFindimageDialogSortOpenCount() + 1)
+                    if (findImageFragment.localStorage.getFindimageDialogSortOpenCount() == 1) {
                         findImageFragment.logEvent("FINDIMAGE_DIALOG_SORT_OPEN_1ST")
                     } else {
                         findImageFragment.logEvent("FINDIMAGE_DIALOG_SORT_OPEN_2ND")
                     }
                     findImageFragment.sortBottomSheet =
-                        SortBottomSheet(findImageFragment.getLocalStorage().getSortType())
+                        SortBottomSheet(findImageFragment.localStorage.getCurrentSortMode())
                     findImageFragment.sortBottomSheet.setStyle(0, R.style.DialogTheme)
                     findImageFragment.sortBottomSheet.onSortSelected =
                         SortCallbackDispatcher(findImageFragment, 2)
@@ -167,8 +167,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                 if (findVideoFragment.adShown && findVideoFragment.hasSelection) {
                     // The flag is cleared right after the check, so only the first filter click
                     // ever logs 1ST.
-                    if (findVideoFragment.getLocalStorage().isFirstVideoFilter()) {
-                        findVideoFragment.getLocalStorage().markVideoFilterUsed()
+                    if (findVideoFragment.localStorage.isFirstRecoverySlFilter()) {
+                        findVideoFragment.localStorage.setFirstRecoverySlFilter()
                         findVideoFragment.logEvent("FINDVIDEO_FILTER_1ST")
                     } else {
                         findVideoFragment.logEvent("FINDVIDEO_FILTER_2ND")
@@ -192,8 +192,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     }
                     build.h(u_2(build, 2))
                     build.i(PickerCallbackAdapter(1, FindVideoObserver(findVideoFragment, 1)))
-                    if (findVideoFragment.getLocalStorage().isFirstFilterDialog()) {
-                        findVideoFragment.getLocalStorage().markFilterDialogShown()
+                    if (findVideoFragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
+                        findVideoFragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         findVideoFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
                     }
 
@@ -205,9 +205,9 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
             9 -> {
                 val onBoardingActivity = this.target as OnBoardingActivity
-                if (onBoardingActivity.getLocalStorage().isFirstIntroNext()) {
+                if (onBoardingActivity.localStorage.isFirstIntro3Next()) {
                     onBoardingActivity.logTrackingEvent("INTROFR_INTRO4NEXT_1ST")
-                    onBoardingActivity.getLocalStorage().markIntroNextUsed()
+                    onBoardingActivity.localStorage.setFirstIntro3Next()
                 } else {
                     onBoardingActivity.logTrackingEvent("INTROFR_INTRO4NEXT_2ND")
                 }
@@ -263,8 +263,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
             11 -> {
                 val solviLixVideosFragment = this.target as SolviLixVideosFragment
                 if (solviLixVideosFragment.isDataLoaded) {
-                    if (solviLixVideosFragment.getLocalStorage().isFirstLargeVideoDelete()) {
-                        solviLixVideosFragment.getLocalStorage().markLargeVideoDeleteUsed()
+                    if (solviLixVideosFragment.localStorage.isFirstRecoverySlDelete()) {
+                        solviLixVideosFragment.localStorage.setFirstRecoverySlDelete()
                         solviLixVideosFragment.logEvent("RECOVERY_SL_DELETE_FR")
                     } else {
                         solviLixVideosFragment.logEvent("RECOVERY_SL_DELETE_AG")
@@ -290,8 +290,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     } else {
                         // The first-dialog flag is cleared on the first confirm, so FR is logged
                         // once and AG afterwards.
-                        if (solviLixVideosFragment.getLocalStorage().isFirstConfirmDialog()) {
-                            solviLixVideosFragment.getLocalStorage().markConfirmDialogShown()
+                        if (solviLixVideosFragment.localStorage.isFirstRecoveryOpenConfirmDialog()) {
+                            solviLixVideosFragment.localStorage.setFirstRecoveryOpenConfirmDialog()
                             solviLixVideosFragment.logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_FR")
                         } else {
                             solviLixVideosFragment.logEvent("RECOVERY_SHOW_CONFIRM_DIALOG_AG")
@@ -319,17 +319,17 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                 // This branch handles kind 12 and any other value not matched above.
                 val quaroTraFragment = this.target as QuaroTraFragment
                 if (quaroTraFragment.isDataLoaded) {
-                    val localStorage = quaroTraFragment.getLocalStorage()
+                    val localStorage = quaroTraFragment.localStorage
                     // The count is incremented before it is read, so only the first open ever logs
                     // 1ST.
-                    localStorage.setScreenshotSortOpenCount(localStorage.getScreenshotSortOpenCount() + 1)
-                    if (quaroTraFragment.getLocalStorage().getScreenshotSortOpenCount() == 1) {
+                    localStorage.setRemovescDialogSortOpenCount(localStorage.getRemovescDialogSortOpenCount() + 1)
+                    if (quaroTraFragment.localStorage.getRemovescDialogSortOpenCount() == 1) {
                         quaroTraFragment.logEvent("REMOVESC_DIALOG_SORT_OPEN_1ST")
                     } else {
                         quaroTraFragment.logEvent("REMOVESC_DIALOG_SORT_OPEN_2ND")
                     }
                     quaroTraFragment.sortBottomSheet =
-                        SortBottomSheet(quaroTraFragment.getLocalStorage().getSortType())
+                        SortBottomSheet(quaroTraFragment.localStorage.getCurrentSortMode())
                     quaroTraFragment.sortBottomSheet.setStyle(0, R.style.DialogTheme)
                     quaroTraFragment.sortBottomSheet.onSortSelected =
                         SelectionCountCallback(quaroTraFragment, 0)

@@ -90,7 +90,7 @@ class FragmentResultHandler : (Any?) -> Any? {
                         viewModel.viewModelScope.launch(block = SetDeletePreviewJob(false, viewModel, null))
                     }
                     val adapter = find_fr.adapter
-                    val sortType = find_fr.getPrefs().getSortType()
+                    val sortType = find_fr.localStorage.getCurrentSortMode()
                     // A fresh copy is submitted so the adapter sees a new list instance.
                     adapter.submitList(
                         find_fr.sortItems(sortType, list.toList()),
@@ -103,7 +103,7 @@ class FragmentResultHandler : (Any?) -> Any? {
                 // Sorting applies only in search mode. Otherwise the received order is kept.
                 val finalList = if (find_fr.isSearchMode)
                     find_fr.sortItems(
-                        find_fr.getPrefs().getSortType(),
+                        find_fr.localStorage.getCurrentSortMode(),
                         list.toList()
                     ) else list.toList()
 
@@ -153,13 +153,13 @@ class FragmentResultHandler : (Any?) -> Any? {
                 val find_fr = target as FindDocumentFragment
                 // The first sort logs the _FR event once and records it. Every later sort logs
                 // _AG.
-                if (find_fr.getPrefs().isFirstSortEvent()) {
-                    find_fr.getPrefs().markSortEventLogged()
+                if (find_fr.localStorage.isFirstRecoverySort()) {
+                    find_fr.localStorage.setFirstRecoverySort()
                     find_fr.logEvent("RECOVERY_SORT_FR")
                 } else {
                     find_fr.logEvent("RECOVERY_SORT_AG")
                 }
-                find_fr.getPrefs().setSortType(id)
+                find_fr.localStorage.setCurrentSortMode(id)
                 val adapter = find_fr.adapter
                 val list = find_fr.applyFilter(
                     id,
@@ -196,8 +196,8 @@ class FragmentResultHandler : (Any?) -> Any? {
                 val file = param as File
                 val f_host = target as FindVideoFragment
                 // The first share logs the _FR event once and records it. Later shares log _AG.
-                if (f_host.getPrefs().isFirstShareEvent()) {
-                    f_host.getPrefs().markShareEventLogged()
+                if (f_host.localStorage.isFirstRecoverySlShare()) {
+                    f_host.localStorage.setFirstRecoverySlShare()
                     f_host.logEvent("RECOVERY_SL_SHARE_FR")
                 } else {
                     f_host.logEvent("RECOVERY_SL_SHARE_AG")

@@ -31,13 +31,13 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                 (target as FindImageFragment);
                     // The first sort after this check logs the first-time event. Every later sort
                     // logs the repeat event.
-                    if (target.localStorage.isFirstSort()) {
-                        target.localStorage.markFirstSortDone()
+                    if (target.localStorage.isFirstRecoverySort()) {
+                        target.localStorage.setFirstRecoverySort()
                         target.logEvent("RECOVERY_SORT_FR")
                     } else {
                         target.logEvent("RECOVERY_SORT_AG")
                     }
-                    target.localStorage.setSortType(position)
+                    target.localStorage.setCurrentSortMode(position)
                     // The list is refiltered from the new sort position; null is passed as the
                     // second filter argument.
                     target.adapter.setData(target.filterByType(position, null), FragmentTaskRunner(target, 2))
@@ -54,8 +54,8 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                         // This throws if the item has no file.
                         val file=fileItem.file!!
                         // Opening an item from list view also switches the stored layout to grid.
-                        if (target.localStorage.isListView()) {
-                        target.localStorage.switchToGrid()
+                        if (target.localStorage.isFirstRecoverySlItem()) {
+                        target.localStorage.setFirstRecoverySlItem()
                            target.logEvent("RECOVERY_SL_ITEM_FR")
                         } else {
                             target.logEvent("RECOVERY_SL_ITEM_AG")
@@ -99,7 +99,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                     // The stored sort is applied only when the flag is enabled. Otherwise the list
                     // is used as converted.
                     val filtered = if (target.interBackAdEnabled) {
-                        target.applyFilter(target.localStorage.sortMode, X9.p_2.k0(mediaItem))
+                        target.applyFilter(target.localStorage.currentSortMode, X9.p_2.k0(mediaItem))
                     } else {
                         X9.p_2.k0(mediaItem)
                     }
@@ -149,7 +149,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                         }
                     }
                     target.adapter.e(
-                        target.applyFilter(target.localStorage.sortMode, X9.p_2.k0(mediaItem!!)),
+                        target.applyFilter(target.localStorage.currentSortMode, X9.p_2.k0(mediaItem!!)),
                         ActionRunner(null, 22)
                     )
                 }

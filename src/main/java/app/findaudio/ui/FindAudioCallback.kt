@@ -33,13 +33,13 @@ class FindAudioCallback(val fragment: FindAudioFragment, val type: Int) : Functi
                 Unit
             }
             else->{ val position = p1 as Int
-                if (fragment.localStorage.isFirstSort()) {
-                    fragment.localStorage.markFirstSortDone()
+                if (fragment.localStorage.isFirstRecoverySort()) {
+                    fragment.localStorage.setFirstRecoverySort()
                     fragment.logEvent("RECOVERY_SORT_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SORT_AG")
                 }
-                fragment.localStorage.setSortType(position)
+                fragment.localStorage.setCurrentSortMode(position)
                 // After the sorted data is set, the follow-up action posts work to the item list.
                 fragment.adapter.e(
                     fragment.filterAndSortItems(position, null), AudioActionRunner(

@@ -17,8 +17,8 @@ class FragmentAction(val fragment: BaseFragment, val type: Int) : Function0<Any?
             try {
                 // The count is raised before the check, so the first tap ever sees 1. Every later
                 // tap logs the second event.
-                fragment.localStorage.feedbackCount = fragment.localStorage.feedbackCount + 1
-                if (fragment.localStorage.feedbackCount == 1) {
+                fragment.localStorage.homeDialogFeedbackYesCount = fragment.localStorage.homeDialogFeedbackYesCount + 1
+                if (fragment.localStorage.homeDialogFeedbackYesCount == 1) {
                     fragment.logEvent("HOME_DIALOG_FEEDBACK_YES_1ST")
                 } else {
                     fragment.logEvent("HOME_DIALOG_FEEDBACK_YES_2ND")

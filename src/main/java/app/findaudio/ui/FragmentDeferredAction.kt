@@ -55,7 +55,7 @@ class FragmentDeferredAction(private val actionId: Int, private val target: Any,
                 // Navigation to results happens only from the empty destination, and only when
                 // selecting, both scan counters are non-zero and this is not the first run.
                 if (currentDestination != null && currentDestination.id == R.id.fragment_remove_large_videos_empty) {
-                    if (argument.isSelecting && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0 && !argument.localStorage.isFirstRun) {
+                    if (argument.isSelecting && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0 && !argument.localStorage.isExitFromScanSuccess) {
                         val navArgs = Bundle()
                         navArgs.putInt("FRAGMENT_TYPE", 5)
                         navArgs.putInt("NUMBER_SCANNED", argument.adapter.mediaCount)

@@ -51,7 +51,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                         Toast.makeText(target.requireContext(), target.resources.getString(R.string.recovered_one_bracketed), Toast.LENGTH_SHORT).show()
                     }
                     val localStorage = target.localStorage
-                    localStorage.sessionCount = localStorage.sessionCount + 1
+                    localStorage.recoverSuccess = localStorage.recoverSuccess + 1
                     MediaScanner.scanExternalStorage(target.requireContext())
                     MediaScanner.scanFiles(target.requireContext(), resultList)
                     // Cleared only after scanning. An exception above leaves the flag set, so the
@@ -149,8 +149,8 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                 val target = this.target as FindImageFragment
                 // The pending-share flag is cleared here, so only the first share after it was set
                 // logs RECOVERY_SL_SHARE_FR.
-                if (target.localStorage.hasPendingShare()) {
-                    target.localStorage.clearPendingShare()
+                if (target.localStorage.isFirstRecoverySlShare()) {
+                    target.localStorage.setFirstRecoverySlShare()
                     target.logEvent("RECOVERY_SL_SHARE_FR")
                 } else {
                     target.logEvent("RECOVERY_SL_SHARE_AG")

@@ -18,18 +18,18 @@ class InterstitialCallback(private val fragment: FindAudioFragment) : DialogHelp
         // A configured count of zero or less turns the counter off, and the selection is persisted
         // straight away.
         if (totalCount > 0) {
-            fragment.localStorage.recoveryClickCount++
+            fragment.localStorage.currentRecoverySuccess++
 
             // Preload the recovery interstitial one click before it is due
-            if (fragment.localStorage.recoveryClickCount >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
+            if (fragment.localStorage.currentRecoverySuccess >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
                 (fragment.activity as MainActivity).loadInterRecoveryAd()
             }
 
             // Show the recovery interstitial once the configured count is reached
-            if (fragment.localStorage.recoveryClickCount >= RemoteConfigHelper.getClickRecoveryCount()) {
+            if (fragment.localStorage.currentRecoverySuccess >= RemoteConfigHelper.getClickRecoveryCount()) {
                 // Reset before the ad checks, so the next cycle starts from zero whether or not
                 // the ad is shown.
-                fragment.localStorage.recoveryClickCount = 0
+                fragment.localStorage.currentRecoverySuccess = 0
 
                 if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() &&
                     AdsIntervalGuard.isAdIntervalPassed()

@@ -21,15 +21,15 @@ class FindDocumentAdCallback(
 
             // The counter goes up before both checks, so they see the new value. With a threshold
             // of 3, the ad is preloaded on click 2 and shown on click 3.
-            f.localStorage.setRecoverClickCount(
-                f.localStorage.getRecoverClickCount() + 1
+            f.localStorage.setCurrentRecoverySuccess(
+                f.localStorage.getCurrentRecoverySuccess() + 1
             )
 
             // =========================
             // Preload ad
             // =========================
             if (
-                f.localStorage.getRecoverClickCount() >=
+                f.localStorage.getCurrentRecoverySuccess() >=
                 RemoteConfigHelper.getClickRecoveryCount() - 1
             ) {
                 (f.activity as MainActivity).loadInterRecoveryAd()
@@ -39,13 +39,13 @@ class FindDocumentAdCallback(
             // Show ad hoặc save trực tiếp
             // =========================
             if (
-                f.localStorage.getRecoverClickCount() >=
+                f.localStorage.getCurrentRecoverySuccess() >=
                 RemoteConfigHelper.getClickRecoveryCount()
             ) {
 
                 // Reset before the ad is shown, so the next cycle starts from zero whether or not
                 // the ad appears.
-                f.localStorage.setRecoverClickCount(0)
+                f.localStorage.setCurrentRecoverySuccess(0)
 
                 if (
                     RemoteConfigHelper.getIsQcEnabled() &&

@@ -26,8 +26,8 @@ class FindDocumentFilterClickListener(
                 } else {
                     // The counter is incremented before the check, so the very first open logs
                     // "_1ST" and every later one logs "_2ND".
-                    fragment.localStorage.setFilterCount(fragment.localStorage.getFilterCount() + 1)
-                    if (fragment.localStorage.getFilterCount() == 1) {
+                    fragment.localStorage.setFinddocumentFilterCount(fragment.localStorage.getFinddocumentFilterCount() + 1)
+                    if (fragment.localStorage.getFinddocumentFilterCount() == 1) {
                         fragment.logEvent("FINDDOCUMENT_FILTER_1ST")
                     } else {
                         fragment.logEvent("FINDDOCUMENT_FILTER_2ND")
@@ -65,8 +65,8 @@ class FindDocumentFilterClickListener(
                     )
                     // The pending flag is cleared so this event is logged once per pending
                     // request.
-                    if (fragment.localStorage.isFilterDialogPending()) {
-                        fragment.localStorage.clearFilterDialogPending()
+                    if (fragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
+                        fragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         fragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
                     }
                     // The tag comes from the picker instance's toString.

@@ -21,8 +21,8 @@ class FindDocumentItemCallback(
             0 -> {
                 val file = value as File
                 // The "_FR" event is logged once while the flag is set. Later shares log "_AG".
-                if (fragment.localStorage.isShareFromFragment()) {
-                    fragment.localStorage.clearShareFromFragment()
+                if (fragment.localStorage.isFirstRecoverySlShare()) {
+                    fragment.localStorage.setFirstRecoverySlShare()
                     fragment.logEvent("RECOVERY_SL_SHARE_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_SHARE_AG")
@@ -46,8 +46,8 @@ class FindDocumentItemCallback(
                 }
                 // A FileItem with a null file throws here, before any event is logged.
                 val validFile = fileItem.file!!
-                if (fragment.localStorage.isPreviewFromFragment()) {
-                    fragment.localStorage.markPreviewFromFragment()
+                if (fragment.localStorage.isFirstRecoverySlItem()) {
+                    fragment.localStorage.setFirstRecoverySlItem()
                     fragment.logEvent("RECOVERY_SL_ITEM_FR")
                 } else {
                     fragment.logEvent("RECOVERY_SL_ITEM_AG")

@@ -53,7 +53,7 @@ class FindDocumentLayoutCallback(
                     // The prompt is shown once, only after a scan that found both files and
                     // folders.
                     if (fragment.isReady && (ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) &&
-                        !(fragment.localStorage.hasShownScanPrompt())
+                        !(fragment.localStorage.isExitFromScanSuccess())
                     ) {
                         val bundle = Bundle()
                         // NUMBER_SCANNED carries the adapter's media count to the dialog.

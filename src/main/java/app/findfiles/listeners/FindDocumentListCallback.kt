@@ -66,7 +66,7 @@ class FindDocumentListCallback(
                     // The scan prompt needs a finished scan with non-zero file and folder counts,
                     // and is shown once.
                     if (fragment.isReady && (ScanScreenshotWorker.fileCount != 0 && ScanScreenshotWorker.folderCount != 0) &&
-                        !(fragment.localStorage.hasShownScanPrompt())
+                        !(fragment.localStorage.isExitFromScanSuccess())
                     ) {
                         val bundle = Bundle()
                         bundle.putInt("FRAGMENT_TYPE", 4)

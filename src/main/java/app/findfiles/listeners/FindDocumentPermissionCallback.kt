@@ -18,7 +18,7 @@ class FindDocumentPermissionCallback(
             else -> {
                 // The flag is stored before leaving for system settings, so it is already set when
                 // the user returns.
-                fragment.localStorage.setPermissionRequested(true)
+                fragment.localStorage.setJustFromPermission(true)
                 fragment.startActivity(
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -18,16 +18,16 @@ class FindImageAdStepCallback(private val fragment: FindImageFragment) :
     DialogHelper.OnConfirmListener {
     override fun onConfirm() {
         if (RemoteConfigHelper.getClickRecoveryCount() > 0) {
-            fragment.localStorage.setInterCounter(fragment.localStorage.getInterCounter() + 1)
+            fragment.localStorage.setCurrentRecoverySuccess(fragment.localStorage.getCurrentRecoverySuccess() + 1)
             // The ad is preloaded one click early. With a count of 3: click 2 loads it, and click
             // 3 resets the counter and shows it.
-            if (fragment.localStorage.getInterCounter() >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
+            if (fragment.localStorage.getCurrentRecoverySuccess() >= RemoteConfigHelper.getClickRecoveryCount() - 1) {
                 (fragment.activity as MainActivity).loadInterRecoveryAd()
             }
-            if (fragment.localStorage.getInterCounter() >= RemoteConfigHelper.getClickRecoveryCount()) {
+            if (fragment.localStorage.getCurrentRecoverySuccess() >= RemoteConfigHelper.getClickRecoveryCount()) {
                 // The counter is reset before the show checks, so a failed check still starts a
                 // new cycle.
-                fragment.localStorage.setInterCounter(0)
+                fragment.localStorage.setCurrentRecoverySuccess(0)
                 if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {
                     // When the ad is shown, saveSelected is not called here.
                     fragment.activity?.let {

@@ -103,8 +103,8 @@ class FindImageDispatchFunction(
                 val recoverFragment = target as RecoveryFragment
                 // The count goes up before it is read, so the first open reads 1 and logs the 1ST
                 // event. Every later open logs 2ND.
-                recoverFragment.localStorage.setDeleteOpenCount(recoverFragment.localStorage.getDeleteOpenCount() + 1)
-                if (recoverFragment.localStorage.getDeleteOpenCount() == 1) {
+                recoverFragment.localStorage.setRecoveryDialogDeleteOpenCount(recoverFragment.localStorage.getRecoveryDialogDeleteOpenCount() + 1)
+                if (recoverFragment.localStorage.getRecoveryDialogDeleteOpenCount() == 1) {
                     recoverFragment.logEvent("RECOVERY_DIALOG_DELETE_OPEN_1ST")
                 } else {
                     recoverFragment.logEvent("RECOVERY_DIALOG_DELETE_OPEN_2ND")
@@ -123,7 +123,7 @@ class FindImageDispatchFunction(
                 val fragment = target as SolviLixVideosFragment
                 // The filter is saved before the list is rebuilt, so the stored choice matches
                 // what is shown.
-                fragment.localStorage.setLargeVideoFilter(filterType)
+                fragment.localStorage.setCurrentSortMode(filterType)
                 fragment.adapter.submitUniqueList(
                     fragment.filterByType(filterType, null),
                     LazyFactory(fragment, 7)

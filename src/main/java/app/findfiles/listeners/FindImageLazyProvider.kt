@@ -44,7 +44,7 @@ class FindImageLazyProvider(
 
             else -> {
                 // The flag is stored before the settings screen is launched.
-                fragment.localStorage.setHasOpenedSettings(true)
+                fragment.localStorage.setJustFromPermission(true)
 
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", fragment.requireActivity().packageName, null)

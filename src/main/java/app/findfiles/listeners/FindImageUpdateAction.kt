@@ -34,7 +34,7 @@ class FindImageUpdateAction(
         if (ScanImageWorker.fileCount == 0 || ScanImageWorker.folderCount == 0) {
             return Unit
         }
-        if (f.localStorage.isScanDialogShown()) return Unit
+        if (f.localStorage.isExitFromScanSuccess()) return Unit
 
         val bundle = Bundle().apply {
             putInt("FRAGMENT_TYPE", 0)

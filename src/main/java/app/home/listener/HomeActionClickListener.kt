@@ -23,9 +23,9 @@ class HomeActionClickListener(val fragment: HomeFragment, val mode: Int) : View.
                 } else {
                     ShareHelper.lastClickTime = currentTimeMillis
                     val storage = fragment.localStorage
-                    storage.recoveryUseCount = storage.recoveryUseCount + 1
+                    storage.homeUseRecoveryCount = storage.homeUseRecoveryCount + 1
                     // Only the very first use logs 1ST; every later use logs 2ND.
-                    if (fragment.localStorage.recoveryUseCount == 1) {
+                    if (fragment.localStorage.homeUseRecoveryCount == 1) {
                         fragment.logEvent("HOME_USE_RECOVERY_1ST")
                     } else {
                         fragment.logEvent("HOME_USE_RECOVERY_2ND")
@@ -33,9 +33,9 @@ class HomeActionClickListener(val fragment: HomeFragment, val mode: Int) : View.
                     val clickStorage = fragment.localStorage
                     // This is the same localStorage counter the home nav listener uses, so clicks
                     // on either count toward one ad interval.
-                    clickStorage.adClickCount = clickStorage.adClickCount + 1
-                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.adClickCount >= RemoteConfigHelper.adClickInterval()) {
-                        fragment.localStorage.adClickCount = 0
+                    clickStorage.currentClickHome = clickStorage.currentClickHome + 1
+                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.adClickInterval()) {
+                        fragment.localStorage.currentClickHome = 0
                         fragment.navigateWithAd(2131362468)
                     } else {
                         fragment.navigate(2131362468)

@@ -38,10 +38,10 @@ class HomeNavClickListener(val fragment: HomeFragment, val mode: Int) : View.OnC
                     // Counted before the check. With an interval of 3, clicks 1 and 2 navigate and
                     // click 3 takes the ad path. An interval of 0 or less never does, and the
                     // count keeps growing.
-                    storage.adClickCount = storage.adClickCount + 1
+                    storage.currentClickHome = storage.currentClickHome + 1
                     // once the configured number of clicks is reached, the counter restarts and the ad path is taken
-                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.adClickCount >= RemoteConfigHelper.adClickInterval()) {
-                        fragment.localStorage.adClickCount = 0
+                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.adClickInterval()) {
+                        fragment.localStorage.currentClickHome = 0
                         fragment.navigateWithAd(2131362478)
                     } else {
                         fragment.navigate(2131362478)

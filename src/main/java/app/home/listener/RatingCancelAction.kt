@@ -9,8 +9,8 @@ import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 class RatingCancelAction(val fragment: HomeFragment, val finishApp : Boolean) : Function0<Unit> {
     override fun invoke() {
         val storage = fragment.localStorage
-        storage.ratingCancelCount = storage.ratingCancelCount + 1
-        if (fragment.localStorage.ratingCancelCount == 1) {
+        storage.homeDialogRatingCancelCount = storage.homeDialogRatingCancelCount + 1
+        if (fragment.localStorage.homeDialogRatingCancelCount == 1) {
             fragment.logEvent("HOME_DIALOG_RATING_CANCEL_1ST")
         } else {
             fragment.logEvent("HOME_DIALOG_RATING_CANCEL_2ND")

@@ -9,8 +9,8 @@ import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 class RatingNoAction(val fragment: HomeFragment, val finishApp : Boolean) : Function0<Unit> {
     override fun invoke() {
         val storage = fragment.localStorage
-        storage.ratingNoCount = storage.ratingNoCount + 1
-        if (fragment.localStorage.ratingNoCount == 1) {
+        storage.homeDialogRatingNoCount = storage.homeDialogRatingNoCount + 1
+        if (fragment.localStorage.homeDialogRatingNoCount == 1) {
             fragment.logEvent("HOME_DIALOG_RATING_NO_1ST")
         } else {
             fragment.logEvent("HOME_DIALOG_RATING_NO_2ND")

@@ -33,8 +33,8 @@ class AppExitService : BaseService() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         System.out.println("AppExitService: Task removed, scheduling notification using WorkManager.")
-        if (localStorage.shouldShowExitPrompt()) {
-            localStorage.setExitPromptShown(false)
+        if (localStorage.isJustFromPermission()) {
+            localStorage.setJustFromPermission(false)
         }
 
         // Check for either POST_NOTIFICATIONS permission or if it's below Android 13
@@ -97,7 +97,7 @@ class AppExitService : BaseService() {
                     WorkManager.getInstance(this).enqueue(exitNotificationWorker)
 
                     System.out.println("AppExitService: Enqueued NotificationWorker for 48h notification.")
-                    localStorage.setLastExitTime(System.currentTimeMillis())
+                    localStorage.setLastTimeExitApp(System.currentTimeMillis())
                 } else {
                     System.out.println("AppExitService: Calculated delay is not positive, not scheduling worker.")
                 }
@@ -105,8 +105,8 @@ class AppExitService : BaseService() {
         }
 
         // These two writes run on every path, including the permission and weekend skips.
-        localStorage.setExitState(9)
-        localStorage.setLastExitTime(System.currentTimeMillis())
+        localStorage.setJustChooseMode(9)
+        localStorage.setLastTimeExitApp(System.currentTimeMillis())
     }
 
 }

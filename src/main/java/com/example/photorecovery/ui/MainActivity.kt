@@ -107,9 +107,9 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseAnalyticsHolder.getAnalytics()
-        localStorage.initialize()
+        localStorage.setFirstInstall()
 
-        AppUtils.setAppLocale(this, localStorage.languageCode)
+        AppUtils.setAppLocale(this, localStorage.langCode)
 
         lifecycle.addObserver(lifecycleObserver)
         lifecycleObserver.compositeDisposable = CompositeDisposable()
@@ -140,11 +140,11 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
      * instead.
      */
     override fun onResume() {
-        Log.d("LanguageMain", localStorage.languageCode)
+        Log.d("LanguageMain", localStorage.langCode)
         super.onResume()
         hideSystemUi()
         RemoteConfigHelper.fetchRemoteConfig(AdCallbackDispatcher(1))
-        AppUtils.setAppLocale(this, localStorage.languageCode)
+        AppUtils.setAppLocale(this, localStorage.langCode)
         if(RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()&& RemoteConfigHelper.isResumeAdsEnabled()){
             if(RemoteConfig.instance.getBoolean("is_show_inter_resume")){
                 if(!RemoteConfigHelper.isShowOpenAdsResume() && showInterResumeAd?:false && AdsIntervalGuard.isAdIntervalPassed()){

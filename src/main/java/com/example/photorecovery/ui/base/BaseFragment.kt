@@ -97,10 +97,10 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
         // Only under SplashActivity is the stored language applied before inflation, so the first
         // layout already uses it. A blank stored value keeps the current locale. Locale.setDefault
         // changes the default for the whole process.
-        if (activity is SplashActivity && localStorage.getLanguage().isNotBlank()) {
+        if (activity is SplashActivity && localStorage.getLangCode().isNotBlank()) {
             val res = resources
             val config = Configuration()
-            val locale = Locale(localStorage.getLanguage())
+            val locale = Locale(localStorage.getLangCode())
             Locale.setDefault(locale)
             config.locale = locale
             res.updateConfiguration(config, res.displayMetrics)
@@ -131,7 +131,7 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
         // effect when returning here.
         AppUtils.setAppLocale(
             requireContext(),
-            localStorage.getLanguage()
+            localStorage.getLangCode()
         )
 
         Log.d("[Base_Project]", ">>>>>>>>OnResumeBase    " + javaClass.name)

@@ -44,8 +44,8 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 0 -> {
                     // The flag is set before logging, so only the first opened result of each type
                     // logs 1ST and later ones log 2ND.
-                    if (localStorage.isFirstPhotoResultOpen()) {
-                        localStorage.setPhotoResultOpened()
+                    if (localStorage.isFirstOpenScanSuccessPhoto()) {
+                        localStorage.setFirstOpenScanSuccessPhoto()
                         logSimpleEvent("SCAN_RESULT_PHOTO_OPEN_1ST")
                     } else {
                         logSimpleEvent("SCAN_RESULT_PHOTO_OPEN_2ND")
@@ -60,8 +60,8 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 }
 
                 1 -> {
-                    if (localStorage.isFirstVideoResultOpen()) {
-                        localStorage.setVideoResultOpened()
+                    if (localStorage.isFirstOpenScanSuccessVideo()) {
+                        localStorage.setFirstOpenScanSuccessVideo()
                         logSimpleEvent("SCAN_RESULT_VIDEO_OPEN_1ST")
                     } else {
                         logSimpleEvent("SCAN_RESULT_VIDEO_OPEN_2ND")
@@ -75,8 +75,8 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 }
 
                 2 -> {
-                    if (localStorage.isFirstDocumentResultOpen()) {
-                        localStorage.setDocumentResultOpened()
+                    if (localStorage.isFirstOpenScanSuccessDocument()) {
+                        localStorage.setFirstOpenScanSuccessDocument()
                         logSimpleEvent("SCAN_RESULT_DOCUMENT_OPEN_1ST")
                     } else {
                         logSimpleEvent("SCAN_RESULT_DOCUMENT_OPEN_2ND")
@@ -90,8 +90,8 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 }
 
                 4 -> {
-                    if (localStorage.isFirstScreenshotResultOpen()) {
-                        localStorage.setScreenshotResultOpened()
+                    if (localStorage.isFirstOpenScanSuccessScreenshots()) {
+                        localStorage.setFirstOpenScanSuccessScreenshots()
                         logSimpleEvent("SCAN_RESULT_SCREENSHOT_OPEN_1ST")
                     } else {
                         logSimpleEvent("SCAN_RESULT_SCREENSHOT_OPEN_2ND")
@@ -105,8 +105,8 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 }
 
                 5 -> {
-                    if (localStorage.isFirstLargeVideoResultOpen()) {
-                        localStorage.setLargeVideoResultOpened()
+                    if (localStorage.isFirstOpenScanSuccessLargeVideo()) {
+                        localStorage.setFirstOpenScanSuccessLargeVideo()
                         logSimpleEvent("SCAN_RESULT_LARGE_VID_OPEN_1ST")
                     } else {
                         logSimpleEvent("SCAN_RESULT_LARGE_VID_OPEN_2ND")
@@ -198,7 +198,7 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
      */
     override fun onResume() {
         (activity as? MainActivity)?.setBannerVisibility(false)
-        localStorage.setFindSuccessShown(true)
+        localStorage.setExitFromScanSuccess(true)
         super.onResume()
     }
 

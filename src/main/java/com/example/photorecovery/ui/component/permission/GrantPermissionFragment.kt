@@ -69,8 +69,8 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         // onResume calls it too, so one visit can add two counts.
         updateStorageSwitch()
         // The flag is cleared before logging, so only the very first open logs the 1ST event.
-        if (localStorage.isFirstGrantPermissionOpen()){
-            localStorage.markGrantPermissionOpened()
+        if (localStorage.isFirstOpenGrantPermissionScreen()){
+            localStorage.setFirstOpenGrantPermissionScreen()
             logEvent("GRANTPER_OPEN_1ST")
         }else{
 
@@ -242,10 +242,10 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         val textOne = binding.titleText
 
         if (hasPermission) {
-            localStorage.setStorageSuccessCount(localStorage.getStorageSuccessCount() + 1)
+            localStorage.setGrantperStorageSuccessCount(localStorage.getGrantperStorageSuccessCount() + 1)
             // The count is read back after incrementing, so 1 marks the first call that found
             // permission held.
-            if (localStorage.getStorageSuccessCount() == 1){
+            if (localStorage.getGrantperStorageSuccessCount() == 1){
 
                 logEvent("GRANTPER_STORAGE_SUCCESS_1ST")
             }else{
@@ -256,8 +256,8 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
             switchOne.visibility = View.GONE
             textOne.visibility = View.VISIBLE
         } else {
-            localStorage.setStorageFailCount(localStorage.getStorageFailCount() + 1)
-            if (localStorage.getStorageFailCount() == 1){
+            localStorage.setGrantperStorageFailCount(localStorage.getGrantperStorageFailCount() + 1)
+            if (localStorage.getGrantperStorageFailCount() == 1){
 
                 logEvent("GRANTPER_STORAGE_FAIL_1ST")
             }else{

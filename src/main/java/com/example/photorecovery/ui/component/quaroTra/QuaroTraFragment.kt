@@ -278,8 +278,8 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
 
         // The first-open event is logged once. Every later open logs the second event.
-        if (localStorage.isFirstOpen) {
-            localStorage.markFirstOpenHandled()
+        if (localStorage.isFirstOpenQuaroTraScreen) {
+            localStorage.setFirstOpenQuaroTraScreen()
             logEvent("REMOVESC_OPEN_1ST")
         } else {
             logEvent("REMOVESC_OPEN_2ND")
@@ -298,7 +298,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         // Example: a resource value of 300 gives a 325 ms delay before the review check.
         val delayInMilliseconds = resources.getInteger(R.integer.bottomsheet_delay) + 25
         Handler(Looper.getMainLooper()).postDelayed({
-            if (localStorage.canShowReview()) {
+            if (!localStorage.isShowRating()) {
                 mainViewModel.requestAppReviewIfApplicable(requireActivity()) {
                     // User made a choice
                 }
@@ -313,7 +313,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
      */
     override fun onDestroy() {
         (activity as? MainActivity)?.makeBannerVisible(true)
-        localStorage.isPaused = false
+        localStorage.isExitFromScanSuccess = false
         // Clear heavy references
         dataBinding.list.adapter = null
         // Clear ViewModels from the shared Activity scope
@@ -333,7 +333,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         super.onResume()
         (activity as? MainActivity)?.makeBannerVisible(false)
         print("FindImageFragment.onResume\n")
-        AppUtils.setAppLocale(requireContext(), localStorage.languageCode)
+        AppUtils.setAppLocale(requireContext(), localStorage.langCode)
         if (viewModel.finishedLiveData.value == true) {
             if (viewModel.resultsLiveData.value.isNullOrEmpty()) {
                 // If no results, show the top bar

@@ -254,7 +254,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         super.onResume()
         (activity as? MainActivity)?.setBannerVisibility(false)
         print("FindImageFragment.onResume\n")
-        NetworkHelper.checkConnection(requireContext(), localStorage.isConnectionCheckEnabled())
+        NetworkHelper.checkConnection(requireContext(), localStorage.getLangCode())
 
         // The scan has finished: hide progress, and show the footer only if there are items.
         if (viewModel.loadingLiveData.value == true) {
@@ -301,7 +301,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
 
     override fun onDestroy() {
         (activity as? MainActivity)?.setBannerVisibility(true)
-        localStorage.wasSolviLixVideoInstructionShown = false
+        localStorage.isExitFromScanSuccess = false
         binding.list.adapter = null
         // Clears every view model in the activity's store, including this screen's. The next visit
         // starts with fresh state.
@@ -428,8 +428,8 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
 
         // The first-open event is logged once. Every later open logs the second event.
-        if (localStorage.isFirstOpenRemoveVideo()) {
-            localStorage.markRemoveVideoOpened()
+        if (localStorage.isFirstOpenSolviLixVideosScreen()) {
+            localStorage.setFirstOpenSolviLixVideosScreen()
             logEvent("REMOVEVID_OPEN_1ST")
         } else {
             logEvent("REMOVEVID_OPEN_2ND")

@@ -158,8 +158,8 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         viewModel.events.observe(viewLifecycleOwner) {
         }
         // The counter grows on every view setup, so only the very first one logs the 1ST event.
-        appPreferences.openCount += 1
-        if (appPreferences.openCount == 1) {
+        localStorage.finddocumentOpenCount += 1
+        if (localStorage.finddocumentOpenCount == 1) {
             logEvent("FINDDOCUMENT_OPEN_1ST")
         } else {
             logEvent("FINDDOCUMENT_OPEN_2ND")
@@ -248,10 +248,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         (activity as? MainActivity)?.setBannerVisibility(false)
         System.out.print("FindDocumentFragment.onResume\n")
         // The auto-resume flag is cleared only once the runtime permissions are all granted.
-        if (appPreferences.isAutoResumeEnabled && hasAllPermissions()) {
-            appPreferences.isAutoResumeEnabled = false
+        if (localStorage.isJustFromPermission && hasAllPermissions()) {
+            localStorage.isJustFromPermission = false
         }
-        LocaleHelper.setAppLocale(requireContext(), appPreferences.appLocale)
+        LocaleHelper.setAppLocale(requireContext(), localStorage.langCode)
         // When loading is true, the progress views are hidden. The bottom bar shows if files is
         // non-empty, and the scroll container shows if it is empty or null.
         if (viewModel.loading.value == true) {
@@ -300,7 +300,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
 
     override fun onDestroy() {
         (activity as? MainActivity)?.setBannerVisibility(true)
-        appPreferences.isFindDocumentActive = false
+        localStorage.isExitFromScanSuccess = false
         dataBinding.itemList.adapter = null
         // Clears every ViewModel in the activity's store, not only this one. The next instance of
         // this screen then starts with a new FindDocumentViewModel and an empty FindDocumentState.
@@ -485,15 +485,15 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             // first.
             if (shouldShowRationale) {
                 activityResultLauncher.launch(notGranted.toTypedArray())
-                appPreferences.markScanStarted()
+                localStorage.setFirstNotificationPermissionRequire()
             } else {
-                if (appPreferences.shouldSkipRationale) {
+                if (localStorage.isFirstNotificationPermissionRequire) {
                     activityResultLauncher.launch(notGranted.toTypedArray())
                 } else {
                     permissionSheet = RequestSaveAsPermissionBottomSheet()
 
                     // Truyền locale hiện tại cho BottomSheet
-                    permissionSheet?.setLocale(context, appPreferences.appLocale)
+                    permissionSheet?.setLocale(context, localStorage.langCode)
                     permissionSheet?.setStyle(
                         DialogFragment.STYLE_NORMAL,
                         R.style.Theme_PhotoRecovery_ModalBottomSheetDialog
@@ -550,8 +550,8 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             showSaveAsDialog(proceed)
         }
         // Counts every save-as attempt, including ones that first have to ask for permissions.
-        appPreferences.saveAsCount += 1
-        if (appPreferences.saveAsCount == 1) {
+        localStorage.finddocumentDialogSaveasOpenCount += 1
+        if (localStorage.finddocumentDialogSaveasOpenCount == 1) {
             logEvent("FINDDOCUMENT_DIALOG_SAVEAS_OPEN_1ST")
         } else {
             logEvent("FINDDOCUMENT_DIALOG_SAVEAS_OPEN_2ND")

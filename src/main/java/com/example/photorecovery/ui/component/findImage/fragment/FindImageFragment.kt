@@ -187,9 +187,9 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
         // Same counting rule: the first open logs 1ST and marks first open, and all later opens
         // log 2ND.
-        localStorage.findImageOpenCount += 1
-        if (localStorage.findImageOpenCount == 1) {
-            localStorage.markFindImageFirstOpen()
+        localStorage.findimageOpenCount += 1
+        if (localStorage.findimageOpenCount == 1) {
+            localStorage.setFirstOpenRecoveryScreen()
             logEvent("FINDIMAGE_OPEN_1ST")
         } else
             logEvent("FINDIMAGE_OPEN_2ND")
@@ -340,7 +340,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      */
     override fun onDestroy() {
         (requireActivity() as MainActivity).setBannerVisible(true)
-        localStorage.isFindImageActive = false
+        localStorage.isExitFromScanSuccess = false
         dataBinding.rvImages.adapter = null
         requireActivity().viewModelStore.clear()
         FindImageState.reset()
@@ -364,10 +364,10 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         super.onResume()
         (activity as? MainActivity)?.setBannerVisible(false)
         print("FindImageFragment.onResume\n")
-        if (localStorage.isReturnFromSettings) {
-            localStorage.isReturnFromSettings = false
+        if (localStorage.isJustFromPermission) {
+            localStorage.isJustFromPermission = false
         }
-        AppUtils.setLocale(requireContext(), localStorage.languageCode)
+        AppUtils.setLocale(requireContext(), localStorage.langCode)
         // loading carries the finished flag relayed from FindImageState.hasResults. True means the
         // scan is done, so the empty/content state is restored and the spinner is hidden.
         if (viewModel.loading.value == true) {
@@ -510,14 +510,14 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             // details settings instead.
             if (deniedPermissions.any { ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it) }) {
                 activityResultLauncher.launch(deniedPermissions.toTypedArray())
-                localStorage.markPermissionRequested()
+                localStorage.setFirstNotificationPermissionRequire()
                 return
             }
-            if (localStorage.isFirstPermissionRequest) {
+            if (localStorage.isFirstNotificationPermissionRequire) {
                 activityResultLauncher.launch(deniedPermissions.toTypedArray())
             } else {
                 requestSaveAsPermissionBottomSheet = RequestSaveAsPermissionBottomSheet()
-                requestSaveAsPermissionBottomSheet?.setup(context, localStorage.languageCode)
+                requestSaveAsPermissionBottomSheet?.setup(context, localStorage.langCode)
                 requestSaveAsPermissionBottomSheet?.setStyle(DialogFragment.STYLE_NORMAL, 2132082703)
                 val sheet = requestSaveAsPermissionBottomSheet
                 sheet?.onAllowClick = {
@@ -580,10 +580,10 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             Log.d("PickerFile", "Have permission")
             showSaveAsDialog(onSelected)
         }
-        localStorage.saveAsDialogOpenCount += 1
+        localStorage.findimageDialogSaveasOpenCount += 1
         // The counter is incremented before the comparison, so only the first open logs 1ST and
         // every later open logs 2ND.
-        if (localStorage.saveAsDialogOpenCount == 1) {
+        if (localStorage.findimageDialogSaveasOpenCount == 1) {
             logEvent("FINDIMAGE_DIALOG_SAVEAS_OPEN_1ST")
         } else {
             logEvent("FINDIMAGE_DIALOG_SAVEAS_OPEN_2ND")

@@ -234,7 +234,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         )
         // The flag is cleared before logging, so the 1ST event fires only once per install data.
         if (localStorage.isFirstOpen()) {
-            localStorage.markFirstOpenDone()
+            localStorage.setFirstOpen()
             logEvent("FINDVIDEO_OPEN_1ST")
         } else {
             logEvent("FINDVIDEO_OPEN_2ND")
@@ -339,7 +339,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
 
     override fun onDestroy() {
         (activity as? MainActivity)?.setBannerVisibility(true)
-        localStorage.setSelectionActive(false)
+        localStorage.setExitFromScanSuccess(false)
         dataBinding.listView.adapter = null
         requireActivity().viewModelStore.clear()
         VideoListState.resetScan()
@@ -366,11 +366,11 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         print("FindVideoFragment.onResume\n")
         // The waiting flag is cleared only once every permission is granted; a partial grant
         // leaves it set.
-        if (localStorage.isWaitingPermission() && checkAllPermissions()
+        if (localStorage.isJustFromPermission() && checkAllPermissions()
         ) {
-            localStorage.setWaitingPermission(false)
+            localStorage.setJustFromPermission(false)
         }
-        AppUtils.setAppLocale(requireContext(), localStorage.getLanguage())
+        AppUtils.setAppLocale(requireContext(), localStorage.getLangCode())
         // When loading has finished, an empty result shows the header bar, and a non-empty one
         // shows the extra layout.
         if (viewModel.loadingState.value == true) {
@@ -534,16 +534,16 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                     // one records it in localStorage.
                     showRationale -> {
                         activityResultLauncher.launch(missingPermissions.toTypedArray())
-                        localStorage.onPermissionRequested()
+                        localStorage.setFirstNotificationPermissionRequire()
                     }
 
-                    localStorage.canAskPermission() -> {
+                    localStorage.isFirstNotificationPermissionRequire() -> {
                         activityResultLauncher.launch(missingPermissions.toTypedArray())
                     }
 
                     else -> {
                         saveAsSheet = RequestSaveAsPermissionBottomSheet().also {
-                            it.setLocale(context, localStorage.getLanguage())
+                            it.setLocale(context, localStorage.getLangCode())
                         }
 
                         saveAsSheet?.setStyle(
@@ -598,8 +598,8 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         }
         // The counter is bumped on both the dialog and the permission path, so a count of 1 marks
         // the first attempt either way.
-        localStorage.setSaveAsCount(localStorage.getSaveAsCount() + 1)
-        if (localStorage.getSaveAsCount() == 1) {
+        localStorage.setFindvideoDialogSaveasOpenCount(localStorage.getFindvideoDialogSaveasOpenCount() + 1)
+        if (localStorage.getFindvideoDialogSaveasOpenCount() == 1) {
             logEvent("FINDVIDEO_DIALOG_SAVEAS_OPEN_1ST")
         } else {
             logEvent("FINDVIDEO_DIALOG_SAVEAS_OPEN_2ND")

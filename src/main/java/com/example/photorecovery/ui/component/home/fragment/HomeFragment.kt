@@ -191,7 +191,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         // Hidden in onViewCreated when promotion_app_home is empty.
         dataBinding.imageSixth.setOnClickListener {
             AppUtils.moreApp(
-                requireContext(), localStorage.getLanguageCode()
+                requireContext(), localStorage.getLangCode()
             )
         }
     }
@@ -224,28 +224,28 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         }
         // Rated users skip the prompt and exit at once; a negative rating count also takes that
         // path.
-        if (localStorage.getRatingCount() >= 0 && !localStorage.isRated()) {
+        if (localStorage.getCountTotalExitAppToShowRating() >= 0 && !localStorage.isShowRating()) {
             // The first prompt also starts the one-day clock used by the next branch.
-            if (localStorage.getRatingDialogCount() == 0) {           // first time
-                localStorage.setRatingDialogCount(localStorage.getRatingDialogCount() + 1)
-                localStorage.setRatingCount(0)
-                localStorage.setLastRatingTime(System.currentTimeMillis())
+            if (localStorage.getCountShowRating() == 0) {           // first time
+                localStorage.setCountShowRating(localStorage.getCountShowRating() + 1)
+                localStorage.setCountTotalExitAppToShowRating(0)
+                localStorage.setTimeShowRatingFirst(System.currentTimeMillis())
                 showRatingDialog(true)
-            } else if (localStorage.getRatingDialogCount() < 5
-                && System.currentTimeMillis() - localStorage.getLastRatingTime()
+            } else if (localStorage.getCountShowRating() < 5
+                && System.currentTimeMillis() - localStorage.getTimeShowRatingFirst()
                 >= TimeUnit.DAYS.toMillis(1)
             ) {
-                localStorage.setRatingDialogCount(localStorage.getRatingDialogCount() + 1)
+                localStorage.setCountShowRating(localStorage.getCountShowRating() + 1)
                 showRatingDialog(true)
             } else {
                 // The back press has no other effect on this path: only the counter changes before
                 // the activity finishes.
-                localStorage.setRatingCount(localStorage.getRatingCount() + 1)
+                localStorage.setCountTotalExitAppToShowRating(localStorage.getCountTotalExitAppToShowRating() + 1)
                 localStorage.saveChanges()
                 requireActivity().finish()
             }
         } else {
-            localStorage.setRatingCount(localStorage.getRatingCount() + 1)
+            localStorage.setCountTotalExitAppToShowRating(localStorage.getCountTotalExitAppToShowRating() + 1)
             requireActivity().finish()
         }
 
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
      */
     fun handleFeatureClick(index: Int) {
         // Stored before the when, so even an unmatched index is remembered.
-        localStorage.setLastFeature(index)
+        localStorage.setJustChooseMode(index)
         when (index) {
             0 -> {  // Scan Photo
                 // Navigation comes first, so a throwing navigate skips the counter and the event.
@@ -276,9 +276,9 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     }
                     findNavController()?.l(R.id.action_home_to_scanning, bundle)
 
-                    localStorage.setScanPhotoCount(localStorage.getScanPhotoCount() + 1)
+                    localStorage.setHomeGoScanphotoCount(localStorage.getHomeGoScanphotoCount() + 1)
                     // 1ST is logged only on the very first open; every later open logs 2ND.
-                    if (localStorage.getScanPhotoCount() == 1) logEvent("HOME_GO_SCANPHOTO_1ST") else logEvent(
+                    if (localStorage.getHomeGoScanphotoCount() == 1) logEvent("HOME_GO_SCANPHOTO_1ST") else logEvent(
                         "HOME_GO_SCANPHOTO_2ND"
                     )
 
@@ -293,8 +293,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     }
                     findNavController()?.l(R.id.action_home_to_scanning, bundle)
 
-                    localStorage.setScanVideoCount(localStorage.getScanVideoCount() + 1)
-                    if (localStorage.getScanVideoCount() == 1) logEvent("HOME_GO_SCANVIDEO_1ST") else logEvent(
+                    localStorage.setHomeGoScanvideoCount(localStorage.getHomeGoScanvideoCount() + 1)
+                    if (localStorage.getHomeGoScanvideoCount() == 1) logEvent("HOME_GO_SCANVIDEO_1ST") else logEvent(
                         "HOME_GO_SCANVIDEO_2ND"
                     )
 
@@ -309,8 +309,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     }
                     findNavController()?.l(R.id.action_home_to_scanning, bundle)
 
-                    localStorage.setScanDocumentCount(localStorage.getScanDocumentCount() + 1)
-                    if (localStorage.getScanDocumentCount() == 1) logEvent("HOME_GO_SCANDOCUMENT_1ST") else logEvent(
+                    localStorage.setHomeGoScandocumentCount(localStorage.getHomeGoScandocumentCount() + 1)
+                    if (localStorage.getHomeGoScandocumentCount() == 1) logEvent("HOME_GO_SCANDOCUMENT_1ST") else logEvent(
                         "HOME_GO_SCANDOCUMENT_2ND"
                     )
 
@@ -322,8 +322,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             // including ones that end on the permission screen.
             3 -> { //Recovery
                 try {
-                    localStorage.setRecoveryCount(localStorage.getRecoveryCount() + 1)
-                    if (localStorage.getRecoveryCount() == 1) logEvent("HOME_GO_RECOVERY_1ST") else logEvent(
+                    localStorage.setHomeGoRecoveryCount(localStorage.getHomeGoRecoveryCount() + 1)
+                    if (localStorage.getHomeGoRecoveryCount() == 1) logEvent("HOME_GO_RECOVERY_1ST") else logEvent(
                         "HOME_GO_RECOVERY_2ND"
                     )
 
@@ -336,7 +336,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     } else {
                         // Set only when leaving for the permission screen; onResume clears it on
                         // return.
-                        localStorage.setHomeVisible(true)
+                        localStorage.setJustFromPermission(true)
                         // Navigate with permission request
                         val bundle = Bundle().apply {
                             // ISFROMHOME and FRAGMENT_TYPE tell the permission screen where the
@@ -352,8 +352,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
             4 -> {  // Remove large videos
                 try {
-                    localStorage.setSolviLixVideoCount(localStorage.getSolviLixVideoCount() + 1)
-                    if (localStorage.getSolviLixVideoCount() == 1) logEvent("HOME_GO_REMOVELARGEVID_1ST") else logEvent(
+                    localStorage.setHomeGoRemovelargevidCount(localStorage.getHomeGoRemovelargevidCount() + 1)
+                    if (localStorage.getHomeGoRemovelargevidCount() == 1) logEvent("HOME_GO_REMOVELARGEVID_1ST") else logEvent(
                         "HOME_GO_REMOVELARGEVID_2ND"
                     )
 
@@ -364,7 +364,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                             null
                         )
                     } else {
-                        localStorage.setHomeVisible(true)
+                        localStorage.setJustFromPermission(true)
                         // Navigate with permission request
                         val bundle = Bundle().apply {
                             putInt("ISFROMHOME", 1)
@@ -379,8 +379,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             // Logs the same event names and passes the same FRAGMENT_TYPE as index 4.
             5 -> {  // Remove large files
                 try {
-                    localStorage.setSolviLixFileCount(localStorage.getSolviLixFileCount() + 1)
-                    if (localStorage.getSolviLixFileCount() == 1) logEvent("HOME_GO_REMOVELARGEVID_1ST") else logEvent(
+                    localStorage.setHomeGoRemovelargevidCount(localStorage.getHomeGoRemovelargevidCount() + 1)
+                    if (localStorage.getHomeGoRemovelargevidCount() == 1) logEvent("HOME_GO_REMOVELARGEVID_1ST") else logEvent(
                         "HOME_GO_REMOVELARGEVID_2ND"
                     )
 
@@ -391,7 +391,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                             null
                         )
                     } else {
-                        localStorage.setHomeVisible(true)
+                        localStorage.setJustFromPermission(true)
                         // Navigate with permission request
                         val bundle = Bundle().apply {
                             putInt("ISFROMHOME", 1)
@@ -448,7 +448,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
      * Cleared before super.onResume so the flag is already false when the base class resumes.
      */
     public override fun onResume() {
-        localStorage.setHomeVisible(false)
+        localStorage.setJustFromPermission(false)
 
         (activity as? MainActivity)?.setBannerVisible(true)
 
@@ -462,7 +462,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             dataBinding.imageSeventh.visibility = View.VISIBLE
         }
 
-        AppUtils.setAppLocale(requireContext(), localStorage.getLanguageCode())
+        AppUtils.setAppLocale(requireContext(), localStorage.getLangCode())
 
         // Enable ads and reset overlay state
         if (App.appOpenAdManager != null) {
@@ -474,7 +474,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         // Preloads the interstitial one step before the configured count. Example: count 3
         // preloads once home count is 2 or more. A count of 0 or less turns preloading off.
         if (RemoteConfigHelper.getClickHomeCount() > 0
-            && localStorage.getHomeCount() >= RemoteConfigHelper.getClickHomeCount() - 1
+            && localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount() - 1
         ) {
             try {
                 // Throws outside MainActivity; the catch below then skips the preload.
@@ -491,18 +491,18 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
         // First session: the prompt is shown only if the user is not rated and not premium, and it
         // starts the one-day clock.
-        if (localStorage.getSessionCount() == 1 && !localStorage.isRated() && !localStorage.isPremium()) {
-            localStorage.setRatingDialogCount(localStorage.getRatingDialogCount() + 1)
-            localStorage.setRatingCount(0)
-            localStorage.setLastRatingTime(System.currentTimeMillis())
-            localStorage.markLaunched()
+        if (localStorage.getRecoverSuccess() == 1 && !localStorage.isShowRating() && !localStorage.isPremium()) {
+            localStorage.setCountShowRating(localStorage.getCountShowRating() + 1)
+            localStorage.setCountTotalExitAppToShowRating(0)
+            localStorage.setTimeShowRatingFirst(System.currentTimeMillis())
+            localStorage.setHasShownRatingAfterRecovery()
             showRatingDialog(false)
-        } else if (localStorage.getSessionCount() > 1 && localStorage.getRatingDialogCount() < 5
-            && System.currentTimeMillis() - localStorage.getLastRatingTime()
+        } else if (localStorage.getRecoverSuccess() > 1 && localStorage.getCountShowRating() < 5
+            && System.currentTimeMillis() - localStorage.getTimeShowRatingFirst()
             >= TimeUnit.DAYS.toMillis(1) && !localStorage.isPremium()
         ) {
-            localStorage.setRatingDialogCount(localStorage.getRatingDialogCount() + 1)
-            localStorage.markLaunched()
+            localStorage.setCountShowRating(localStorage.getCountShowRating() + 1)
+            localStorage.setHasShownRatingAfterRecovery()
             // false keeps the activity open when Not Now or Cancel is chosen.
             showRatingDialog(false)
         }
@@ -519,15 +519,15 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        localStorage.setAppStarted(false)
+        localStorage.setJustRecreate(false)
 
         // 1ST is logged on the first view creation only; later ones log 2ND.
-        localStorage.setOpenCount(localStorage.getOpenCount() + 1)
-        if (localStorage.getOpenCount() == 1) logEvent("HOME_OPEN_1ST") else logEvent(
+        localStorage.setHomeOpenCount(localStorage.getHomeOpenCount() + 1)
+        if (localStorage.getHomeOpenCount() == 1) logEvent("HOME_OPEN_1ST") else logEvent(
             "HOME_OPEN_2ND"
         )
 
-        localStorage.setStartStep(3)
+        localStorage.setJustChooseMode(3)
 
 
         // The update sheet is built only when the remote version exceeds 67. Otherwise
@@ -540,7 +540,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                 (RemoteConfig.getInstance().getBoolean("is_force_update"))
 
             val context = (context)
-            val newLangCode = localStorage.getLanguageCode()
+            val newLangCode = localStorage.getLangCode()
             // Applies the stored language before the sheet is shown. A blank code leaves the
             // locale unchanged, and failures are ignored.
             try {
@@ -769,15 +769,15 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
      */
     fun showRatingDialog(showPrompt: Boolean) {
         // Counts every prompt, whether it came from back press, onResume or the rating row.
-        localStorage.setDialogCount(localStorage.getDialogCount() + 1)
-        if (localStorage.getDialogCount() == 1) logEvent("HOME_DIALOG_RATING_OPEN_1ST") else logEvent(
+        localStorage.setHomeDialogRatingOpenCount(localStorage.getHomeDialogRatingOpenCount() + 1)
+        if (localStorage.getHomeDialogRatingOpenCount() == 1) logEvent("HOME_DIALOG_RATING_OPEN_1ST") else logEvent(
             "HOME_DIALOG_RATING_OPEN_2ND"
         )
 
         ratingBottomSheet = RatingAppBottomSheet()
         ratingBottomSheet!!.applyLanguage(
             getContext(),
-            localStorage.getLanguageCode()
+            localStorage.getLangCode()
         )
         if (ratingBottomSheet != null) {
             ratingBottomSheet!!.setStyle(
@@ -801,7 +801,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             ratingBottomSheet!!.onNoAction =
                 RatingNoAction { v: View? ->
                     localStorage.setClickCancelRate5Star(true)
-                    localStorage.setRatingCount(0)
+                    localStorage.setCountTotalExitAppToShowRating(0)
                     if (showPrompt) {
                         requireActivity().finish()
                     }
@@ -813,7 +813,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             // prompt in onResume.
             ratingBottomSheet!!.onCancelAction =
                 RatingCancelAction { v: View? ->
-                    localStorage.setRated(true)
+                    localStorage.markIsShowRating()
                     localStorage.setSubmitRate5Star(true)
                     if (showPrompt) {
                         requireActivity().finish()
@@ -838,11 +838,11 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
      * Requests the notification permission instead when it is missing on Android 13+.
      */
     fun scheduleDailyNotification() {
-        println("Setting alarm notification w count: " + localStorage.getNotificationCount())
+        println("Setting alarm notification w count: " + localStorage.getSetAlarmNotiCount())
 
         // Schedules once: after a successful enqueue the count is above 0 and later calls return
         // here. A denied permission leaves it at 0, so the next view creation tries again.
-        if (localStorage.getNotificationCount() > 0) return
+        if (localStorage.getSetAlarmNotiCount() > 0) return
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Below API 33 no runtime permission exists, so it counts as granted.
@@ -927,7 +927,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
                     // Counted only after enqueue, so a throwing enqueue leaves scheduling open for
                     // a retry.
-                    localStorage.setNotificationCount(localStorage.getNotificationCount() + 1)
+                    localStorage.setSetAlarmNotiCount(localStorage.getSetAlarmNotiCount() + 1)
                     println("DailyNotification: Enqueued NotificationWorker for daily notification.")
                 } else {
                     println("DailyNotification: Calculated delay is not positive, not scheduling worker.")
@@ -938,8 +938,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                 permissionLauncher.a(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
-                localStorage.setNotiPermissionCount(localStorage.getNotiPermissionCount() + 1)
-                if (localStorage.getNotiPermissionCount() == 1) logEvent("HOME_GRANT_NOTI_1ST") else logEvent(
+                localStorage.setHomeGrantNotiCount(localStorage.getHomeGrantNotiCount() + 1)
+                if (localStorage.getHomeGrantNotiCount() == 1) logEvent("HOME_GRANT_NOTI_1ST") else logEvent(
                     "HOME_GRANT_NOTI_2ND"
                 )
             }

@@ -77,7 +77,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
 
     override fun initView() {
         // For the "ar" language code, both navigation buttons are turned 180 degrees.
-        if(localStorage.getLanguageCode() == "ar") {
+        if(localStorage.getLangCode() == "ar") {
             binding.btnStart.rotation = 180f
             binding.btnNext.rotation = 180f
         }
@@ -158,33 +158,33 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
                 if (viewPager.currentItem == 0) {
                     // Each page logs "_1ST" once, then clears its flag so every later visit logs
                     // "_2ND".
-                    if (localStorage.isFirstIntro1Open()) {
+                    if (localStorage.isFirstOpenIntro1()) {
                         logTrackingEvent("INTROFR_INTRO1_OPEN_1ST")
-                        localStorage.markIntro1Opened()
+                        localStorage.setFirstOpenIntro1()
                     } else {
                         logTrackingEvent("INTROFR_INTRO1_OPEN_2ND")
                     }
                 }
                 if (viewPager.currentItem == 1) {
-                    if (localStorage.isFirstIntro2Open()) {
+                    if (localStorage.isFirstOpenIntro2()) {
                         logTrackingEvent("INTROFR_INTRO2_OPEN_1ST")
-                        localStorage.markIntro2Opened()
+                        localStorage.setFirstOpenIntro2()
                     } else {
                         logTrackingEvent("INTROFR_INTRO2_OPEN_2ND")
                     }
                 }
                 if (viewPager.currentItem == 2) {
-                    if (localStorage.isFirstIntro3Open()) {
+                    if (localStorage.isFirstOpenIntro3()) {
                         logTrackingEvent("INTROFR_INTRO3_OPEN_1ST")
-                        localStorage.markIntro3Opened()
+                        localStorage.setFirstOpenIntro3()
                     } else {
                         logTrackingEvent("INTROFR_INTRO3_OPEN_2ND")
                     }
                 }
                 if (viewPager.currentItem == 3) {
-                    if (localStorage.isFirstIntro4Open()) {
+                    if (localStorage.isFirstOpenIntro4()) {
                         logTrackingEvent("INTROFR_INTRO4_OPEN_1ST")
-                        localStorage.markIntro4Opened()
+                        localStorage.setFirstOpenIntro4()
                     } else {
                         logTrackingEvent("INTROFR_INTRO4_OPEN_2ND")
                     }
@@ -224,7 +224,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
         AdManager.slot("inter_onboarding").config = AdRequestConfig("YOUR_INTER_ONBOARDING_AD_UNIT_ID", false, "inter_onboarding")
         // The slot config must be set before load. Loading needs QC mode, the remote flag, the
         // stored preference and a network connection.
-        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance().getBoolean("show_inters_oboard") && localStorage.shouldShowOnboardingInter() && NetworkUtil.isNetworkAvailable()) {
+        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance().getBoolean("show_inters_oboard") && localStorage.isFirstInstall() && NetworkUtil.isNetworkAvailable()) {
             AdManager.slot("inter_onboarding").load(this, AdDismissCallback())
         }
     }
@@ -265,7 +265,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
             ErrorReporter.getInstance().report(ire)
         }
 
-        AppUtils.setAppLocale(this, localStorage.getLanguageCode())
+        AppUtils.setAppLocale(this, localStorage.getLangCode())
         // The interstitial resume path runs only when open ads on resume are off. The block at 258
         // covers the opposite case, so at most one path is taken.
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigHelper.isResumeAdsEnabled() && RemoteConfig.getInstance().getBoolean("is_show_inter_resume") && !RemoteConfigHelper.isShowOpenAdsResume()) {
@@ -311,10 +311,10 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
 
     fun navigateToMain() {
         System.out.println("has 2 permissions")
-        val numberGoMain = localStorage.getGoMainCount()
+        val numberGoMain = localStorage.getIntro3GoMainCount()
         // The count is incremented before it is read, so the first call reads 1 and logs "_1ST".
-        localStorage.setGoMainCount(numberGoMain + 1)
-        if (localStorage.getGoMainCount() == 1) {
+        localStorage.setIntro3GoMainCount(numberGoMain + 1)
+        if (localStorage.getIntro3GoMainCount() == 1) {
             logTrackingEvent("INTRO3_GO_MAIN_1ST")
         } else {
             logTrackingEvent("INTRO3_GO_MAIN_2ND")

@@ -118,11 +118,11 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         fileSizeText = FileOps.formatSize(file)
         fileTypeText = FileUtil.formatFileSize(file, Locale.getDefault())
         path = file.path
-        val localStorage = getLocalStorage()
+        val localStorage = this.localStorage
         // The counter is incremented before it is read, so the very first preview reads 1 and logs
         // PREVIEW_OPEN_1ST. Every later preview logs PREVIEW_OPEN_2ND.
         localStorage.setPreviewOpenCount(localStorage.getPreviewOpenCount() + 1)
-        if (getLocalStorage().getPreviewOpenCount() == 1) {
+        if (localStorage.getPreviewOpenCount() == 1) {
             logEvent("PREVIEW_OPEN_1ST")
         } else {
             logEvent("PREVIEW_OPEN_2ND")
@@ -460,8 +460,8 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             // empty or JSON "null" values start from an empty list. Nothing on disk is touched
             // here.
             builder.setPositiveButton(android.R.string.yes) { dialog, which ->
-                val localStorage = getLocalStorage()
-                val json = localStorage.getString("data3") ?: ""
+                val localStorage = this.localStorage
+                val json = localStorage.readPreference("data3", String::class) ?: ""
                 val gson = Gson()
                 val token = object : TypeToken<MutableList<File>>() {}
                 val list: MutableList<File> = if (json.isNotEmpty()) {
@@ -472,7 +472,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
                 list.remove(File(fileAbsolutePath))
                 val newJson = gson.toJson(list)
-                localStorage.putString("data3", newJson)
+                localStorage.writePreference(newJson, "data3")
                 // The authority must match the provider declared for this application id.
                 // getUriForFile throws IllegalArgumentException for a file outside that provider's
                 // configured paths.
@@ -484,8 +484,8 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                     )
                 }
 
-                val localStorage1 = getLocalStorage()
-                val json1 = localStorage1.getString("data4") ?: ""
+                val localStorage1 = localStorage
+                val json1 = localStorage1.readPreference("data4", String::class) ?: ""
                 val gson1 = Gson()
                 val token1 = object : TypeToken<MutableList<Uri>>() {}
                 val list1: MutableList<Uri> = if (json1.isNotEmpty()) {
@@ -495,7 +495,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 }
                 list1.addAll(0, uris)
                 val newJson1 = gson1.toJson(list1)
-                localStorage1.putString("data4", newJson1)
+                localStorage1.writePreference(newJson1, "data4")
                 requireView().findNavController().popBackStack()
             }
 
@@ -539,7 +539,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 Toast.makeText(
                     requireContext(), getString(R.string.item_removed), Toast.LENGTH_SHORT
                 ).show()
-                val json = getLocalStorage().getString("data")
+                val json = localStorage.readPreference("data", String::class)
                 val gson = Gson()
                 val token = object : TypeToken<MutableList<File>>() {}
                 try {
@@ -560,7 +560,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                         Toast.LENGTH_SHORT
                     ).show()
                     val newJson = gson.toJson(list)
-                    getLocalStorage().putString("data", newJson)
+                    localStorage.writePreference(newJson, "data")
                 } catch (e: JsonSyntaxException) {
 
                 }
@@ -714,7 +714,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
 
         }
-        getLocalStorage().setRecoverCount(getLocalStorage().getRecoverCount() + 1)
+        localStorage.setRecoverSuccess(localStorage.getRecoverSuccess() + 1)
 
         try {
             // A scan failure is only logged; recovery still reports completion.
@@ -769,7 +769,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         if (path.isNotEmpty()) {
             checkPermissionAndLoad()
         }
-        AppUtils.setAppLocale(requireContext(), getLocalStorage().getLanguage())
+        AppUtils.setAppLocale(requireContext(), localStorage.getLangCode())
     }
 
 

@@ -55,8 +55,8 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
                 0 -> { // # Giao diện này xảy ra khi vào phần PHÂN TÍCH ẢNH
                     // The first-open flag is cleared right after it is checked, so "_1ST" is
                     // logged only once and every later open logs "_2ND".
-                    if (prefs.isFirstScanPhotoOpen()) {
-                        prefs.markScanPhotoOpened()
+                    if (localStorage.isFirstOpenScanPhoto()) {
+                        localStorage.setFirstOpenScanPhoto()
                         logAnalyticsEvent("SCAN_PHOTO_OPEN_1ST")
                     } else {
                         logAnalyticsEvent("SCAN_PHOTO_OPEN_2ND")
@@ -71,8 +71,8 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
                     binding.bottomPanel.visibility = View.VISIBLE
                 }
                 1 -> {// # Giao diện này xảy ra khi vào phần PHÂN TÍCH VIDEO
-                    if (prefs.isFirstScanVideoOpen()) {
-                        prefs.markScanVideoOpened()
+                    if (localStorage.isFirstOpenScanVideo()) {
+                        localStorage.setFirstOpenScanVideo()
                         logAnalyticsEvent("SCAN_VIDEO_OPEN_1ST")
                     } else {
                         logAnalyticsEvent("SCAN_VIDEO_OPEN_2ND")
@@ -87,8 +87,8 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
                     binding.bottomPanel.visibility = View.VISIBLE
                 }
                 2 -> {
-                    if (prefs.isFirstScanDocumentOpen()) {
-                        prefs.markScanDocumentOpened()
+                    if (localStorage.isFirstOpenScanDocument()) {
+                        localStorage.setFirstOpenScanDocument()
                         logAnalyticsEvent("SCAN_DOCUMENT_OPEN_1ST")
                     } else {
                         logAnalyticsEvent("SCAN_DOCUMENT_OPEN_2ND")
@@ -187,7 +187,7 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
             }
 
             // Recorded whenever access is granted, even if the type matched no route.
-            prefs.setLastAction(9)
+            localStorage.setJustChooseMode(9)
         } else {
             Toast.makeText(requireContext(), resources.getString(R.string._permission_required), Toast.LENGTH_SHORT).show()
         }
@@ -213,8 +213,8 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
         super.onResume()
         // Handles the return from a permission request. The flag is cleared first so later resumes
         // do not repeat this, then the scan starts only if access was granted.
-        if (prefs.isPermissionRequested()) {
-            prefs.setPermissionRequested(false)
+        if (localStorage.isJustFromPermission()) {
+            localStorage.setJustFromPermission(false)
 
             if (hasStoragePermission()) {
                 arguments?.let { bundle ->
@@ -237,7 +237,7 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
                     }
 
                 }
-                prefs.setLastAction(9)
+                localStorage.setJustChooseMode(9)
             } else {
                 Toast.makeText(requireContext(), resources.getString(R.string._permission_required), Toast.LENGTH_SHORT).show()
             }

@@ -76,9 +76,9 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
         binding.ratingText.text = "1.3.9"
 
         // The counter is increased before it is read, so the first open reads 1 and logs "_1ST".
-        prefs.setSettingOpenCount(prefs.getSettingOpenCount() + 1)
+        localStorage.setSettingOpenCount(localStorage.getSettingOpenCount() + 1)
 
-        if (prefs.getSettingOpenCount() == 1) {
+        if (localStorage.getSettingOpenCount() == 1) {
             logSimpleEvent("SETTING_OPEN_1ST")
         } else {
             logSimpleEvent("SETTING_OPEN_2ND")

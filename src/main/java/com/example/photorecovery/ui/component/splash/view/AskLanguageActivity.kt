@@ -100,8 +100,8 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics()
         // The count is incremented before the check, so the very first open reads 1 and every
         // later open logs the second event.
-        localStorage.setAskLanguageOpenCount(localStorage.getAskLanguageOpenCount() + 1)
-        if (localStorage.getAskLanguageOpenCount() == 1) {
+        localStorage.setAsklangOpenCount(localStorage.getAsklangOpenCount() + 1)
+        if (localStorage.getAsklangOpenCount() == 1) {
             logEvent("ASKLANG_OPEN_1ST")
         } else {
             logEvent("ASKLANG_OPEN_2ND")
@@ -122,9 +122,9 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
 
         // A blank code skips this, leaving the default locale and resource configuration
         // unchanged.
-        if (!localStorage.getLanguageCode().isBlank()) {
+        if (!localStorage.getLangCode().isBlank()) {
             val resources = resources
-            val locale = Locale(localStorage.getLanguageCode())
+            val locale = Locale(localStorage.getLangCode())
             Locale.setDefault(locale)
             val config = Configuration()
             config.locale = locale
@@ -132,14 +132,14 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         }
 
         // The flag is marked only after logging, so the first-time event fires once.
-        if (localStorage.isFirstLanguageOpen()) {/* 1st time = true */
+        if (localStorage.isFirstOpenLanguage()) {/* 1st time = true */
             logEvent("GO_TO_LANGUAGE_FIRST")
-            localStorage.markLanguageOpened()
+            localStorage.setFirstOpenLanguage()
         } else {
             logEvent("GO_TO_LANGUAGE_AGAIN")
         }
 
-        val langCode = localStorage.getLanguageCode()
+        val langCode = localStorage.getLangCode()
         // Unlike the block above, this runs even when the code is blank.
         AppUtils.setAppLocale(this, langCode)
 

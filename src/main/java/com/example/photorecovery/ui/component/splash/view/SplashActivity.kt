@@ -96,9 +96,9 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
 
         OpenAdsOnStartManager.enabled = true
 
-        if (!localStorage.langKey.isBlank()) {
+        if (!localStorage.langCode.isBlank()) {
             val resources = resources
-            val locale = Locale(localStorage.langKey.toString())
+            val locale = Locale(localStorage.langCode.toString())
             Locale.setDefault(locale)
             val config = Configuration().apply {
                 this.locale = locale
@@ -117,8 +117,8 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
             trackEvent("SPLASH_OPEN_2ND")
         }
 
-        if (localStorage.langKey!!.isNotEmpty()) {
-            val locale = Locale(localStorage.langKey.toString())
+        if (localStorage.langCode!!.isNotEmpty()) {
+            val locale = Locale(localStorage.langCode.toString())
             val configuration = Configuration(this.resources.configuration)
             configuration.setLocale(locale)
             // The app name is read through a context built for the saved language, so the title
@@ -174,10 +174,10 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
     }
 
     override fun onResume() {
-        Log.d("SplashLang", localStorage.langKey.toString())
+        Log.d("SplashLang", localStorage.langCode.toString())
         hideSystemUi()
 
-        AppUtils.setAppLocale(this, localStorage.langKey.toString())
+        AppUtils.setAppLocale(this, localStorage.langCode.toString())
 
         com.example.photorecovery.App.openAdManager?.isEnabled = true
         com.example.photorecovery.App.openAdManager?.isAdShowing = false
@@ -198,18 +198,18 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
         // Start-ads handling is turned off on every exit path, reversing the enable in onCreate.
         OpenAdsOnStartManager.enabled = false
 
-        if (localStorage.isAskLanguageFirst) {
+        if (localStorage.isFirstOpenLanguage) {
             try {
-                localStorage.setSelectLanguageCount(localStorage.selectLanguageCount + 1)
+                localStorage.setSplashGolanguageCount(localStorage.splashGolanguageCount + 1)
                 // Same counter pattern as the splash-open events: the first visit logs _1ST and
                 // later visits log _2ND.
-                if (localStorage.selectLanguageCount == 1) {
+                if (localStorage.splashGolanguageCount == 1) {
                     trackEvent("SPLASH_GOLANGUAGE_1ST")
                 } else {
                     trackEvent("SPLASH_GOLANGUAGE_2ND")
                 }
 
-                localStorage.setDispatchLanguage("")
+                localStorage.setLangCode("")
                 val intent = Intent(this, AskLanguageActivity::class.java)
                 startActivity(intent)
                 finish()
@@ -222,8 +222,8 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
             }
         } else {
             try {
-                localStorage.setGoHomeCount(localStorage.goHomeCount + 1)
-                if (localStorage.goHomeCount == 1) {
+                localStorage.setSplashGohomeCount(localStorage.splashGohomeCount + 1)
+                if (localStorage.splashGohomeCount == 1) {
                     trackEvent("SPLASH_GOHOME_1ST")
                 } else {
                     trackEvent("SPLASH_GOHOME_2ND")
