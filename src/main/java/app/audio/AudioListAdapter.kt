@@ -147,7 +147,7 @@ class AudioListAdapter(
         val string = sharedPreferences.getString("LANG_CODE", null)
         val json: Any? = if (string != null) {
             try {
-                Gson().b(JvmClasses.getJavaClass(String::class), string)
+                Gson().fromJson(string, JvmClasses.getJavaClass(String::class))
             } catch (e: Exception) {
                 null
             }
@@ -260,7 +260,7 @@ class AudioListAdapter(
             var json: Any? = null
             if (string != null) {
                 try {
-                    json = Gson().b(JvmClasses.getJavaClass(String::class), string)
+                    json = Gson().fromJson(string, JvmClasses.getJavaClass(String::class))
                 } catch (e: Exception) {
                 }
             }

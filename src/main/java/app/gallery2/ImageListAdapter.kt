@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.b_2
-import com.google.gson.i_2
+import com.google.gson.Gson
 import q3.g_2
 import java.io.File
 import java.text.SimpleDateFormat
@@ -116,7 +116,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
         // A missing or unparsable LANG_CODE falls back to an empty language code.
         val parsed: Any? = if (localeString != null) {
             try {
-                i_2().b(String::class.java, localeString)
+                Gson().fromJson(localeString, String::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -314,7 +314,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
             val localeString = sharedPref.getString("LANG_CODE", null)
             if (localeString != null) {
                 try {
-                    parsed = i_2().b(String::class.java, localeString)
+                    parsed = Gson().fromJson(localeString, String::class.java)
                 } catch (e: Exception) {
                 }
             }

@@ -68,7 +68,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
             var langCode: String? = null
             if (json != null) {
                 try {
-                    langCode = com.google.gson.i_2().b(String::class.java, json)
+                    langCode = com.google.gson.Gson().fromJson(json, String::class.java)
                 } catch (e: Exception) {
                 }
             }
