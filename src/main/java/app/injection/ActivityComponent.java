@@ -1,11 +1,8 @@
 package app.injection;
 
-import A2.G_2;
-
-import B6.N_2;
-import B6.v_2;
-
 import builders.ViewModelComponentBuilder;
+
+import com.google.common.collect.ImmutableMap;
 
 import com.example.photorecovery.data.AppDatabase;
 import com.example.photorecovery.ui.MainActivity;
@@ -14,6 +11,11 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageActivity;
 import com.example.photorecovery.ui.component.splash.view.PermissionActivity;
 import com.example.photorecovery.ui.component.splash.view.SplashActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import java.util.Set;
+
 /**
  * Activity-scoped component. Every value it injects comes from the app component's providers, and
  * the session component is only passed on to child builders.
@@ -21,7 +23,7 @@ import com.example.photorecovery.ui.component.splash.view.SplashActivity;
 public final class ActivityComponent extends ComponentBase {
   public final SessionComponent sessionComponent;
 
-  public final AppComponent parent;
+  public final SingletonComponent parent;
 
   /**
    * Alias for this, passed to FragmentComponentBuilder so fragments can reach this activity
@@ -29,14 +31,14 @@ public final class ActivityComponent extends ComponentBase {
    */
   public final ActivityComponent instance = this;
 
-  public ActivityComponent(AppComponent parent,
+  public ActivityComponent(SingletonComponent parent,
       SessionComponent sessionComponent) {
     this.parent = parent;
     this.sessionComponent = sessionComponent;
   }
 
   @Override
-  public final FragmentComponentBuilder g() {
+  public final FragmentComponentBuilder fragmentComponentBuilder() {
     return new FragmentComponentBuilder(parent, sessionComponent, instance);
   }
 
@@ -61,8 +63,8 @@ public final class ActivityComponent extends ComponentBase {
   @Override
   public final void injectSplashActivity(SplashActivity obj) {
     AppDatabase database = parent.appDatabaseProvider.get();
-    // SplashActivity is the only activity that also receives adHelper.
-    obj.adHelper = parent.adHelperProvider.get();
+    // SplashActivity is the only activity that also receives the ad helper (accountIdManager).
+    obj.accountIdManager = parent.adHelperProvider.get();
     obj.localStorage = parent.localStorageProvider.get();
   }
 
@@ -77,37 +79,28 @@ public final class ActivityComponent extends ComponentBase {
   }
 
   @Override
-  public final C9.a_2.c_2 a() {
-    // 19 equals the number of keys put below; keep the two in step when keys are added or removed.
-    G_2.k(19, "expectedSize");
-    v_2.a_2 builder = new v_2.a_2<>(19);
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // 11 equals the number of keys put below; keep the two in step when keys are added or removed.
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(11);
     Boolean enabled = Boolean.TRUE;
-    // Every key maps to TRUE; only the key set is wrapped in H9.b_2 and passed on.
-    builder.b("H4.a", enabled);
-    builder.b("D4.u", enabled);
-    builder.b("g4.d", enabled);
-    builder.b("g4.o", enabled);
-    builder.b("d4.h", enabled);
-    builder.b("g4.z", enabled);
-    builder.b("k4.d", enabled);
-    builder.b("m4.a", enabled);
-    builder.b("U3.h", enabled);
-    builder.b("o4.a", enabled);
-    builder.b("H4.b", enabled);
-    builder.b("s4.a", enabled);
-    builder.b("v4.c", enabled);
-    builder.b("x4.b", enabled);
-    builder.b("z4.d", enabled);
-    builder.b("B4.a", enabled);
-    builder.b("E4.a", enabled);
-    builder.b("H4.c", enabled);
-    builder.b("H4.d", enabled);
-    N_2 viewModelKeys = builder.a();
-    H9.b_2 keySet = new H9.b_2<>(viewModelKeys);
+    // Every key maps to TRUE; only the key set (the view models' class names) is passed on.
+    builder.put("app.viewmodel.AdViewModel", enabled);
+    builder.put("ads2.AppBaseFragment", enabled);
+    builder.put("app.scan.duplicate.DuplicateImageViewModel", enabled);
+    builder.put("app.recovery.find.FindImageViewModel", enabled);
+    builder.put("app.solvilix.SolviLixVideosViewModel", enabled);
+    builder.put("app.viewmodel.RecoveryViewModel", enabled);
+    builder.put("app.home.base.BaseHolder", enabled);
+    builder.put("app.feedback.upload.DefaultBaseHolder", enabled);
+    builder.put("app.viewmodel.MainViewModel", enabled);
+    builder.put("quarotra.viewmodel.QuaroTraViewModel", enabled);
+    builder.put("app.viewmodel.ScanViewModel", enabled);
+    ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
+    Set<String> keySet = viewModelKeys.keySet();
     // Built from the app and session components, not from this activity component.
     ViewModelComponentBuilder viewModelComponentBuilder =
         new ViewModelComponentBuilder(parent, sessionComponent);
     // Each call builds a new key set and a new builder.
-    return new C9.a_2.c_2(keySet, viewModelComponentBuilder);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, viewModelComponentBuilder);
   }
 }

@@ -2,16 +2,19 @@ package app.injection;
 
 import com.example.photorecovery.service.AppExitService;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import service.AppExitServiceInjector;
 
 /**
  * Service injector outside the fragment and activity hierarchy; it reaches the app component
  * directly.
  */
-public final class AppExitInjector implements AppExitServiceInjector, G9.a_2 {
-  public final AppComponent parent;
+public final class AppExitInjector implements AppExitServiceInjector, GeneratedComponent, ServiceComponent {
+  public final SingletonComponent parent;
 
-  public AppExitInjector(AppComponent parent) {
+  public AppExitInjector(SingletonComponent parent) {
     this.parent = parent;
   }
 

@@ -4,14 +4,24 @@ import android.app.Application;
 
 import com.example.photorecovery.App;
 
-public abstract class BaseApplication extends Application implements G9.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
   public boolean injected = false;
-  public final D9.d_2 injector = new D9.d_2(new Object() { });
+  public final ApplicationComponentManager injector = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new SingletonComponent(new ApplicationContextModule(BaseApplication.this));
+    }
+  });
 
   @Override
-  public final Object f() {
-    return injector.f();
+  public final Object generatedComponent() {
+    return injector.generatedComponent();
   }
 
   @Override
@@ -20,7 +30,7 @@ public abstract class BaseApplication extends Application implements G9.b_2 {
     // super.onCreate.
     if (!injected) {
       injected = true;
-      ((AppInjector) injector.f()).inject((App) this);
+      ((AppInjector) injector.generatedComponent()).inject((App) this);
     }
     super.onCreate();
   }

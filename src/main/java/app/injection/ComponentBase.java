@@ -1,5 +1,9 @@
 package app.injection;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import intro.OnBoardingActivityInjector;
 import splash.AskLanguageActivityInjector;
 import splash.PermissionActivityInjector;
@@ -10,4 +14,4 @@ import ui.MainActivityInjector;
  * Activity-level contract; ActivityComponent implements the inject method for each of these five
  * activities.
  */
-public abstract class ComponentBase implements MainActivityInjector, OnBoardingActivityInjector, AskLanguageActivityInjector, PermissionActivityInjector, SplashActivityInjector, C9.a_2.a_3, D9.e_2.a_2, G9.a_2 {}
+public abstract class ComponentBase implements MainActivityInjector, OnBoardingActivityInjector, AskLanguageActivityInjector, PermissionActivityInjector, SplashActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityComponent {}

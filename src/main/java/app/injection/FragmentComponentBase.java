@@ -1,5 +1,9 @@
 package app.injection;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import feedback.FeedbackFragmentInjector;
 import findaudio.FindAudioFragmentInjector;
 import findduplicateimage.FindDuplicateImageFragmentInjector;
@@ -29,4 +33,4 @@ import splash.IntroductionItemFragmentInjector;
  * must implement every method, so a new fragment interface added here needs a matching inject
  * method there or the build fails.
  */
-public abstract class FragmentComponentBase implements FindAudioFragmentInjector, FindDuplicateImageFragmentInjector, FindDocumentFragmentInjector, FindImageFragmentInjector, FindSuccessFragmentInjector, FindVideoFragmentInjector, HomeFragmentInjector, IntroductionItemFullScreenFragmentInjector, JunkRemoverFragmentInjector, GrantPermissionFragmentInjector, ManageFilePermissionFragmentInjector, NotificationPermissionFragmentInjector, PreviewFragmentInjector, RecoveryFragmentInjector, SolviLixVideosFragmentInjector, QuaroTraFragmentInjector, ScanFragmentInjector, SettingFragmentInjector, SettingLanguageFragmentInjector, FeedbackFragmentInjector, AskLanguageFragmentInjector, AskLanguageFragment2Injector, IntroductionItemFragmentInjector, C9.a_2.b_2, G9.a_2 {}
+public abstract class FragmentComponentBase implements FindAudioFragmentInjector, FindDuplicateImageFragmentInjector, FindDocumentFragmentInjector, FindImageFragmentInjector, FindSuccessFragmentInjector, FindVideoFragmentInjector, HomeFragmentInjector, IntroductionItemFullScreenFragmentInjector, JunkRemoverFragmentInjector, GrantPermissionFragmentInjector, ManageFilePermissionFragmentInjector, NotificationPermissionFragmentInjector, PreviewFragmentInjector, RecoveryFragmentInjector, SolviLixVideosFragmentInjector, QuaroTraFragmentInjector, ScanFragmentInjector, SettingFragmentInjector, SettingLanguageFragmentInjector, FeedbackFragmentInjector, AskLanguageFragmentInjector, AskLanguageFragment2Injector, IntroductionItemFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {}

@@ -14,7 +14,7 @@ import com.example.photorecovery.ui.component.permission.ManageFilePermissionFra
 import com.example.photorecovery.ui.component.permission.NotificationPermissionFragment;
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment;
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment;
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment;
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment;
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment;
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment;
 import com.example.photorecovery.ui.component.setting.view.SettingFragment;
@@ -23,6 +23,8 @@ import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFrag
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment;
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2;
 import com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every fragment gets the same three fields, appSettings, localStorage and sessionStore, each
@@ -33,13 +35,13 @@ import com.example.photorecovery.ui.component.splash.view.IntroductionItemFragme
 public final class FragmentInjector extends FragmentComponentBase {
   public final ActivityComponent activityComponent;
 
-  public final AppComponent parent;
+  public final SingletonComponent parent;
 
   /**
-   * parent must be the same AppComponent that built activityComponent, so fragments and their
+   * parent must be the same SingletonComponent that built activityComponent, so fragments and their
    * activity receive values from the same providers.
    */
-  public FragmentInjector(AppComponent parent,
+  public FragmentInjector(SingletonComponent parent,
       ActivityComponent activityComponent) {
     this.parent = parent;
     this.activityComponent = activityComponent;
@@ -48,7 +50,7 @@ public final class FragmentInjector extends FragmentComponentBase {
   @Override
   public final void injectFeedbackFragment(FeedbackFragment obj) {
     // Each field takes its own provider call. Whether fragments share one instance depends on the
-    // provider in AppComponent, not on this class.
+    // provider in SingletonComponent, not on this class.
     obj.appSettings = parent.appSettingsProvider.get();
     obj.localStorage = parent.localStorageProvider.get();
     obj.sessionStore = parent.sessionStoreProvider.get();
@@ -209,11 +211,12 @@ public final class FragmentInjector extends FragmentComponentBase {
   }
 
   /**
-   * Fragments use their activity's view-model key set and builder. Because ActivityComponent.a()
+   * Fragments use their activity's view-model key set and builder. Because
+   * ActivityComponent.getHiltInternalFactoryFactory()
    * builds new objects on each call, two calls return different instances.
    */
   @Override
-  public final C9.a_2.c_2 a() {
-    return activityComponent.a();
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 }

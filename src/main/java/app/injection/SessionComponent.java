@@ -2,38 +2,43 @@ package app.injection;
 
 import builders.ActivityComponentBuilder;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class SessionComponent extends SubcomponentBase {
-  public final AppComponent parent;
+  public final SingletonComponent parent;
 
   public final SessionComponent instance = this;
 
   /**
-   * b() returns whatever this wrapped provider yields.
+   * getActivityRetainedLifecycle() returns whatever this wrapped provider yields.
    */
-  public final H9.c_2<z9.a_2> provider;
+  public final Provider<ActivityRetainedLifecycle> provider;
 
-  public SessionComponent(AppComponent parent) {
+  public SessionComponent(SingletonComponent parent) {
     this.parent = parent;
-    this.provider = H9.a_2.a(new SessionFactory<>());
+    this.provider = DoubleCheck.provider(new SessionFactory<>());
   }
 
   @Override
-  public final ActivityComponentBuilder a() {
+  public final ActivityComponentBuilder activityComponentBuilder() {
     return new ActivityComponentBuilder(parent, instance);
   }
 
   @Override
-  public final z9.a_2 b() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return provider.get();
   }
 
-  public static final class SessionFactory<T> implements H9.c_2<T> {
+  public static final class SessionFactory<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public final T get() {
-      // A new C9.e_2 is made on each call. The unchecked cast holds only if C9.e_2 is a z9.a_2,
-      // otherwise b() fails with ClassCastException.
-      return (T) new C9.e_2();
+      // A new RetainedLifecycleImpl is made on each call; the DoubleCheck above keeps the first.
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

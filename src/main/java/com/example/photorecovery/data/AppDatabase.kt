@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import com.example.photorecovery.data.entity.ClickerEntity
 import com.example.photorecovery.data.entity.FileRecoveredEntity
 import dao.ClickerDao
+import dao.FileRecoveredDao
 
 /**
  * This version must stay equal to the one passed to the open helper delegate in AppDatabase_Impl.
@@ -16,4 +17,6 @@ import dao.ClickerDao
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun clickerDao(): ClickerDao
+
+    abstract fun fileRecoveredDao(): FileRecoveredDao
 }

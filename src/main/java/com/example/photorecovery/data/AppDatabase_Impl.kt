@@ -12,12 +12,13 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.ClickerDao
-import dao.ClickerDaoBase
 import dao.ClickerDao_Impl
+import dao.FileRecoveredDao
+import dao.FileRecoveredDao_Impl
 import java.util.HashMap
 import java.util.HashSet
 
-@Suppress(names = "CAST_NEVER_SUCCEEDS")
+@Suppress(names = ["CAST_NEVER_SUCCEEDS"])
 public class AppDatabase_Impl : AppDatabase() {
   /**
    * Built once, on the first clickerDao() call. Kotlin's default lazy is synchronized, so
@@ -25,6 +26,10 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   private val _clickerDao: Lazy<ClickerDao> = lazy {
     ClickerDao_Impl(this)
+  }
+
+  private val _fileRecoveredDao: Lazy<FileRecoveredDao> = lazy {
+    FileRecoveredDao_Impl(this)
   }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -174,7 +179,7 @@ public class AppDatabase_Impl : AppDatabase() {
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     // Neither DAO uses a type converter.
-    _typeConvertersMap.put(ClickerDaoBase::class.java, emptyList())
+    _typeConvertersMap.put(FileRecoveredDao::class.java, emptyList())
     _typeConvertersMap.put(ClickerDao::class.java, emptyList())
     return _typeConvertersMap
   }
@@ -193,4 +198,6 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   public override fun clickerDao(): ClickerDao = _clickerDao.value
+
+  public override fun fileRecoveredDao(): FileRecoveredDao = _fileRecoveredDao.value
 }

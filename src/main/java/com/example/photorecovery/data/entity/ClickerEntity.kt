@@ -15,11 +15,11 @@ class ClickerEntity : Serializable {
     @ColumnInfo(name = "id")
     @SerializedName("id")
     @PrimaryKey(autoGenerate = true)
-    private var clickerId: Int? = null
+    var clickerId: Int? = null
 
     @ColumnInfo(name = "idScript")
     @SerializedName("idScript")
-    private var scriptId: Int? = null
+    var scriptId: Int? = null
 
     /**
      * Compares both nullable fields. Two unsaved entities with the same scriptId are equal.

@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.permission;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,29 +18,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import permission.GrantPermissionInjector;
+import permission.GrantPermissionFragmentInjector;
 
 /**
  * Base for GrantPermissionFragment. The casts in onAttach require this to be a
  * GrantPermissionFragment.
  */
-public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
-        extends BaseFragmentBinding<T> implements GeneratedComponent {
+public abstract class Hilt_GrantPermissionFragment<T extends ViewDataBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked null check sees a fully built manager.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     /**
      * Final, so every thread synchronizes on the same monitor.
      */
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
 
     @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -62,8 +62,8 @@ public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
      */
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,22 +83,22 @@ public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Captured before initContextWrapper, so the first attach passes with no wrapper.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if (contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
         }
         // The wrapper is never rebuilt, so a second activity would inherit the first one's
         // context. This check rejects that.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             // Flag set before inject, so a failing inject is never retried.
             this.injected = true;
-            ((GrantPermissionInjector) this.generatedComponent()).inject((GrantPermissionFragment) this);
+            ((GrantPermissionFragmentInjector) this.generatedComponent()).injectGrantPermissionFragment((GrantPermissionFragment) this);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
         // Members are injected only once, whichever onAttach runs first.
         if (!this.injected) {
             this.injected = true;
-            ((GrantPermissionInjector) this.generatedComponent()).inject((GrantPermissionFragment) this);
+            ((GrantPermissionFragmentInjector) this.generatedComponent()).injectGrantPermissionFragment((GrantPermissionFragment) this);
         }
     }
 
@@ -117,12 +117,12 @@ public abstract class Hilt_GrantPermissionFragment<T extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A separate wrapper per inflater, not the cached componentContextWrapper.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels obtained without an explicit factory use this wrapped default.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

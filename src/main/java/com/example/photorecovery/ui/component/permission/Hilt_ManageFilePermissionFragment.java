@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.permission;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,29 +18,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import permission.ManageFilePermissionInjector;
+import permission.ManageFilePermissionFragmentInjector;
 
 /**
  * Base for ManageFilePermissionFragment. The onAttach casts require this to be that class.
  */
-public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
-        extends BaseFragmentBinding<T> implements GeneratedComponent {
+public abstract class Hilt_ManageFilePermissionFragment<T extends ViewDataBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile, so threads skipping the lock on the non-null path see the manager fully
      * constructed.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     /**
      * Final, so all threads lock the same monitor.
      */
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
 
     @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -62,8 +62,8 @@ public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
      */
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,22 +83,22 @@ public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before initContextWrapper so the first attach, with no wrapper yet, passes.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if (contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
         }
         // The wrapper is never replaced, so a different activity would keep stale context. This
         // check refuses it.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             // Marked first, so an inject that throws is not attempted again.
             this.injected = true;
-            ((ManageFilePermissionInjector) this.generatedComponent()).inject((ManageFilePermissionFragment) this);
+            ((ManageFilePermissionFragmentInjector) this.generatedComponent()).injectManageFilePermissionFragment((ManageFilePermissionFragment) this);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
         // Members are injected only once, whichever onAttach runs first.
         if (!this.injected) {
             this.injected = true;
-            ((ManageFilePermissionInjector) this.generatedComponent()).inject((ManageFilePermissionFragment) this);
+            ((ManageFilePermissionFragmentInjector) this.generatedComponent()).injectManageFilePermissionFragment((ManageFilePermissionFragment) this);
         }
     }
 
@@ -117,12 +117,12 @@ public abstract class Hilt_ManageFilePermissionFragment<T extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, independent of the cached componentContextWrapper.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default ViewModel creation goes through this wrapped factory.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

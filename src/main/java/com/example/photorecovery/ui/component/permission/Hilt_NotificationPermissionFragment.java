@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.permission;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,28 +18,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import permission.NotificationPermissionInjector;
+import permission.NotificationPermissionFragmentInjector;
 
 /**
  * Base for NotificationPermissionFragment. The onAttach casts require this to be that class.
  */
-public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
-        extends BaseFragmentBinding<T> implements GeneratedComponent {
+public abstract class Hilt_NotificationPermissionFragment<T extends ViewDataBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked fast path never sees a partly built manager.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     /**
      * Final, so every caller synchronizes on one monitor.
      */
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
 
     @Override
@@ -48,7 +48,7 @@ public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,8 +61,8 @@ public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
      */
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,22 +82,22 @@ public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Taken before initContextWrapper runs, so the first attach sees no wrapper and passes.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if (contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
         }
         // The wrapper is not rebuilt, so attaching to another activity would keep the old context.
         // This check rejects it.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             // Set before inject, so a failed injection is not retried on a later attach.
             this.injected = true;
-            ((NotificationPermissionInjector) this.generatedComponent()).inject((NotificationPermissionFragment) this);
+            ((NotificationPermissionFragmentInjector) this.generatedComponent()).injectNotificationPermissionFragment((NotificationPermissionFragment) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
         // Members are injected only once, whichever onAttach runs first.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationPermissionInjector) this.generatedComponent()).inject((NotificationPermissionFragment) this);
+            ((NotificationPermissionFragmentInjector) this.generatedComponent()).injectNotificationPermissionFragment((NotificationPermissionFragment) this);
         }
     }
 
@@ -116,12 +116,12 @@ public abstract class Hilt_NotificationPermissionFragment<T extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Separate per-inflater wrapper, not the cached componentContextWrapper.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory go through this wrapped default.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

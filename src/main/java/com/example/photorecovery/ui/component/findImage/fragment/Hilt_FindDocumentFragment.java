@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.findImage.fragment;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import D9.e_2;
-import managers.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,21 +18,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import findimage.Hilt_FindDocumentFragment_GeneratedInjector;
+import findimage.FindDocumentFragmentInjector;
 
-import l0.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for FindDocumentFragment only: both attach paths cast this to that class, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class Hilt_FindDocumentFragment<T extends d_2> extends BaseFragmentBinding<T> implements b_2 {
+public abstract class Hilt_FindDocumentFragment<T extends ViewDataBinding> extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
    /**
-    * Volatile so a thread that skips the lock in f still sees a fully built manager.
+    * Volatile so a thread that skips the lock in generatedComponent still sees a fully built manager.
     */
-   public volatile e_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    /**
     * Keeps injection to once per instance, since either or both onAttach overloads can run.
@@ -40,21 +40,21 @@ public abstract class Hilt_FindDocumentFragment<T extends d_2> extends BaseFragm
    public boolean injected = false;
 
    @Override
-   public final Object f() {
+   public final Object generatedComponent() {
       // Lazily creates the component manager with double-checked locking.
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
             if (this.componentManager == null) {
-               this.componentManager = new e_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.f();
+      return this.componentManager.generatedComponent();
    }
 
-   public ComponentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean needsContextWrapper;
    @Override
    public final Context getContext() {
@@ -71,15 +71,15 @@ public abstract class Hilt_FindDocumentFragment<T extends d_2> extends BaseFragm
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-      return ViewModelFactories.getFragmentFactory(this, factory);
+      return DefaultViewModelFactories.getFragmentFactory(this, factory);
    }
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Set once with the wrapper; nothing here resets either, so a later attach keeps the
          // first context.
-         this.needsContextWrapper = ContextUtils.isContextFixDisabled(super.getContext());
+         this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -91,7 +91,7 @@ public abstract class Hilt_FindDocumentFragment<T extends d_2> extends BaseFragm
       if (!this.injected) {
          // Set before injecting, so a failed injection is not retried on a later attach.
          this.injected = true;
-         ((Hilt_FindDocumentFragment_GeneratedInjector) this.f()).injectFindDocumentFragment((FindDocumentFragment) this);
+         ((FindDocumentFragmentInjector) this.generatedComponent()).injectFindDocumentFragment((FindDocumentFragment) this);
       }
 
    }
@@ -99,25 +99,25 @@ public abstract class Hilt_FindDocumentFragment<T extends d_2> extends BaseFragm
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameActivity = false;
-      ComponentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // A null wrapper means first attach; otherwise the wrapped context must be this same
       // activity.
-      if (wrapper == null || e_2.b(wrapper) == activity) {
+      if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameActivity = true;
       }
 
-      Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((Hilt_FindDocumentFragment_GeneratedInjector) this.f()).injectFindDocumentFragment((FindDocumentFragment) this);
+         ((FindDocumentFragmentInjector) this.generatedComponent()).injectFindDocumentFragment((FindDocumentFragment) this);
       }
 
    }

@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.junkRemover.fragment;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,25 +18,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import junk.JunkRemoverInjector;
+import junkremover.JunkRemoverFragmentInjector;
 
 /**
  * Base for JunkRemoverFragment. Both onAttach methods cast this to JunkRemoverFragment, so only
  * that class may extend it.
  */
-public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
-        extends BaseFragmentBinding<T> implements GeneratedComponent {
+public abstract class Hilt_JunkRemoverFragment<T extends ViewDataBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
     /**
      * Volatile so that threads taking the unlocked non-null path see the manager fully built.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Nothing here resets it, so members are injected at most once per instance.
@@ -49,8 +49,8 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
      */
     public final void initContextWrapper() {
         if(this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
         if(!this.injected) {
             // Set before injecting, so a failed inject is not retried on a later attach.
             this.injected = true;
-            ((JunkRemoverInjector) this.generatedComponent()).inject((JunkRemoverFragment) this);
+            ((JunkRemoverFragmentInjector) this.generatedComponent()).injectJunkRemoverFragment((JunkRemoverFragment) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a new wrapper, separate from the cached componentContextWrapper.
-        ComponentContextWrapper wrapper = new ComponentContextWrapper(inflater, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(wrapper);
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -105,9 +105,9 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before initContextWrapper runs, so the first attach has no wrapper and passes.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
@@ -115,18 +115,18 @@ public abstract class Hilt_JunkRemoverFragment<T extends ViewBinding>
 
         // The wrapper is never replaced. Attaching to another activity would keep the first one's
         // context, so this check rejects it.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            ((JunkRemoverInjector) this.generatedComponent()).inject((JunkRemoverFragment) this);
+            ((JunkRemoverFragmentInjector) this.generatedComponent()).injectJunkRemoverFragment((JunkRemoverFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory go through this wrapped default.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.preview.view;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ui.base.BaseViewModel;
 
@@ -20,26 +20,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseViewModelFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import preview.PreviewInjector;
+import preview.PreviewFragmentInjector;
 
 /**
  * Base for PreviewFragment, with binding type T and view model type V. The onAttach casts require
  * this to be a PreviewFragment.
  */
-public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends BaseViewModel>
-        extends BaseViewModelFragmentBinding<T, V> implements GeneratedComponent {
+public abstract class Hilt_PreviewFragment<T extends ViewDataBinding, V extends BaseViewModel>
+        extends BaseViewModelFragmentBinding<T, V> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
 
     /**
      * Volatile, so threads reading it outside the lock see a fully built manager.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Final, so all threads synchronize on the same monitor.
      */
@@ -52,8 +52,8 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
      */
     public final void initContextWrapper() {
         if(this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
         if(!this.injected) {
             // Flag set before inject, so an injection that throws is never retried.
             this.injected = true;
-            ((PreviewInjector) this.generatedComponent()).inject((PreviewFragment) this);
+            ((PreviewFragmentInjector) this.generatedComponent()).injectPreviewFragment((PreviewFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper, separate from the cached componentContextWrapper.
-        ComponentContextWrapper wrapper = new ComponentContextWrapper(inflater, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(wrapper);
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,9 +108,9 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before initContextWrapper, so the first attach, which has no wrapper, passes.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
@@ -118,18 +118,18 @@ public abstract class Hilt_PreviewFragment<T extends ViewBinding, V extends Base
 
         // The wrapper is never replaced, so a different activity would keep the first one's
         // context. This check rejects that.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            ((PreviewInjector) this.generatedComponent()).inject((PreviewFragment) this);
+            ((PreviewFragmentInjector) this.generatedComponent()).injectPreviewFragment((PreviewFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default ViewModel creation is routed through this wrapped factory.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

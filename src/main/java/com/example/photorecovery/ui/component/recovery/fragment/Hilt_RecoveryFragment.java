@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.recovery.fragment;
 
-import app.util.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentContextWrapper;
-import component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,25 +18,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.filelist.RecoveryInjector;
+import recovery.RecoveryFragmentInjector;
 
 /**
  * Base for RecoveryFragment. Both onAttach methods cast this to RecoveryFragment, so only that
  * class may extend it.
  */
-public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
-        extends BaseFragmentBinding<T> implements GeneratedComponent {
+public abstract class Hilt_RecoveryFragment<T extends ViewDataBinding>
+        extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperDisabled;
     /**
      * Volatile so the unlocked non-null check sees a completely built manager.
      */
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Final, so every thread locks one monitor.
      */
@@ -52,8 +52,8 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
      */
     public final void initContextWrapper() {
         if(this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextWrapperDisabled = ContextUtils.isContextWrapperDisabled(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
         if(!this.injected) {
             // Marked before injecting, so a failed inject is not retried.
             this.injected = true;
-            ((RecoveryInjector) this.generatedComponent()).inject((RecoveryFragment) this);
+            ((RecoveryFragmentInjector) this.generatedComponent()).injectRecoveryFragment((RecoveryFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per inflater, apart from the cached componentContextWrapper.
-        ComponentContextWrapper wrapper = new ComponentContextWrapper(inflater, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(wrapper);
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,9 +108,9 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Captured before initContextWrapper, so the first attach has no wrapper and passes.
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         boolean sameActivity;
-        if(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity) {
+        if(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
@@ -118,18 +118,18 @@ public abstract class Hilt_RecoveryFragment<T extends ViewBinding>
 
         // The wrapper is never rebuilt, so another activity would get stale context. This check
         // refuses it.
-        Preconditions2.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            ((RecoveryInjector) this.generatedComponent()).inject((RecoveryFragment) this);
+            ((RecoveryFragmentInjector) this.generatedComponent()).injectRecoveryFragment((RecoveryFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels fetched without an explicit factory use this wrapped default.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

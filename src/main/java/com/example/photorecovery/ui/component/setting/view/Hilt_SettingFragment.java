@@ -1,17 +1,18 @@
 package com.example.photorecovery.ui.component.setting.view;
 
-import A6.q_2;
+import dagger.hilt.internal.Preconditions;
 
-import click.SettingComponent;
+import setting.SettingFragmentInjector;
 
-import C9.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import D9.e_2;
-import D9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import base.BaseViewModel;
+import ui.base.BaseViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,33 +23,33 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseViewModelFragmentBinding;
 
-import l0.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete subclasses must be SettingFragment, because both onAttach overloads cast this to it
  * before injecting.
  */
-public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewModel> extends BaseViewModelFragmentBinding<T, V> implements b_2 {
+public abstract class Hilt_SettingFragment<T extends ViewDataBinding, V extends BaseViewModel> extends BaseViewModelFragmentBinding<T, V> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the unlocked null check in f() never sees a half-built manager.
+     * Volatile, so the unlocked null check in generatedComponent() never sees a half-built manager.
      */
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
     // Lazily creates the component manager (double-checked locking).
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
     @Override
     public final Context getContext() {
@@ -63,7 +64,7 @@ public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewMode
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * Builds the wrapper only once, so disableGetContextFix reflects only the host context present
@@ -71,8 +72,8 @@ public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewMode
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.disableGetContextFix = A9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,12 +82,12 @@ public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewMode
         super.onAttach(activity);
         // Passes only on the first attach, or when the existing wrapper belongs to this same
         // activity.
-        q_2.h(this.componentContext == null || e_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         if (!this.injected) {
             // Set before inject, so no later onAttach call, by either overload, injects again.
             this.injected = true;
-            ((SettingComponent)this.f()).inject((SettingFragment) this);
+            ((SettingFragmentInjector) this.generatedComponent()).injectSettingFragment((SettingFragment) this);
         }
 
     }
@@ -97,7 +98,7 @@ public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewMode
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((SettingComponent)this.f()).inject((SettingFragment) this);
+            ((SettingFragmentInjector) this.generatedComponent()).injectSettingFragment((SettingFragment) this);
         }
 
     }
@@ -105,6 +106,6 @@ public abstract class Hilt_SettingFragment<T extends d_2, V extends BaseViewMode
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

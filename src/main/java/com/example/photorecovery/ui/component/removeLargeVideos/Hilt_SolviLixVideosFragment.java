@@ -1,13 +1,14 @@
-package com.example.photorecovery.ui.component.solviLixVideos;
+package com.example.photorecovery.ui.component.removeLargeVideos;
 
-import A6.q_2;
+import dagger.hilt.internal.Preconditions;
 
-import C9.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import D9.e_2;
-import D9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,35 +19,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.photorecovery.ui.base.BaseFragmentBinding;
 
-import l0.d_2;
+import androidx.databinding.ViewDataBinding;
 
-import largevideos.SolviLixVideosComponent;
+import removelargevideos.SolviLixVideosFragmentInjector;
 
 /**
  * Concrete subclasses must be SolviLixVideosFragment, because both onAttach overloads cast this
  * to it before injecting.
  */
-public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFragmentBinding<T> implements b_2 {
+public abstract class Hilt_SolviLixVideosFragment<T extends ViewDataBinding> extends BaseFragmentBinding<T> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile, so the unlocked null check in f() never sees a half-built manager.
+     * Volatile, so the unlocked null check in generatedComponent() never sees a half-built manager.
      */
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
     // Lazily creates the component manager (double-checked locking).
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
     @Override
     public final Context getContext() {
@@ -61,7 +62,7 @@ public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFra
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * Builds the wrapper only once, so disableGetContextFix reflects only the host context present
@@ -69,8 +70,8 @@ public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFra
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.disableGetContextFix = A9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,12 +80,12 @@ public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFra
         super.onAttach(activity);
         // Passes only on the first attach, or when the existing wrapper belongs to this same
         // activity.
-        q_2.h(this.componentContext == null || e_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         if (!this.injected) {
             // Set before inject, so no later onAttach call, by either overload, injects again.
             this.injected = true;
-            ((SolviLixVideosComponent)this.f()).inject((SolviLixVideosFragment) this);
+            ((SolviLixVideosFragmentInjector) this.generatedComponent()).injectSolviLixVideosFragment((SolviLixVideosFragment) this);
         }
 
     }
@@ -95,7 +96,7 @@ public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFra
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((SolviLixVideosComponent)this.f()).inject((SolviLixVideosFragment) this);
+            ((SolviLixVideosFragmentInjector) this.generatedComponent()).injectSolviLixVideosFragment((SolviLixVideosFragment) this);
         }
 
     }
@@ -103,6 +104,6 @@ public abstract class Hilt_SolviLixVideosFragment<T extends d_2> extends BaseFra
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

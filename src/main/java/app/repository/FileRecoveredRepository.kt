@@ -1,0 +1,16 @@
+package app.repository
+
+import com.example.photorecovery.data.entity.FileRecoveredEntity
+import dao.FileRecoveredDao
+
+/**
+ * The recovered-files records (table file_recovered) as the view models use them.
+ */
+class FileRecoveredRepository(private val fileRecoveredDao: FileRecoveredDao) {
+    suspend fun insert(entity: FileRecoveredEntity) = fileRecoveredDao.insert(entity)
+
+    suspend fun getAll(): List<FileRecoveredEntity> = fileRecoveredDao.getAll()
+
+    suspend fun updateFileRecovered(oldPath: String, newPath: String, newName: String) =
+        fileRecoveredDao.updateFileRecovered(oldPath, newPath, newName)
+}
