@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the registry serves no usable SDK and no ad
+// server is reachable here. Called members only; see internal/StandInAd for what a load answers.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the registry serves no usable SDK and no ad
+// server is reachable here. Called members only; see internal/StandInAd for what a load answers.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdShowedFullScreenContent() {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the registry serves no usable SDK and no ad
+// server is reachable here. Called members only; see internal/StandInAd for what a load answers.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads): the registry serves no usable SDK and no ad
+// server is reachable here. Called members only; see internal/StandInAd for what a load answers.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
