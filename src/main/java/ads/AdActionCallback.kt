@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import ads.listener.AdCallback
 import app.bridge.DebugLogger
 import app.files.ScannedFile
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.media.BaseItem
 import app.media.FileItem
 import app.recovery.find.FindDocumentViewModel
@@ -174,7 +174,7 @@ class AdActionCallback(
                 val finalList = vm.scannedItems.toList()
                 DebugLogger.logWithSize(finalList.size, "Scan finished, final list size: ", "ScanDebug")
                 // LiveData.setValue must run on the main thread.
-                vm.filesLiveData.setValue(X9.p_2.O(FindDocumentViewModel.groupByDate(finalList)))
+                vm.filesLiveData.setValue(FindDocumentViewModel.groupByDate(finalList).toList())
             }
             vm.loadingLiveData.setValue(isFinished)
         }

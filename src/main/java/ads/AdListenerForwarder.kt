@@ -1,16 +1,15 @@
 package ads
 
 import ads.listener.AdCallback
-import ads.result.AdResult
+import ads.model.AdResult
 import app.ads3.AdEventLambda
-import app.listeners.ResultMapper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 
 /**
  * Forwards ad callbacks to the helper's registered listeners and logs each event.
  */
-class AdListenerForwarder(val helper: BannerAdHelper) : AdCallback {
+class AdListenerForwarder(val helper: BannerAdController) : AdCallback {
     /**
      * Load and show-failure events go straight to each listener. The other events are passed to
      * notifyListeners as wrapper callbacks.
@@ -28,7 +27,7 @@ class AdListenerForwarder(val helper: BannerAdHelper) : AdCallback {
     }
 
     override fun onAdClicked() {
-        helper.notifyListeners(AdEventLambda(2))
+        helper.notifyListeners(AdEventLambda(0))
         helper.log("onAdClicked")
     }
 
@@ -38,7 +37,7 @@ class AdListenerForwarder(val helper: BannerAdHelper) : AdCallback {
     }
 
     override fun onAdImpression() {
-        helper.notifyListeners(ResultMapper(1))
+        helper.notifyListeners(AdEventLambda(1))
         helper.log("onAdImpression")
     }
 }

@@ -1,8 +1,8 @@
 package ads
 
 import ads.listener.AdCallback
-import ads.result.AdResult
-import ads.tracking.AdLoader2
+import ads.model.AdResult
+import ads.tracking.AdManager
 import android.util.Log
 import com.example.photorecovery.ui.MainActivity
 import com.google.android.gms.ads.AdError
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
  * Listener that listens to results of high priority requests.
  */
 class AlternateAdListener(
-    val helper: BannerAdHelper,
+    val helper: BannerAdController,
     val listener: AdListenerForwarder,
     val activity: MainActivity
 ) : AdCallback {
@@ -27,9 +27,9 @@ class AlternateAdListener(
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         Log.e(helper.tag, " requestAdsAlternate onAdFailedToLoad: Priority ")
-        val loader = AdLoader2.instance()
+        val loader = AdManager.instance
         val config = helper.config
-        loader.load(
+        loader.loadBanner(
             activity, "ca-app-pub-0000000000000000/0000000000",
             config.adLabel,
             config.bannerInlineStyle,
@@ -57,7 +57,7 @@ class AlternateAdListener(
      * Listener that listens to normal priority request
      */
     class NormalAdListener(
-        val helper: BannerAdHelper,
+        val helper: BannerAdController,
         val listener: AdListenerForwarder
     ) : AdCallback {
         override fun onAdLoaded(data: AdResult) {

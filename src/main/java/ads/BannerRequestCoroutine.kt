@@ -6,7 +6,7 @@ import workers.MissingRequestException
 
 class BannerRequestCoroutine(
     val request: BannerRequest?,
-    val helper: BannerAdHelper
+    val helper: BannerAdController
 ) {
     suspend fun execute() {
         // A null request throws before any flag or state changes.
@@ -19,6 +19,6 @@ class BannerRequestCoroutine(
         if (helper.currentRequest == null) {
             helper.state.emit(BannerState.Loading)
         }
-        BannerAdHelper.finishRequest(helper)
+        BannerAdController.finishRequest(helper)
     }
 }

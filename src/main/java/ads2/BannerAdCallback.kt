@@ -2,7 +2,8 @@ package ads2
 
 import android.util.Log
 import android.view.View
-import callbacks.AdCallback
+import ads.listener.AdCallback
+import ads.model.AdResult
 import com.example.photorecovery.App
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
@@ -11,7 +12,7 @@ import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFra
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
@@ -19,8 +20,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import app.data.RemoteConfigHelper
-import remoteconfig.RemoteConfig
-import result.AdResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util3.NetworkUtil
 
 /**
@@ -29,26 +29,26 @@ import app.util3.NetworkUtil
  * impressions.
  */
 class BannerAdCallback(private val activity: MainActivity) : AdCallback {
-    override fun onLoadFailed(loadAdError: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // No-op
     }
 
     // Phương thức được gọi khi quảng cáo đã được tải thành công
-    override fun onContentLoaded(result: AdResult) {
+    override fun onAdLoaded(result: AdResult) {
         // Only banner results are handled. Any other AdResult is ignored entirely, including the
         // first-launch flag reset below.
-        if (result is AdResult.AdmobAd.BannerAd) {
+        if (result is AdResult.AdMob.BannerAd) {
             // On first launch the loaded banner is not placed here. Only its listener is attached
             // and the flag is cleared.
             if (!activity.isFirstLaunch) {
                 val isBannerAd =
-                    activity.adEventHandler?.currentAd is AdResult.AdmobAd.BannerAd
+                    activity.adEventHandler?.currentAd is AdResult.AdMob.BannerAd
                 // Stays false when the current ad is null or not a banner, since the failed cast
                 // is caught.
                 var isCollap = false
                 try {
                     isCollap =
-                        (activity.adEventHandler?.currentAd as AdResult.AdmobAd.BannerAd).adView.isCollapsible
+                        (activity.adEventHandler?.currentAd as AdResult.AdMob.BannerAd).adView.isCollapsible
                 } catch (e: Exception) {
                 }
                 val curTime = System.currentTimeMillis()
@@ -59,24 +59,24 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                     // lastResumeTime. For example, with an interval of 30000 and lastResumeTime
                     // 10000 ms ago, nothing is swapped. When the banner is enabled, the new ad
                     // replaces the main container's content.
-                    if (activity.isBannerEnabled && (curTime - activity.lastResumeTime) >= RemoteConfig.instance().getLong(
+                    if (activity.isBannerEnabled && (curTime - activity.lastResumeTime) >= FirebaseRemoteConfig.getInstance().getLong(
                             "collaps_interval"
                         )
                     ) {
-                        activity.binding.bannerAdView.removeAllViews()
-                        activity.binding.bannerAdView.addView(result.adView)
-                        activity.adEventHandler?.done(activity.binding.bannerAdView)
-                    } else if (curTime - activity.lastResumeTime >= RemoteConfig.instance()
+                        activity.binding.leftFrame.removeAllViews()
+                        activity.binding.leftFrame.addView(result.adView)
+                        activity.adEventHandler?.done(activity.binding.leftFrame)
+                    } else if (curTime - activity.lastResumeTime >= FirebaseRemoteConfig.getInstance()
                             .getLong("collaps_interval")
                     ) {
                         // Banner disabled: the new ad goes into the overlay, and the current
                         // banner's view is hidden beneath it.
-                        activity.binding.bannerAdViewOverlay.removeAllViews()
-                        activity.binding.bannerAdViewOverlay.addView(result.adView)
-                        activity.binding.bannerAdViewOverlay.visibility = View.VISIBLE
-                        (activity.adEventHandler?.currentAd as AdResult.AdmobAd.BannerAd).adView.visibility =
+                        activity.binding.rightFrame.removeAllViews()
+                        activity.binding.rightFrame.addView(result.adView)
+                        activity.binding.rightFrame.visibility = View.VISIBLE
+                        (activity.adEventHandler?.currentAd as AdResult.AdMob.BannerAd).adView.visibility =
                             View.GONE
-                        activity.adEventHandler?.done(activity.binding.bannerAdViewOverlay)
+                        activity.adEventHandler?.done(activity.binding.rightFrame)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
             // second load on.
             activity.isFirstLaunch = false
             Log.d("SplashActivity", "onAdLoaded w data is $result")
-            (result as AdResult.AdmobAd.BannerAd).adView.adListener =
+            (result as AdResult.AdMob.BannerAd).adView.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
@@ -138,7 +138,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
 
                         // ScanFragment keeps the banner only when both isShowCollapScan and
                         // show_collap_ad are true. Otherwise it joins the hidden list.
-                        if (RemoteConfigHelper.isShowCollapScan() && RemoteConfig.instance()
+                        if (RemoteConfigHelper.isShowCollapScan() && FirebaseRemoteConfig.getInstance()
                                 .getBoolean(
                                     "show_collap_ad"
                                 )
@@ -176,7 +176,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is FindImageFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_image")
 
                                 if (checkShowBanner1) {
@@ -189,7 +189,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is FindVideoFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_video")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.adsScreenLayout.visibility =
@@ -201,7 +201,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is FindDocumentFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_document")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.layoutNative.visibility =
@@ -213,7 +213,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is QuaroTraFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_remove_screenshot")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.layoutNative.visibility =
@@ -225,7 +225,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is SolviLixVideosFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_remove_large_video")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.layoutNative.visibility =
@@ -237,7 +237,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is SettingFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_setting")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.adContainer.visibility =
@@ -249,7 +249,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is FindSuccessFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_scan_success")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.adContainer.visibility =
@@ -261,7 +261,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             is FindAudioFragment -> {
                                 val checkShowBanner1 = RemoteConfigHelper.isQcEnabled() &&
                                         NetworkUtil.isNetworkAvailable() &&
-                                        RemoteConfig.instance()
+                                        FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_audio")
                                 if (checkShowBanner1) {
                                     currentFragment.binding.layoutFindAudio.visibility =
@@ -304,7 +304,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             "FindAudioFragment",
                         )
 
-                        if (RemoteConfigHelper.isShowCollapScan() && RemoteConfig.instance()
+                        if (RemoteConfigHelper.isShowCollapScan() && FirebaseRemoteConfig.getInstance()
                                 .getBoolean(
                                     "show_collap_ad"
                                 )

@@ -9,29 +9,28 @@ import ads.BannerAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
 import app.data.RemoteConfigHelper
-import databinding.ActivityMainBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listutil.ArrayUtils
 import app.util3.NetworkUtil
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * A duration of Long.MAX_VALUE means onTick repeats every checkIntervalMillis until the timer is
- * cancelled.
+ * cancelled. An unset interval (0) would make CountDownTimer spin on the main thread, so it ticks
+ * at most once a second.
  */
 class BannerCollapseTimer(
     @JvmField val activity: MainActivity,
     @JvmField val bannerAdManager: BannerAdController,
     checkIntervalMillis: Long
-) : CountDownTimer(Long.MAX_VALUE, checkIntervalMillis) {
+) : CountDownTimer(Long.MAX_VALUE, checkIntervalMillis.coerceAtLeast(1000L)) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main)
-        val navFragment = navHost?.childFragmentManager?.fragments?.get(0)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+        val navFragment = navHost?.childFragmentManager?.fragments?.firstOrNull()
 
         // Экраны, на которых баннер не показывается
-        val excluded = ArrayUtils.mutableListOf(
+        val excluded = mutableListOf(
             "FindImageFragment",
             "FindVideoFragment",
             "FindDocumentFragment",
@@ -43,7 +42,7 @@ class BannerCollapseTimer(
         ).apply {
             // ScanFragment is excluded unless both remote flags allow the collapsible banner
             // there.
-            if (!RemoteConfigHelper.isShowCollapScan() || !RemoteConfig.getInstance()
+            if (!RemoteConfigHelper.isShowCollapScan() || !FirebaseRemoteConfig.getInstance()
                     .getBoolean("show_collap_ad")
             ) {
                 add("ScanFragment")
@@ -56,12 +55,12 @@ class BannerCollapseTimer(
         val shouldShowAd = currentFragmentName !in excluded
 
         if (!shouldShowAd) {
-            (activity.getBinding() as ActivityMainBinding).bannerAdView.isVisible = false
+            activity.binding.leftFrame.isVisible = false
             return
         }
 
         val now = System.currentTimeMillis()
-        val cooldown = RemoteConfig.getInstance().getLong(
+        val cooldown = FirebaseRemoteConfig.getInstance().getLong(
             "collaps_interval"
         )
 
@@ -73,23 +72,23 @@ class BannerCollapseTimer(
         }
 
         if (!OpenAdsOnStartManager.enabled) {
-            (activity.getBinding() as ActivityMainBinding).bannerAdView.isVisible = true
+            activity.binding.leftFrame.isVisible = true
             bannerAdManager.loadBanner(
-                (activity.getBinding() as ActivityMainBinding).bannerAdView
+                activity.binding.leftFrame
             )
-            (activity.getBinding() as ActivityMainBinding).bannerAdView.isVisible = true
-            (activity.getBinding() as ActivityMainBinding).shimmerLayout.b()
+            activity.binding.leftFrame.isVisible = true
+            activity.binding.shimmerLayout.startShimmer()
 
             if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()) {
-                // showBannerAds runs on the Default dispatcher, off the main thread.
-                activity.lifecycleScope.launch(Dispatchers.Default) {
-                    showBannerAds(bannerAdManager, activity)
+                // showBannerAdsSuspend touches the banner views, so it runs on the main thread.
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    showBannerAdsSuspend(bannerAdManager, activity)
                 }
             } else {
-                (activity.getBinding() as ActivityMainBinding).bannerAdView.isVisible = false
+                activity.binding.leftFrame.isVisible = false
             }
         } else {
-            (activity.getBinding() as ActivityMainBinding).bannerAdView.isVisible = false
+            activity.binding.leftFrame.isVisible = false
         }
 
         // This is reached only past the exclusion and interval checks, so the interval counts from

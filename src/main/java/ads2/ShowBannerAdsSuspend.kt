@@ -3,14 +3,14 @@ package ads2
 import ads.BannerAdController
 import com.example.photorecovery.ui.MainActivity
 import kotlinx.coroutines.delay
-import request.BannerRequest
+import ads.banner.BannerRequest
 
 suspend fun showBannerAdsSuspend(adManager: BannerAdController, activity: MainActivity) {
     // Waits two seconds before registering the callback and requesting the default banner.
     delay(2000)
-    val callback = activity.bannerCallback
+    val callback = activity.adLoadCallback
     // Re-register the banner callback so it is present exactly once
-    adManager.callbacks.run {
+    if (callback != null) adManager.listeners.run {
         remove(callback)
         add(callback)
     }

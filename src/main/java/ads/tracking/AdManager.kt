@@ -5,12 +5,10 @@ import ads.admob.interstitial.AdMobFullScreenCallback
 import ads.admob.interstitial.AdMobInterstitialLoadCallback
 import ads.admob.nativead.AdMobNativeAdListener
 import ads.admob.nativead.NativeVideoCallbacks
-import ads.tracking.UiCallback
 import ads.config.AdConfig
+import ads.interstitial.InterstitialManager
 import ads.interstitial.InterstitialManager.InterstitialAdLoader2
 import ads.listener.AdCallback
-import ads.listener.InterstitialEventListener
-import ads.listener.NativeAdEventListener
 import ads.max.banner.MaxBannerListener
 import ads.max.interstitial.MaxInterstitialLoadListener
 import ads.max.nativead.MaxNativeLoadListener
@@ -19,6 +17,7 @@ import ads.max.show.MaxInterstitialShowListener
 import ads.model.AdResult
 import app.analytics.FirebaseTracker
 import app.analytics.FacebookTracker
+import app.bridge.ListenerAdapter
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -64,8 +63,15 @@ import kotlinx.coroutines.launch
 
 class AdManager : PlaylistAdapter {
 
-    private companion object {
-        val TAG = AdManager::class.simpleName
+    companion object {
+        private val TAG = AdManager::class.simpleName
+
+        val instance = AdManager()
+        private val slots = HashMap<String, InterstitialManager>()
+
+        /** The interstitial placement named placement ("inter_start", "inter_resume" ...). */
+        operator fun get(placement: String): InterstitialManager =
+            synchronized(slots) { slots.getOrPut(placement) { InterstitialManager(placement) } }
     }
 
     lateinit var puppyAdConfig: AdConfig
@@ -83,12 +89,21 @@ class AdManager : PlaylistAdapter {
     }
 
     /**
-     * Returns at once. The SDK setup runs on an IO coroutine, so networks, trackers and Adjust are
-     * not ready when this call returns. puppyAdConfig is set first so cooldown checks work
-     * straight away.
+     * Returns once the trackers are ready, since every load and show reports to them. The SDK
+     * setup runs on an IO coroutine, so networks and Adjust are not ready when this call returns.
+     * puppyAdConfig is set first so cooldown checks work straight away.
      */
     override fun initialize(context: Application, builder: AdConfig) {
         this.puppyAdConfig = builder
+        // A failing tracker must not stop ad SDK setup, so these errors are swallowed.
+        try {
+            FirebaseTracker.initializer.initialize(context)
+        } catch (_: Exception) {
+        }
+        try {
+            FacebookTracker.initializer.initialize(context)
+        } catch (_: Exception) {
+        }
         CoroutineScope(Dispatchers.IO).launch {
             val application = context
             // From API 28 each extra process must give WebView its own data directory before any
@@ -100,15 +115,6 @@ class AdManager : PlaylistAdapter {
                     WebView.setDataDirectorySuffix(processName)
                 }
             }
-            // A failing tracker must not stop ad SDK setup, so these errors are swallowed.
-            try {
-                FirebaseTracker.initializer.initialize(application)
-            } catch (_: Exception) {
-            }
-            try {
-                FacebookTracker.initializer.initialize(application)
-            } catch (_: Exception) {
-            }
             val testDeviceIds = builder.testDeviceIds
             // 0 sets up only AdMob, 1 only AppLovin MAX, 3 both, and 2 sets up neither. Any other
             // value also skips both.
@@ -119,7 +125,7 @@ class AdManager : PlaylistAdapter {
                 0 -> {
                     MobileAds.initialize(
                         application,
-                        SdkInitializer2(this@AdManager)
+                        AdapterStatusLogger(this@AdManager)
                     )
                     MobileAds.setRequestConfiguration(
                         RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
@@ -131,13 +137,13 @@ class AdManager : PlaylistAdapter {
                         listOf("00000000-0000-0000-0000-000000000000")
                     )
                     AppLovinSdk.getInstance(application).setMediationProvider("max")
-                    AppLovinSdk.initializeSdk(application, A2.u_2(1))
+                    AppLovinSdk.initializeSdk(application, AppLovinSdk.SdkInitializationListener { })
                 }
 
                 3 -> {
                     MobileAds.initialize(
                         application,
-                        SdkInitializer(this@AdManager)
+                        AdapterStatusReporter(this@AdManager)
                     )
                     MobileAds.setRequestConfiguration(
                         RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
@@ -147,7 +153,7 @@ class AdManager : PlaylistAdapter {
                             listOf("00000000-0000-0000-0000-000000000000")
                         )
                     AppLovinSdk.getInstance(application).setMediationProvider("max")
-                    AppLovinSdk.initializeSdk(application, A2.u_2(1))
+                    AppLovinSdk.initializeSdk(application, AppLovinSdk.SdkInitializationListener { })
                 }
             }
 
@@ -167,14 +173,14 @@ class AdManager : PlaylistAdapter {
             } catch (ignored: Throwable) {
             }
 
-            adjustConfig.setOnAttributionChangedListener(d_2(this@AdManager))
-            adjustConfig.setOnEventTrackingSucceededListener(e_2(this@AdManager, 0))
+            adjustConfig.setOnAttributionChangedListener(MultiCallback(this@AdManager))
+            adjustConfig.setOnEventTrackingSucceededListener(UploadCallback(this@AdManager, 0))
 
-            adjustConfig.setOnEventTrackingFailedListener(f_2(this@AdManager, 0))
+            adjustConfig.setOnEventTrackingFailedListener(UiCallback(this@AdManager, 0))
 
-            adjustConfig.setOnSessionTrackingSucceededListener(g_2(this@AdManager, 0))
+            adjustConfig.setOnSessionTrackingSucceededListener(DispatchingListener(this@AdManager, 0))
 
-            adjustConfig.setOnSessionTrackingFailedListener(h_2(this@AdManager, 0))
+            adjustConfig.setOnSessionTrackingFailedListener(ResultListener(this@AdManager, 0))
 
             // Adjust gets resume and pause through these callbacks. Callbacks fire only for
             // lifecycle events after registration, and this runs on a background coroutine.
@@ -198,19 +204,18 @@ class AdManager : PlaylistAdapter {
         context: Context,
         adId: String,
         placement: String?,
-        listener: InterstitialEventListener
+        listener: AdCallback
     ) {
         val trackingManager =
             FirebaseTracker.instance
                 ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
 
-        trackingManager.analytics?.a(null, "ad_inter_request")
-        val network = ErrorReporter.networkOf(adId)
+        trackingManager.firebaseAnalytics?.logEvent("ad_inter_request", null)
+        val network = AdUtils.networkOf(adId)
         if (network != 0) {
             if (network != 1) {
                 return
             }
-            val loadRef = kotlin.jvm.internal.k_2()
             val loadForwarder = InterstitialLoadForwarder(listener)
             // The MAX path casts context to Activity and throws ClassCastException for any other
             // Context.
@@ -218,20 +223,19 @@ class AdManager : PlaylistAdapter {
             Log.d("MaxInterstitialAd", "requestInterstitialAd: id $adId")
             maxInterstitialAd.setListener(
                 MaxInterstitialLoadListener(
-                    loadRef,
                     adId,
                     loadForwarder,
                     maxInterstitialAd
                 )
             )
-            maxInterstitialAd.setRevenueListener(A.a_2(8))
+            maxInterstitialAd.setRevenueListener(ListenerAdapter(8))
             maxInterstitialAd.loadAd()
             return
         }
         InterstitialAd.load(
             context,
             adId,
-            ErrorReporter.defaultAdRequest(),
+            AdUtils.defaultAdRequest(),
             AdMobInterstitialLoadCallback(
                 InterstitialLoadTracker(
                     listener,
@@ -259,16 +263,16 @@ class AdManager : PlaylistAdapter {
             FirebaseTracker.instance
                 ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
 
-        trackingManager.analytics?.a(null, "ad_banner_load")
-        when (ErrorReporter.networkOf(adId)) {
+        trackingManager.firebaseAnalytics?.logEvent("ad_banner_load", null)
+        when (AdUtils.networkOf(adId)) {
             0 -> {
                 val androidBannerAdLoader =
-                    BannerFailureForwarder2(adCallback)
+                    BannerAdEventForwarder(adCallback)
                 try {
                     val adView = AdView(context)
                     adView.adUnitId = adId
                     adView.setAdSize(
-                        ErrorReporter.adSize(
+                        AdUtils.adSize(
                             context,
                             adaptive,
                             bannerSize
@@ -289,12 +293,12 @@ class AdManager : PlaylistAdapter {
                     // falls back to the default request instead of failing the banner.
                     val adRequest2 =
                         if (placement == null) {
-                            ErrorReporter.defaultAdRequest()
+                            AdUtils.defaultAdRequest()
                         } else {
                             try {
-                                ErrorReporter.adRequestFor(placement)
+                                AdUtils.adRequestFor(placement)
                             } catch (e: Exception) {
-                                ErrorReporter.defaultAdRequest()
+                                AdUtils.defaultAdRequest()
                             }
                         }
 
@@ -317,13 +321,13 @@ class AdManager : PlaylistAdapter {
 
             1 -> {
 
-                val bannerLambda = k5.a_2(3)
+                val bannerLambda: (View) -> AdResult = AdResult::ViewResult
                 val androidApplovinBannerAdLoader =
-                    BannerFailureForwarder(adCallback)
+                    BannerAdEventLogger(adCallback)
                 try {
                     val maxAdView = MaxAdView(adId, context)
                     maxAdView.setListener(MaxBannerListener(bannerLambda, androidApplovinBannerAdLoader, maxAdView))
-                    maxAdView.setRevenueListener(C1.e_2(6))
+                    maxAdView.setRevenueListener(ListenerAdapter(6))
                     maxAdView.loadAd()
                 } catch (e3: Exception) {
                     androidApplovinBannerAdLoader.onAdFailedToLoad(
@@ -348,14 +352,14 @@ class AdManager : PlaylistAdapter {
         context: Activity,
         adId: String,
         placement: String?,
-        listener: NativeAdEventListener
+        listener: AdCallback
     ) {
         (FirebaseTracker.instance
-            ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")).analytics?.a(
-            null,
-            "ad_native_request"
+            ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")).firebaseAnalytics?.logEvent(
+            "ad_native_request",
+            null
         )
-        val network = ErrorReporter.networkOf(adId)
+        val network = AdUtils.networkOf(adId)
         if (network != 0) {
             if (network != 1) {
                 return
@@ -366,7 +370,7 @@ class AdManager : PlaylistAdapter {
                 adId, context
             )
             // The revenue and load listeners are attached before loadAd so no callback is missed.
-            builder.setRevenueListener(A1.c_2(6))
+            builder.setRevenueListener(ListenerAdapter(6))
             builder.setNativeAdListener(
                 MaxNativeLoadListener(
                     androidApplovinNativeAdLoader,
@@ -377,7 +381,7 @@ class AdManager : PlaylistAdapter {
             builder.loadAd()
             return
         }
-        val androidAdListener2 = AdMobNativeTrackingListener(
+        val androidAdListener2 = NativeAdPaidTrackingListener(
             listener,
             placement,
             adId
@@ -391,12 +395,12 @@ class AdManager : PlaylistAdapter {
         builder2.withNativeAdOptions(adOptions)
 
 
-        val adLoader = AdLoader.Builder(context, adId).forNativeAd(f_2(androidAdListener2, 2))
+        val adLoader = AdLoader.Builder(context, adId).forNativeAd(UiCallback(androidAdListener2, 2))
             .withAdListener(AdMobNativeAdListener(androidAdListener2))
             .withNativeAdOptions(adOptions).build()
 
         adLoader.loadAd(
-            ErrorReporter.defaultAdRequest()
+            AdUtils.defaultAdRequest()
         )
     }
 
@@ -433,18 +437,18 @@ class AdManager : PlaylistAdapter {
             return
         }
         if (result is AdResult.Max.MaxInterstitial) {
-            val showRef = kotlin.jvm.internal.k_2()
             val maxInterstitialAd = result.interstitialAd
 
             val androidAdListener = MaxInterstitialCallback(listener, this)
 
             Log.d("MaxInterstitialAd", "showInterstitial: ")
 
+            // The show listener replaces the load listener before the show, so it hears the show.
+            maxInterstitialAd.setListener(MaxInterstitialShowListener(androidAdListener))
+
             maxInterstitialAd.showAd(
                 context as Activity
             )
-
-            maxInterstitialAd.setListener(MaxInterstitialShowListener(androidAdListener, showRef))
 
             return
         }
@@ -468,13 +472,13 @@ class AdManager : PlaylistAdapter {
         layoutId: Int,
         adPlaceHolder: FrameLayout,
         shimmerFrameLayout: ShimmerFrameLayout?,
-        adCallback: UiCallback
+        adCallback: AdCallback
     ) {
         val trackingManager =
             FirebaseTracker.instance
                 ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
 
-        trackingManager.analytics?.a(null, "ad_native_call_show")
+        trackingManager.firebaseAnalytics?.logEvent("ad_native_call_show", null)
         if (nativeAd is AdResult.AdMob.AdLoadedEvent) {
             val admobNativeAd: NativeAd = nativeAd.nativeAd
             val nativeAdView =
@@ -635,13 +639,13 @@ class AdManager : PlaylistAdapter {
      * has heard.
      */
     class InterstitialLoadForwarder(
-        val callback: InterstitialEventListener,
-    ) : InterstitialEventListener {
+        val callback: AdCallback,
+    ) : AdCallback {
         override fun onAdLoaded(result: AdResult) {
             val trackingManager =
                 FirebaseTracker.instance
                     ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-            trackingManager.analytics?.a(null, "ad_inter_loaded")
+            trackingManager.firebaseAnalytics?.logEvent("ad_inter_loaded", null)
             callback.onAdLoaded(result)
         }
 
@@ -650,7 +654,7 @@ class AdManager : PlaylistAdapter {
             val trackingManager =
                 FirebaseTracker.instance
                     ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-            trackingManager.analytics?.a(null, "ad_inter_load_failed")
+            trackingManager.firebaseAnalytics?.logEvent("ad_inter_load_failed", null)
         }
     }
 
@@ -659,20 +663,20 @@ class AdManager : PlaylistAdapter {
      * id. Results of any other type are logged as loaded but never forwarded.
      */
     class InterstitialLoadTracker(
-        val callback: InterstitialEventListener,
+        val callback: AdCallback,
         val placement: String?,
         val adId: String,
-    ) : InterstitialEventListener {
+    ) : AdCallback {
         override fun onAdLoaded(result: AdResult) {
             val trackingManager =
                 FirebaseTracker.instance
                     ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-            trackingManager.analytics?.a(null, "ad_inter_loaded")
+            trackingManager.firebaseAnalytics?.logEvent("ad_inter_loaded", null)
             if (result is AdResult.AdMob.AdMobInterstitial) {
                 callback.onAdLoaded(result)
                 // The listener gets the ad before this paid-event hook is set. The !! throws if
                 // the result holds no ad.
-                result.interstitialAd!!.onPaidEventListener = n_2(result, placement, adId)
+                result.interstitialAd!!.onPaidEventListener = InterstitialPaidEventListener(result, placement, adId)
             }
         }
 
@@ -684,7 +688,7 @@ class AdManager : PlaylistAdapter {
             val trackingManager =
                 FirebaseTracker.instance
                     ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-            trackingManager.analytics?.a(null, "ad_inter_load_failed")
+            trackingManager.firebaseAnalytics?.logEvent("ad_inter_load_failed", null)
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 class AdapterStatusReporter(
-    val logger: AdsManager,
+    val logger: AdManager,
 ) : OnInitializationCompleteListener {
     /**
      * Writes one debug line per adapter with its description and latency. Exceptions are

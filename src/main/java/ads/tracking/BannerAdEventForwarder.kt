@@ -1,7 +1,7 @@
 package ads.tracking
 
-import adcallbacks.AdCallback
-import adresults.AdResult
+import ads.listener.AdCallback
+import ads.model.AdResult
 import app.analytics.FirebaseTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
@@ -22,7 +22,7 @@ class BannerAdEventForwarder(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_loaded")
+            firebaseAnalytics.logEvent("ad_banner_loaded", null)
         }
     }
 
@@ -34,7 +34,7 @@ class BannerAdEventForwarder(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_load_failed")
+            firebaseAnalytics.logEvent("ad_banner_load_failed", null)
         }
     }
 
@@ -46,7 +46,7 @@ class BannerAdEventForwarder(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_clicked")
+            firebaseAnalytics.logEvent("ad_banner_clicked", null)
         }
     }
 
@@ -58,7 +58,7 @@ class BannerAdEventForwarder(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_show_fail")
+            firebaseAnalytics.logEvent("ad_banner_show_fail", null)
         }
     }
 
@@ -70,7 +70,7 @@ class BannerAdEventForwarder(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_impression")
+            firebaseAnalytics.logEvent("ad_banner_impression", null)
         }
     }
 }

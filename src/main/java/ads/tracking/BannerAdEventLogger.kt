@@ -1,7 +1,7 @@
 package ads.tracking
 
-import adcallbacks.AdCallback
-import adresults.AdResult
+import ads.listener.AdCallback
+import ads.model.AdResult
 import app.analytics.FirebaseTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
@@ -24,7 +24,7 @@ class BannerAdEventLogger(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_loaded")
+            firebaseAnalytics.logEvent("ad_banner_loaded", null)
         }
         delegate.onAdLoaded(ad)
     }
@@ -37,7 +37,7 @@ class BannerAdEventLogger(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_load_failed")
+            firebaseAnalytics.logEvent("ad_banner_load_failed", null)
         }
     }
 
@@ -49,7 +49,7 @@ class BannerAdEventLogger(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_clicked")
+            firebaseAnalytics.logEvent("ad_banner_clicked", null)
         }
     }
 
@@ -61,7 +61,7 @@ class BannerAdEventLogger(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_show_failed")
+            firebaseAnalytics.logEvent("ad_banner_show_failed", null)
         }
     }
 
@@ -73,7 +73,7 @@ class BannerAdEventLogger(
         }
         val firebaseAnalytics = firebaseTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a(null, "ad_banner_impression")
+            firebaseAnalytics.logEvent("ad_banner_impression", null)
         }
     }
 }

@@ -5,59 +5,29 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import collect.FixedList
-import collect.SealedList
+import androidx.activity.result.ActivityResultCallback
 import com.adjust.sdk.AdjustSessionSuccess
 import com.adjust.sdk.OnSessionTrackingSucceededListener
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.storage.p_2
-import com.google.firebase.storage.q_2
-import com.google.firebase.storage.r_2
-import com.ironsource.a0_2
-import com.ironsource.e6_2
-import com.ironsource.x_2
-import com.ironsource.y
-import configsync.ConfigActivator
-import configtasks.ActivationContinuation
-import deferred.DeferredHandlerProxy
-import handlers.EventHandler
-import handlers.EventHandlerSource
-import handlers.InactiveEventHandlerSource
-import media.TrackSet
-import results.ResultCallback
-import selection.TrackPicker
 
 /**
  * Each override casts target to its own type, so an instance only serves the callback that matches
  * the target it was built with; any other call throws ClassCastException. kind picks the branch in
- * onResult.
+ * onActivityResult.
  */
 class DispatchingListener(
     val target: Any,
     val kind: Int,
 ) : OnSessionTrackingSucceededListener,
-    SuccessContinuation<Void, Any?>,
-    EventHandlerSource,
-    TrackPicker.Candidate.Factory,
-    ResultCallback<Any?>,
-    r_2.a_2<Any?, Any?>,
-    a0_2 {
-    override fun a(request: y): x_2 {
-        return e6_2.k(target as e6_2, request)
-    }
-
+    ActivityResultCallback<Any?> {
     /**
      * kind 4 expects a FindDuplicateImageFragment, kind 7 a FindImageFragment, and every other
      * value a ManageFilePermissionFragment. result is never read.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             4 -> {
                 val fragment = target as FindDuplicateImageFragment
@@ -138,68 +108,9 @@ class DispatchingListener(
         }
     }
 
-    /**
-     * formatSupport is indexed by track, so it needs at least group.length entries or the loop
-     * throws. An empty group returns an empty list without ever casting target.
-     */
-    override fun create(
-        rendererIndex: Int,
-        group: TrackSet,
-        formatSupport: IntArray,
-    ): SealedList<TrackPicker.IndexedCandidate> {
-        val candidates = FixedList.Builder<TrackPicker.IndexedCandidate>()
-        // One candidate per track of the group
-        for (i in 0 until group.length) {
-            val support = formatSupport[i]
-            val parameters = target as TrackPicker.Parameters
-            candidates.add(TrackPicker.IndexedCandidate(rendererIndex, group, i, parameters, support))
-        }
-        return candidates.build()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun f(infoResolver: Any?, info: Any?) {
-        val onSuccessListener = infoResolver as OnSuccessListener<Any?>
-        val internalInfo = info as p_2.a_2
-        val resource = target as p_2
-        // q_2.c.a runs on the resource before the listener receives internalInfo.
-        q_2.c.a(resource)
-
-        onSuccessListener.onSuccess(internalInfo)
-    }
-
     override fun onFinishedSessionTrackingSucceeded(success: AdjustSessionSuccess) {
-        target as AdsManager
+        target as AdManager
         Log.d(target.tag, "Session success callback called!")
         Log.d(target.tag, "Session success data: $success")
-    }
-
-    /**
-     * result is ignored. whenAllComplete waits for both cached tasks whether they succeed or fail,
-     * so ActivationContinuation gets them finished but possibly failed. It runs on the activator's
-     * executor.
-     */
-    override fun then(result: Void?): Task<Any?> {
-        val activator = target as ConfigActivator
-        val task = activator.fetchedCache.get()
-        val task2 = activator.activatedCache.get()
-
-        return Tasks.whenAllComplete(task, task2)
-            .continueWithTask(activator.executor, ActivationContinuation(activator, task, task2))
-    }
-
-    override fun register(listener: EventHandler) {
-        val proxy = target as DeferredHandlerProxy
-        // Holding the proxy's lock keeps the source check and both registrations together as one
-        // step.
-        synchronized(proxy) {
-            // Keep the handler as pending while the source is still inactive
-            if (proxy.source is InactiveEventHandlerSource) {
-                proxy.pendingHandlers.add(listener)
-            }
-            // The handler is registered with the current source in every case, even when it is
-            // also kept pending.
-            proxy.source.register(listener)
-        }
     }
 }

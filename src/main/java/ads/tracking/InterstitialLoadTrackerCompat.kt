@@ -2,7 +2,9 @@ package ads.tracking
 
 import app.analytics.FirebaseTracker
 import com.google.android.gms.ads.LoadAdError
-import loaders.InterstitialAdLoader2
+import ads.interstitial.InterstitialManager.InterstitialAdLoader2
+import ads.listener.AdCallback
+import ads.model.AdResult
 
 /**
  * Reports load outcomes only, without forwarding, like InterstitialLoadTracker. Both callbacks
@@ -10,23 +12,23 @@ import loaders.InterstitialAdLoader2
  */
 internal class InterstitialLoadTrackerCompat(
     private val owner: InterstitialAdLoader2,
-    private val config: InterstitialConfig
-) : listeners.InterstitialEventListener {
+    private val config: AdManager
+) : AdCallback {
 
     /**
      * A null firebaseAnalytics skips the call silently.
      */
-    override fun onAdLoaded(adResult: results.AdResult) {
+    override fun onAdLoaded(adResult: AdResult) {
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_inter_loaded")
+            ?.logEvent("ad_inter_loaded", null)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_inter_load_failed")
+            ?.logEvent("ad_inter_load_failed", null)
     }
 }

@@ -1,6 +1,6 @@
 package ads.tracking
 
-import adresults.AdResult
+import ads.model.AdResult
 import android.os.Bundle
 import app.analytics.FacebookTracker
 import app.analytics.FirebaseTracker
@@ -13,11 +13,11 @@ import com.google.android.gms.ads.ResponseInfo
 
 /**
  * Reports one paid event to Firebase, Adjust and the Facebook tracker. ad must be
- * AdResult.Success.Interstitial or the cast throws ClassCastException.
+ * AdResult.AdMob.AdMobInterstitial or the cast throws ClassCastException.
  */
 class InterstitialPaidEventListener(
     val ad: AdResult,
-    val placement: String,
+    val placement: String?,
     val adUnitName: String,
 ) : OnPaidEventListener {
     override fun onPaidEvent(value: AdValue) {
@@ -25,14 +25,8 @@ class InterstitialPaidEventListener(
         if (firebaseTracker == null) {
             throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
         }
-        val firebaseAnalytics = firebaseTracker.firebaseAnalytics
-        if (firebaseAnalytics != null) {
-            // A plain ad_inter_paid event is sent here, and the same name is sent again with
-            // parameters at the end.
-            firebaseAnalytics.a(null, "ad_inter_paid")
-        }
 
-        val responseInfo: ResponseInfo = (ad as AdResult.Success.Interstitial).ad.responseInfo
+        val responseInfo: ResponseInfo = (ad as AdResult.AdMob.AdMobInterstitial).interstitialAd!!.responseInfo
         val loadedAdapterResponseInfo: AdapterResponseInfo? = responseInfo.loadedAdapterResponseInfo
 
         // Create adjustAdRevenue object with the source
@@ -73,6 +67,6 @@ class InterstitialPaidEventListener(
             putString("ad_source", loadedAdapterResponseInfo?.getAdapterClassName())
             putString("ad_unit_name", adUnitName)
         }
-        paidTracker.firebaseAnalytics?.a(bundle, "ad_inter_paid")
+        paidTracker.firebaseAnalytics?.logEvent("ad_inter_paid", bundle)
     }
 }

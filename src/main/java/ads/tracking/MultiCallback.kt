@@ -5,26 +5,18 @@ import android.view.View
 import android.widget.Toast
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
+import androidx.activity.result.ActivityResultCallback
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import media.MediaPlayerControl
-import media.PlaybackInfo
-import result.ResultCallback
-import tasks.TaskSupplier
-import util.ListenerRegistry
 
 /**
  * Callback adapter whose behaviour depends on the type of [target].
  */
 class MultiCallback(val target: Any?) :
     OnAttributionChangedListener,
-    ListenerRegistry.Notifier,
-    ResultCallback,
-    Continuation<Any?, Any?> {
+    ActivityResultCallback<Any?> {
 
     // Result of the multiple-permissions request on the audio scan screen.
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Keys are permission names and values say whether each was granted. An empty map has no
         // denials, so it starts the scan.
         val resultMap = result as Map<String, Boolean>
@@ -60,22 +52,9 @@ class MultiCallback(val target: Any?) :
         }
     }
 
-    /**
-     * The target must be a PlaybackInfo, and every notified listener receives that same instance.
-     */
-    override fun invoke(listener: Any?) {
-        (listener as MediaPlayerControl.Listener).onPlaybackInfoChanged(target as PlaybackInfo)
-    }
-
     override fun onAttributionChanged(attribution: AdjustAttribution?) {
-        val listener = target as InterstitialConfig
+        val listener = target as AdManager
         Log.d(listener.tag, "Attribution callback called!")
         Log.d(listener.tag, "Attribution: $attribution")
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // The incoming task and its outcome are ignored. The continuation yields whatever task the
-        // supplier returns.
-        return (target as TaskSupplier).call() as Task<*>
     }
 }

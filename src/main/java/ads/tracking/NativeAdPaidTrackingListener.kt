@@ -1,5 +1,7 @@
 package ads.tracking
 
+import ads.listener.AdCallback
+import ads.model.AdResult
 import app.analytics.FirebaseTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
@@ -9,21 +11,21 @@ import com.google.android.gms.ads.LoadAdError
  * load it also attaches a paid-event listener tagged with placement and screenName.
  */
 internal class NativeAdPaidTrackingListener(
-    private val delegate: listeners.NativeAdEventListener,
-    private val placement: String,
+    private val delegate: AdCallback,
+    private val placement: String?,
     private val screenName: String
-) : listeners.NativeAdEventListener {
+) : AdCallback {
 
-    override fun onAdLoaded(adResult: results.AdResult) {
+    override fun onAdLoaded(adResult: AdResult) {
         // Delegate runs before the tracker lookup. It still gets the callback when
         // FirebaseTracker.instance is null, and this method then throws IllegalStateException.
         delegate.onAdLoaded(adResult)
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_loaded")
+            ?.logEvent("ad_native_loaded", null)
         // Only AdLoadedEvent carries a nativeAd, so other results get no paid-event listener.
-        if (adResult is results.AdResult.Success.AdLoadedEvent) {
+        if (adResult is AdResult.AdMob.AdLoadedEvent) {
             adResult.nativeAd.setOnPaidEventListener(
                 NativePaidEventListener(adResult, placement, screenName)
             )
@@ -35,7 +37,7 @@ internal class NativeAdPaidTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_load_failed")
+            ?.logEvent("ad_native_load_failed", null)
     }
 
     override fun onAdClicked() {
@@ -43,7 +45,7 @@ internal class NativeAdPaidTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_clicked")
+            ?.logEvent("ad_native_clicked", null)
     }
 
     override fun onAdFailedToShow(error: AdError) {
@@ -51,7 +53,7 @@ internal class NativeAdPaidTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_show_fail")
+            ?.logEvent("ad_native_show_fail", null)
     }
 
     override fun onAdImpression() {
@@ -59,6 +61,6 @@ internal class NativeAdPaidTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_impression")
+            ?.logEvent("ad_native_impression", null)
     }
 }

@@ -1,5 +1,7 @@
 package ads.tracking
 
+import ads.listener.AdCallback
+import ads.model.AdResult
 import app.analytics.FirebaseTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
@@ -9,17 +11,17 @@ import com.google.android.gms.ads.LoadAdError
  * attached on load.
  */
 internal class NativeAdTrackingListener(
-    private val delegate: listeners.NativeAdEventListener
-) : listeners.NativeAdEventListener {
+    private val delegate: AdCallback
+) : AdCallback {
 
-    override fun onAdLoaded(adResult: results.AdResult) {
+    override fun onAdLoaded(adResult: AdResult) {
         // Forwarding first keeps the delegate informed even if the tracker lookup below throws. A
         // null firebaseAnalytics skips the call without error.
         delegate.onAdLoaded(adResult)
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_loaded")
+            ?.logEvent("ad_native_loaded", null)
     }
 
     /**
@@ -30,7 +32,7 @@ internal class NativeAdTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_load_failed")
+            ?.logEvent("ad_native_load_failed", null)
     }
 
     override fun onAdClicked() {
@@ -38,7 +40,7 @@ internal class NativeAdTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_clicked")
+            ?.logEvent("ad_native_clicked", null)
     }
 
     override fun onAdFailedToShow(error: AdError) {
@@ -46,7 +48,7 @@ internal class NativeAdTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_show_fail")
+            ?.logEvent("ad_native_show_fail", null)
     }
 
     override fun onAdImpression() {
@@ -54,6 +56,6 @@ internal class NativeAdTrackingListener(
         (FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first."))
             .firebaseAnalytics
-            ?.a(null, "ad_native_impression")
+            ?.logEvent("ad_native_impression", null)
     }
 }

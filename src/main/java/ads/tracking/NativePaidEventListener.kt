@@ -1,6 +1,6 @@
 package ads.tracking
 
-import adresults.AdResult
+import ads.model.AdResult
 import android.os.Bundle
 import app.analytics.FacebookTracker
 import app.analytics.FirebaseTracker
@@ -12,17 +12,17 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
 
 /**
- * Does the same reporting as InterstitialPaidEventListener for AdResult.Success.Native, but
- * without the early event. responseInfo may be null, which leaves the network unset and ad_source
+ * Does the same reporting as InterstitialPaidEventListener for a native ad
+ * (AdResult.AdMob.AdLoadedEvent). responseInfo may be null, which leaves the network unset and ad_source
  * null.
  */
 class NativePaidEventListener(
     val ad: AdResult,
-    val placement: String,
+    val placement: String?,
     val adUnitName: String,
 ) : OnPaidEventListener {
     override fun onPaidEvent(value: AdValue) {
-        val responseInfo: ResponseInfo? = (ad as AdResult.Success.Native).ad.responseInfo
+        val responseInfo: ResponseInfo? = (ad as AdResult.AdMob.AdLoadedEvent).nativeAd.responseInfo
         val loadedAdapterResponseInfo: AdapterResponseInfo? = responseInfo?.loadedAdapterResponseInfo
 
         // Create adjustAdRevenue object with the source
@@ -62,6 +62,6 @@ class NativePaidEventListener(
             putString("ad_source", loadedAdapterResponseInfo?.getAdapterClassName())
             putString("ad_unit_name", adUnitName)
         }
-        firebaseTracker.firebaseAnalytics?.a(bundle, "ad_native_paid")
+        firebaseTracker.firebaseAnalytics?.logEvent("ad_native_paid", bundle)
     }
 }

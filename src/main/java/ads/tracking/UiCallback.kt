@@ -1,11 +1,12 @@
 package ads.tracking
 
 import adconfig.AdRequestConfig
-import admanager.AdManager
-import adresult.AdResult
+import ads.model.AdResult
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import app.data.RemoteConfigHelper
 import app.listeners.SplashInitAdsJob
 import app.util.AppUtils
@@ -19,44 +20,18 @@ import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.FormError
-import com.google.firebase.storage.StorageRegistrar
-import com.ironsource.ar
-import components.ComponentCreator
-import components.ComponentLookup
-import core.Cancellation
-import deferred.DeferredValue
-import deferred.ValueProvider
-import instrument.ReportEntry
-import instrument.Reporter
-import kotlin.jvm.internal.A_2
 import kotlinx.coroutines.launch
-import result.ResultCallback
-import scheduler.TaskScheduler
-import java.util.concurrent.ScheduledThreadPoolExecutor
 
 /**
- * Callback adapter; [kind] selects which screen [onResult] handles.
+ * Callback adapter; [kind] selects which screen [onActivityResult] handles.
  */
 class UiCallback(val target: Any?, val kind: Int) :
     OnEventTrackingFailedListener,
     NativeAd.OnNativeAdLoadedListener,
-    com.facebook.internal.i_2.a_2,
-    ComponentCreator,
-    com.ironsource.mediationsdk.p_2.c_2,
-    ResultCallback,
-    DeferredValue.Handler {
-
-    /**
-     * The job is dropped. Only the executor is kept as the target, with kind 9.
-     */
-    constructor(executor: ScheduledThreadPoolExecutor?, job: TaskScheduler.Job?) : this(executor, 9)
-
-    override fun a(value: String?) {
-        ar.b(target as A_2, value)
-    }
+    ActivityResultCallback<Any?> {
 
     // Permission request results for several screens.
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Kind 6 handles the document screen, 7 the image screen and 8 the home notification
         // prompt. Any other kind handles the grant-permission screen.
         when (kind) {
@@ -168,14 +143,6 @@ class UiCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onAvailable(provider: ValueProvider) {
-        (provider.get() as Cancellation).cancel()
-    }
-
-    override fun create(container: ComponentLookup): Any? {
-        return StorageRegistrar.a(target as StorageRegistrar, container)
-    }
-
     fun onConsentGathered(error: FormError?) {
         val activity = target as SplashActivity
         // An error is only logged. The flow below runs the same way with or without one.
@@ -194,11 +161,11 @@ class UiCallback(val target: Any?, val kind: Int) :
                 RemoteConfigHelper.isShowOpenAdsResume()
             ) {
                 // If appOpenAdManager is null, this assignment is skipped.
-                App.appOpenAdManager?.isResumeAdEnabled = true
+                App.appOpenAdManager?.isEnabled = true
             }
 
             // Both placements get their config every time, even when they are not loaded below.
-            AdManager.forPlacement("inter_resume").config =
+            AdManager["inter_resume"].config =
                 AdRequestConfig("<INTER_RESUME_AD_UNIT_ID>", false, "inter_resume")
             // Interstitials load only when resume-open ads are not shown. The two placements use
             // the same condition.
@@ -206,51 +173,35 @@ class UiCallback(val target: Any?, val kind: Int) :
                 RemoteConfigHelper.isResumeAdsEnabled() &&
                 !RemoteConfigHelper.isShowOpenAdsResume()
             ) {
-                AdManager.forPlacement("inter_resume").load(activity, kotlin.jvm.internal.k_2())
+                AdManager["inter_resume"].load(activity)
             }
 
-            AdManager.forPlacement("inter_start").config =
+            AdManager["inter_start"].config =
                 AdRequestConfig("<INTER_START_AD_UNIT_ID>", false, "inter_start")
             if (RemoteConfigHelper.isQcEnabled() &&
                 RemoteConfigHelper.isResumeAdsEnabled() &&
                 !RemoteConfigHelper.isShowOpenAdsResume()
             ) {
-                AdManager.forPlacement("inter_start").load(activity, AppUtils(1))
+                AdManager["inter_start"].load(activity, AppUtils(1))
             }
 
             // The remaining setup runs in a launched coroutine, so this method returns before it
             // finishes.
-            kotlin.jvm.internal.k_2.l(activity).launch(block = SplashInitAdsJob(activity, null))
+            activity.lifecycleScope.launch { SplashInitAdsJob(activity).run() }
         } else {
             activity.navigateNext()
         }
     }
 
-    override fun h(enabled: Boolean) {
-        val fileName = target as String
-        // Nothing happens when disabled. Reports without a type or timestamp are not written, and
-        // any exception while reading them is swallowed.
-        if (enabled) {
-            try {
-                val entry = ReportEntry(fileName)
-                if (entry.type != null && entry.timestamp != null) {
-                    Reporter.writeReport(entry.fileName, entry.toString())
-                }
-            } catch (e: Exception) {
-                // Unreadable reports are skipped.
-            }
-        }
-    }
-
     override fun onFinishedEventTrackingFailed(eventFailure: AdjustEventFailure?) {
-        val config = target as InterstitialConfig
+        val config = target as AdManager
         Log.d(config.tag, "Event failure callback called!")
         Log.d(config.tag, "Event failure data: $eventFailure")
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The loaded ad is always reported as a success event.
-        val event = AdResult.Success.AdLoadedEvent(nativeAd)
+        val event = AdResult.AdMob.AdLoadedEvent(nativeAd)
         (target as NativeAdPaidTrackingListener).onAdLoaded(event)
     }
 }

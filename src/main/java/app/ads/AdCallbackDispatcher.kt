@@ -1,6 +1,7 @@
 package ads
 
-import app.scan.duplicate.DuplicateImageState
+import ads.listener.AdCallback
+import app.scan.duplicate.FindDuplicateImageState
 
 /**
  * Holds several small callbacks in one class; [kind] selects the one that [invoke] runs.
@@ -21,9 +22,9 @@ class AdCallbackDispatcher(
             // Boolean callback with no effect
             1 -> Unit
 
-            2 -> (value as DuplicateImageState).primaryKey
+            2 -> (value as FindDuplicateImageState).primaryKey
 
-            3 -> (value as DuplicateImageState).secondaryKey
+            3 -> (value as FindDuplicateImageState).secondaryKey
 
             // File callback with no effect
             4 -> Unit

@@ -1,8 +1,11 @@
 package ads
 
+import ads.banner.BannerState
+import ads.model.AdResult
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
+import com.example.photorecovery.R
 import com.google.android.gms.ads.AdError
 
 class BannerVisibilityUpdater(
@@ -61,7 +64,7 @@ class BannerVisibilityUpdater(
 
                     // Unsupported result types leave the container empty with a white background
                     // and report failure to every callback.
-                    helper.callbacks.forEach {
+                    helper.listeners.forEach {
                         val message = "Ad not support"
                         val error = AdError(1999, message, "")
                         it.onAdFailedToShow(error)

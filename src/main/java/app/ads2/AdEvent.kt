@@ -1,5 +1,6 @@
 package app.ads2
 
+import ads.AdStatus
 import com.google.gson.Gson
 
 /**
@@ -7,7 +8,7 @@ import com.google.gson.Gson
  */
 data class AdEvent(
     val type: AdType,
-    val status: PlaylistAdapter,
+    val status: AdStatus,
     val tag: String
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Ad-interval gate shared by app-open ad callbacks; lastShownMillis is set when an ad is
@@ -10,7 +10,8 @@ object AdsIntervalGuard {
 
     var lastShownMillis: Long = 0L
 
-    val config: AdsConfig = AdsConfig()
+    // Read at each check, so a later remote-config fetch applies at once.
+    val config: AdsConfig get() = AdsConfig()
 
     fun isAdIntervalPassed(): Boolean {
         val interval = config.waitingShowInter
@@ -25,6 +26,6 @@ object AdsIntervalGuard {
 
 
     data class AdsConfig(
-        val waitingShowInter: Long = RemoteConfig.getInstance().getLong("ads_interval")
+        val waitingShowInter: Long = FirebaseRemoteConfig.getInstance().getLong("ads_interval")
     )
 }

@@ -1,5 +1,6 @@
 package app.ads2
 
+import ads.AdStatus
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -9,7 +10,7 @@ class AppOpenFullScreenCallback : FullScreenContentCallback() {
         OpenAdsOnStartManager.postData(
             AdEvent(
                 AdType.OPEN,
-                PlaylistAdapter.OPENED,
+                AdStatus.OPENED,
                 OpenAdsOnStartManager.currentPlacement
             )
         )
@@ -26,7 +27,7 @@ class AppOpenFullScreenCallback : FullScreenContentCallback() {
         OpenAdsOnStartManager.postData(
             AdEvent(
                 AdType.OPEN,
-                PlaylistAdapter.CLOSED,
+                AdStatus.CLOSED,
                 OpenAdsOnStartManager.currentPlacement
             )
         )
@@ -37,7 +38,7 @@ class AppOpenFullScreenCallback : FullScreenContentCallback() {
         OpenAdsOnStartManager.postData(
             AdEvent(
                 AdType.OPEN,
-                PlaylistAdapter.SHOW_FAILED,
+                AdStatus.SHOW_FAILED,
                 OpenAdsOnStartManager.currentPlacement
             )
         )

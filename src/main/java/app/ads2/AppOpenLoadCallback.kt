@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.common.Callback
+import ads.AdStatus
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -12,7 +12,7 @@ class AppOpenLoadCallback(private val activity: SplashActivity) : AppOpenAd.AppO
      */
     override fun onAdLoaded(ad: AppOpenAd) {
         OpenAdsOnStartManager.loadedAd = ad
-        OpenAdsOnStartManager.lastLoadedMillis = Callback.currentTimeMillis()
+        OpenAdsOnStartManager.lastLoadedMillis = System.currentTimeMillis()
         SplashCountDownTimer(activity).start()
     }
 
@@ -23,7 +23,7 @@ class AppOpenLoadCallback(private val activity: SplashActivity) : AppOpenAd.AppO
         OpenAdsOnStartManager.postData(
             AdEvent(
                 AdType.OPEN,
-                PlaylistAdapter.SHOW_FAILED,
+                AdStatus.SHOW_FAILED,
                 OpenAdsOnStartManager.currentPlacement
             )
         )

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.injection.BaseApplication
+import android.content.Context
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Consent information comes from the application context, not an activity.
  */
-class ConsentManager(context: BaseApplication) {
+class ConsentManager(context: Context) {
 
     val consentInformation: ConsentInformation =
-        UserMessagingPlatform.getConsentInformation(context)
+        UserMessagingPlatform.getConsentInformation(context.applicationContext)
 
     val requested = AtomicBoolean(false)
 

@@ -22,7 +22,7 @@ object OpenAdsOnStartManager {
     /**
      * With replay = 0, events posted while nobody collects are lost.
      */
-    val _events = MutableSharedFlow<AdEvent>(replay = 0)
+    val events = MutableSharedFlow<AdEvent>(replay = 0)
     var currentPlacement = ""
 
     fun loadAd(activity: SplashActivity) {
@@ -53,7 +53,7 @@ object OpenAdsOnStartManager {
         // emit runs in its own coroutine so callers such as ad callbacks never suspend here.
         scope.launch {
             delay(0)
-            _events.emit(event)
+            events.emit(event)
         }
     }
 }

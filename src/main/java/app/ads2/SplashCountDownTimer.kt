@@ -1,7 +1,7 @@
 package app.ads2
 
+import ads.AdStatus
 import android.os.CountDownTimer
-import app.common.Callback
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
 
 class SplashCountDownTimer(
@@ -16,7 +16,7 @@ class SplashCountDownTimer(
 
         // A loaded ad is only shown within 4 hours after it was loaded
         if (OpenAdsOnStartManager.loadedAd != null &&
-            Callback.currentTimeMillis() - OpenAdsOnStartManager.lastLoadedMillis < 14400000L &&
+            System.currentTimeMillis() - OpenAdsOnStartManager.lastLoadedMillis < 14400000L &&
             OpenAdsOnStartManager.enabled
         ) {
             // The placement is set before show so the full-screen callbacks report "OpenSplash".
@@ -30,11 +30,11 @@ class SplashCountDownTimer(
                 }
             } else {
                 OpenAdsOnStartManager.isShowing = false
-                OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, PlaylistAdapter.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
+                OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, AdStatus.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
             }
         } else {
             OpenAdsOnStartManager.isShowing = false
-            OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, PlaylistAdapter.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
+            OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, AdStatus.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
         }
 
         cancel()
@@ -44,7 +44,7 @@ class SplashCountDownTimer(
      * Only reached if the first tick never cancels the timer; reports the ad as failed.
      */
     override fun onFinish() {
-        OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, PlaylistAdapter.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
+        OpenAdsOnStartManager.postData(AdEvent(AdType.OPEN, AdStatus.SHOW_FAILED, OpenAdsOnStartManager.currentPlacement))
     }
 
 }

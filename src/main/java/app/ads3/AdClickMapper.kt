@@ -1,7 +1,7 @@
 package app.ads3
 
-import app.ads.callback.AdCallback
-import app.scan.duplicate.DuplicateImageState
+import ads.listener.AdCallback
+import app.scan.duplicate.FindDuplicateImageState
 
 // [kind] selects which of the merged callback bodies runs.
 class AdClickMapper(
@@ -20,7 +20,7 @@ class AdClickMapper(
                 Unit
             }
             else -> {
-                val state = arg as DuplicateImageState
+                val state = arg as FindDuplicateImageState
                 state.secondaryKey
             }
         }

@@ -1,7 +1,6 @@
 package app.ads3
 
-import app.ads.listener.AdCallback
-import app.ads.listener.AdListener
+import ads.listener.AdCallback
 import app.media.FileItem
 import java.io.File
 
@@ -13,7 +12,7 @@ class AdEventLambda(val caseIndex: Int) : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val listener = p1 as AdListener
+                val listener = p1 as AdCallback
                 listener.onAdClicked()
             }
             1 -> {

@@ -1,7 +1,7 @@
 package app.ads3
 
-import app.ads.listener.AdListener
-import app.ads.model.AdResult
+import ads.listener.AdCallback
+import ads.model.AdResult
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 
@@ -9,9 +9,9 @@ import com.google.android.gms.ads.LoadAdError
  * Relays each ad event from owner's loader to every listener registered on owner, so one load can
  * serve several listeners.
  */
-class AdListenerForwarder(private val owner: AppOpenAdManager) : AdListener {
+class AdListenerForwarder(private val owner: AppOpenAdManager) : AdCallback {
 
-    override fun onAdLoaded(interstitialAd: AdResult?) {
+    override fun onAdLoaded(interstitialAd: AdResult) {
         owner.listeners.forEach {
             it.onAdLoaded(interstitialAd)
         }

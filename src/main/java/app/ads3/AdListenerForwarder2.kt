@@ -1,7 +1,7 @@
 package app.ads3
 
-import ads.callbacks.AdListener
-import ads.results.AdResult
+import ads.listener.AdCallback
+import ads.model.AdResult
 import app.feedback.upload.FragmentResultHandler
 import app.listeners.ResultMapper
 import com.google.android.gms.ads.AdError
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * Fans each ad event out to every listener registered on the manager.
  */
-class AdListenerForwarder2(val manager: AppOpenAdManager) : AdListener {
+class AdListenerForwarder2(val manager: AppOpenAdManager) : AdCallback {
 
     override fun onAdLoaded(ad: AdResult) {
         for (listener in manager.listeners) {

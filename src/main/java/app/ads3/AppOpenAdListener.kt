@@ -1,6 +1,6 @@
 package app.ads3
 
-import ads.tracking.ErrorReporter
+import ads.tracking.AdUtils
 import android.app.Activity
 import android.util.Log
 import app.analytics.FirebaseTracker
@@ -28,38 +28,38 @@ class AppOpenAdListener(
         // forwarded.
         val tracker = FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-        tracker.firebaseAnalytics?.a(null, "ad_open_clicked")
+        tracker.firebaseAnalytics?.logEvent("ad_open_clicked", null)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         val tracker = FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-        tracker.firebaseAnalytics?.a(null, "ad_open_show_failed")
+        tracker.firebaseAnalytics?.logEvent("ad_open_show_failed", null)
         // The failed ad is dropped and the showing flag reset before loadAd, so the holder never
         // keeps an ad that could not be displayed.
         manager.ad = null
         manager.isShowing = false
-        adCallback.onAdFailedToShow(ErrorReporter.toAdError(error))
+        adCallback.onAdFailedToShow(AdUtils.toAdError(error))
         SwitchDispatcher.logDebug("onAdFailedToShowFullScreenContent: ", error.message, AppOpenAdHolder.TAG)
         manager.loadAd(activity)
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
-        adCallback.onAdClosed()
+        adCallback.onAdOpened()
         Log.d(AppOpenAdHolder.TAG, "onAdShowedFullScreenContent.")
         val tracker = FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-        tracker.firebaseAnalytics?.a(null, "ad_open_open")
+        tracker.firebaseAnalytics?.logEvent("ad_open_open", null)
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
         val tracker = FirebaseTracker.instance
             ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
-        tracker.firebaseAnalytics?.a(null, "ad_open_closed")
+        tracker.firebaseAnalytics?.logEvent("ad_open_closed", null)
         // Same reset as on display failure, so a hidden ad is never shown twice.
         manager.ad = null
         manager.isShowing = false
-        adCallback.onAdOpened()
+        adCallback.onAdClosed()
         Log.d(AppOpenAdHolder.TAG, "onAdDismissedFullScreenContent.")
         manager.loadAd(activity)
     }

@@ -1,6 +1,6 @@
 package app.ads3
 
-import ads.callbacks.AdListener
+import ads.listener.AdCallback
 import ads.splash.SplashAdController
 import ads.tracking.AdTrackingFlags
 import android.app.Activity
@@ -30,7 +30,7 @@ class AppOpenAdManager(
     /**
      * Copy-on-write lets listeners add or remove themselves while an event is being delivered.
      */
-    val listeners = CopyOnWriteArrayList<AdListener>()
+    val listeners = CopyOnWriteArrayList<AdCallback>()
 
     var loadingDialog: SplashAdController? = null
 
@@ -44,12 +44,12 @@ class AppOpenAdManager(
         }
     }
 
-    fun forEachListener(callback: (AdListener) -> Unit) {
+    fun forEachListener(callback: (AdCallback) -> Any?) {
         listeners.forEach { callback(it) }
     }
 
     val adLoader = AppOpenAdHolder().apply {
-        this.id = config.id
+        this.id = this@AppOpenAdManager.config.id
         this.config = this@AppOpenAdManager.config
         this.listenerForwarder = AdListenerForwarder(this@AppOpenAdManager)
     }

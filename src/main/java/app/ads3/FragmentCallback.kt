@@ -2,19 +2,21 @@ package app.ads3
 
 import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
+import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import app.ads.callback.AdCallback
+import androidx.core.content.ContextCompat
+import ads.listener.AdCallback
 import app.bridge.DebugLogger
 import app.click.ClickHandler
 import app.filelist.FileNameTextWatcher
 import app.filelist.RenameClickListener
 import app.findaudio.ui.FragmentAction
 import app.logging.RangeLogFormatter
-import app.scan.ScanViewModel
+import app.viewmodel.ScanViewModel
 import app.screen.DeferredAction
 import app.util3.AppUtils
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
@@ -45,11 +47,11 @@ class FragmentCallback(
                 Unit
             }
             1 -> {
-                val selection = arg as Z.c_2<*, *>
+                val selection = arg as androidx.core.util.Pair<*, *>
                 val fragment = target as FindAudioFragment
                 // Both bounds arrive as Numbers and are widened to Long.
-                fragment.startDate = (selection.a as Number).toLong()
-                fragment.endDate = (selection.b as Number).toLong()
+                fragment.startDate = (selection.first as Number).toLong()
+                fragment.endDate = (selection.second as Number).toLong()
                 val endDate = fragment.endDate
                 Log.d(
                     "Start & end date",
@@ -61,7 +63,7 @@ class FragmentCallback(
                 fragment.isFilterReset = false
                 fragment.updateFilterUi()
                 val binding = fragment.getBinding()
-                val drawable = P.a_2.getDrawable(fragment.requireContext(), 2131231400)
+                val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231400)
                 binding.ivCalendar.setImageDrawable(drawable)
                 Unit
             }
@@ -72,11 +74,11 @@ class FragmentCallback(
                 // Results are published only for a finished, non-cancelled scan. scanFinished is
                 // posted every time, including false.
                 if (finished && !scanViewModel.isCancelled) {
-                    val list = X9.p_2.j0(scanViewModel.scannedItems)
+                    val list = scanViewModel.scannedItems.toMutableList()
                     DebugLogger.logWithCount(list.size, "Scan finished, final list size: ", "ScanDebug")
-                    scanViewModel.results.k(X9.p_2.O(ScanViewModel.buildResultItems(list)))
+                    scanViewModel.results.postValue(ScanViewModel.buildResultItems(list).toList())
                 }
-                scanViewModel.scanFinished.k(finished)
+                scanViewModel.scanFinished.postValue(finished)
                 Unit
             }
             3 -> {
@@ -101,7 +103,7 @@ class FragmentCallback(
                     } else {
                         val context = fragment.context
                         if (context != null) {
-                            AppUtils.openStoreListing(context)
+                            AppUtils.openPlayStore(context)
                         }
                         fragment.ratingBottomSheet?.dismiss()
                     }
@@ -158,11 +160,11 @@ class FragmentCallback(
                 // File name without directory and extension
                 val path = file.path
                 val fileName: String
-                // When V2.p_2.d(path) holds, the name is empty. Otherwise the directory and the
+                // When the path is empty, the name is empty. Otherwise the directory and the
                 // last extension are stripped. "/a/b/photo.jpg" gives "photo", and "photo.jpg"
                 // gives "photo". "/a.b/photo" also gives "photo", because its dot lies before the
                 // last separator.
-                if (V2.p_2.d(path)) {
+                if (TextUtils.isEmpty(path)) {
                     fileName = ""
                 } else {
                     val dotIndex = path.lastIndexOf('.')

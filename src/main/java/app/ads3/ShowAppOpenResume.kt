@@ -2,8 +2,8 @@ package app.ads3
 
 import android.app.Activity
 import android.util.Log
-import app.ads.model.AdResult
-import app.ads.splash.SplashAdController
+import ads.model.AdResult
+import ads.splash.SplashAdController
 import app.analytics.FirebaseTracker
 import kotlinx.coroutines.delay
 
@@ -22,12 +22,12 @@ suspend fun AppOpenAdManager.handleShowAppOpenResume(activity: Activity) {
     // show.
     delay(800)
     adLoader?.let { loader ->
-        val callback = AppResumeShowCallback(this@handleShowAppOpenResume)
-        val tag = AppOpenAdLoader.TAG
+        val callback = AdListenerForwarder2(this@handleShowAppOpenResume)
+        val tag = AppOpenAdHolder.TAG
         Log.e(tag, "showAdIfAvailable: ")
-        if (loader.isShowingAd) {
+        if (loader.isShowing) {
             Log.d(tag, "The app open ad is already showing.")
-        } else if (!loader.isAdAvailable()) {
+        } else if (!loader.isAvailable()) {
             Log.d(tag, "The app open ad is not ready yet.")
             loader.loadAd(activity)
         } else {
@@ -35,19 +35,19 @@ suspend fun AppOpenAdManager.handleShowAppOpenResume(activity: Activity) {
                 ?: throw IllegalStateException("FirebaseTrackingManager is not initialized. Call initialize() first.")
             tracker.firebaseAnalytics?.logEvent("ad_open_call_show", null)
             Log.d(tag, "Will show ad.")
-            val ad = loader.appOpenAd
-            if (ad is AdResult.AdmobAd.ApAppOpenAd) {
+            val ad = loader.ad
+            if (ad is AdResult.AdMob.ApAppOpenAd) {
                 ad.appOpenAd.fullScreenContentCallback = AdmobAppOpenContentCallback(loader, callback, activity)
                 // Set before show() so a second resume sees an ad already showing.
-                loader.isShowingAd = true
-                (loader.appOpenAd as AdResult.AdmobAd.ApAppOpenAd).appOpenAd.show(activity)
-            } else if (ad is AdResult.MaxContentAd.ApAppOpenAd) {
+                loader.isShowing = true
+                (loader.ad as AdResult.AdMob.ApAppOpenAd).appOpenAd.show(activity)
+            } else if (ad is AdResult.Max.ApAppOpenAd) {
                 // A MAX ad that is not ready is skipped silently.
                 if (ad.appOpenAd.isReady) {
-                    (loader.appOpenAd as AdResult.MaxContentAd.ApAppOpenAd).appOpenAd.setListener(
-                        MaxAppOpenListener(loader, callback, activity)
+                    (loader.ad as AdResult.Max.ApAppOpenAd).appOpenAd.setListener(
+                        AppOpenAdListener(loader, callback, activity)
                     )
-                    (loader.appOpenAd as AdResult.MaxContentAd.ApAppOpenAd).appOpenAd.showAd()
+                    (loader.ad as AdResult.Max.ApAppOpenAd).appOpenAd.showAd()
                 }
             } else {
                 Log.d(tag, "Not Show Ads")

@@ -1,6 +1,6 @@
 package app.ads3
 
-import ads.callbacks.AdListener
+import ads.listener.AdCallback
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -15,7 +15,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.google.android.gms.ads.AdError
 import findVideo.callbacks.FindVideoListUpdater
 import findvideo.viewmodel.FindVideoViewModel
@@ -37,7 +37,7 @@ class UiCallbackHandler(
             0 -> {
                 // Kind 0: owner is the AdError and arg is each listener, so the same object can be
                 // passed to forEachListener and re-raise the show failure to every listener.
-                val listener = arg as AdListener
+                val listener = arg as AdCallback
                 listener.onAdFailedToShow(owner as AdError)
             }
             1 -> {

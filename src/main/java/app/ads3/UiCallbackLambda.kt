@@ -2,7 +2,7 @@ package app.ads3
 
 import android.util.Log
 import android.view.View
-import app.ads.listener.AdListener
+import ads.listener.AdCallback
 import app.bridge.DebugLogger
 import app.click.ActionInvoker
 import app.findfiles.listeners.FindDocumentTouchListener
@@ -25,7 +25,7 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
     override operator fun invoke(p1: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val listener = p1 as AdListener
+                val listener = p1 as AdCallback
                 // Here target is the load error and p1 is the listener that receives it.
                 listener.onAdFailedToLoad(target as LoadAdError)
             }

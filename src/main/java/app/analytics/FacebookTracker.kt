@@ -1,23 +1,21 @@
 package app.analytics
 
 import android.app.Application
-import com.facebook.appevents.j_2
-import com.facebook.appevents.l_2
-import com.facebook.e_2
-import h5.a_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 
 class FacebookTracker {
     @JvmField
-    var appEventsLogger: j_2? = null
+    var appEventsLogger: AppEventsLogger? = null
 
     companion object {
         @JvmField
         @Volatile
-        var INSTANCE: FacebookTracker? = null
+        var instance: FacebookTracker? = null
         @JvmField
-        val INITIALIZER = Initializer()
+        val initializer = Initializer()
     }
     /**
      * Does nothing until Initializer.initialize has set appEventsLogger. BigDecimal.valueOf uses
@@ -26,52 +24,28 @@ class FacebookTracker {
     fun logPurchase(amount: Double, currency: String) {
         appEventsLogger?.let { logger ->
             val priceBigDecimal = BigDecimal.valueOf(amount)
-            // Throws IllegalArgumentException for a code that is not ISO 4217. This happens
-            // outside the try blocks, so the caller sees it.
+            // Throws IllegalArgumentException, to the caller, for a code that is not ISO 4217.
             val currencyInstance = Currency.getInstance(currency)
-            val loggerImpl = logger.a
-            // Every step is checked and its failures reported through h5.a_2, for the logger and its class
-            if (!a_2.b(loggerImpl)) {
-                try {
-                    if (a_2.b(loggerImpl)) {
-                        return
-                    }
-                    try {
-                        if (a_2.b(l_2::class.java)) {
-                            return
-                        }
-                        try {
-                            loggerImpl.h(priceBigDecimal, currencyInstance, null, false, null)
-                        } catch (e: Throwable) {
-                            a_2.a(l_2::class.java, e)
-                        }
-                    } catch (e: Throwable) {
-                        a_2.a(loggerImpl, e)
-                    }
-                } catch (e: Throwable) {
-                    a_2.a(loggerImpl, e)
-                }
-            }
+            logger.logPurchase(priceBigDecimal, currencyInstance)
         }
     }
 
     class Initializer {
         fun initialize(application: Application) {
-            // Double-checked locking. INSTANCE is volatile and assigned last, so no thread sees it
+            // Double-checked locking. instance is volatile and assigned last, so no thread sees it
             // before its logger is set.
-            if (INSTANCE == null) {
+            if (instance == null) {
                 synchronized(this) {
-                    if (INSTANCE == null) {
+                    if (instance == null) {
                         val instance = FacebookTracker()
 
-                        e_2.i(application)
-                        e_2.u = true
+                        FacebookSdk.sdkInitialize(application)
 
-                        l_2.a_2.b(application, null)
+                        AppEventsLogger.activateApp(application)
 
-                        instance.appEventsLogger = j_2(application)
+                        instance.appEventsLogger = AppEventsLogger.newLogger(application)
 
-                        INSTANCE = instance
+                        FacebookTracker.instance = instance
                     }
                 }
             }

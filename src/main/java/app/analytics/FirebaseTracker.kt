@@ -11,22 +11,22 @@ class FirebaseTracker {
     companion object {
         @JvmField
         @Volatile
-        var INSTANCE : FirebaseTracker? = null
+        var instance : FirebaseTracker? = null
         @JvmField
-        val INITIALIZER = Initializer()
+        val initializer = Initializer()
     }
 
     class Initializer{
         fun initialize(context: Context){
-            // Same double-checked locking. INSTANCE is assigned only after firebaseAnalytics, so a
-            // non-null INSTANCE always has it set.
-            if (INSTANCE == null){
+            // Same double-checked locking. instance is assigned only after firebaseAnalytics, so a
+            // non-null instance always has it set.
+            if (instance == null){
                 synchronized(this){
-                    if (INSTANCE == null){
+                    if (instance == null){
                         val instance = FirebaseTracker()
                         Log.e("TAG", "wqe: ",)
                         instance.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-                        INSTANCE = instance
+                        FirebaseTracker.instance = instance
                     }
                 }
             }

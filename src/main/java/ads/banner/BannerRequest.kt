@@ -1,0 +1,6 @@
+package ads.banner
+
+/** A request for a banner; Default loads the config's ad unit. */
+sealed class BannerRequest {
+    object Default : BannerRequest()
+}

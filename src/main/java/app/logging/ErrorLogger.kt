@@ -1,0 +1,13 @@
+package app.logging
+
+import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/** Logs a caught error's message, and leaves it in Crashlytics' log for the next report. */
+object ErrorLogger {
+    @JvmStatic
+    fun log(message: String?) {
+        Log.e("ErrorLogger", message.toString())
+        FirebaseCrashlytics.getInstance().log(message.toString())
+    }
+}
