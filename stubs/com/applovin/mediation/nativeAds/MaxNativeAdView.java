@@ -22,9 +22,9 @@ public class MaxNativeAdView extends FrameLayout {
     }
 
     void fill() {
-        setText(binder.titleTextViewId, "Ad");
-        setText(binder.bodyTextViewId, "A placeholder ad stands here.");
-        setText(binder.callToActionButtonId, "Open");
+        setText(binder.titleTextViewId, StandInAd.HEADLINE);
+        setText(binder.bodyTextViewId, StandInAd.BODY);
+        setText(binder.callToActionButtonId, StandInAd.CALL_TO_ACTION);
         View media = findViewById(binder.mediaContentViewGroupId);
         if (media instanceof ViewGroup) {
             ((ViewGroup) media).addView(StandInAd.shape(getContext(), StandInAd.MEDIA_COLOR),

@@ -13,7 +13,6 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
-    private OnPaidEventListener onPaidEventListener;
     private boolean collapsible;
     private ResponseInfo responseInfo;
 
@@ -29,10 +28,6 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
@@ -43,14 +38,6 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {

@@ -9,8 +9,4 @@ public class LoadAdError extends AdError {
         super(code, message, domain);
         this.responseInfo = responseInfo;
     }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
 }

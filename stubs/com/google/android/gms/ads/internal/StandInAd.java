@@ -23,6 +23,10 @@ public final class StandInAd {
     public static final int BANNER_COLOR = Color.rgb(0x37, 0x47, 0x4F);
     public static final int MEDIA_COLOR = Color.rgb(0x00, 0x69, 0x5C);
     public static final int FULL_SCREEN_COLOR = Color.rgb(0x1A, 0x23, 0x7E);
+    /** A native ad's texts. */
+    public static final String HEADLINE = "Ad";
+    public static final String BODY = "A placeholder ad stands here.";
+    public static final String CALL_TO_ACTION = "Open";
 
     private StandInAd() {}
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.internal.StandInAd;
 
 /** The placeholder native ad: a headline, a body and a call to action over a media block. */
 public abstract class NativeAd {
@@ -13,15 +14,15 @@ public abstract class NativeAd {
     private OnPaidEventListener onPaidEventListener;
 
     public String getHeadline() {
-        return "Ad";
+        return StandInAd.HEADLINE;
     }
 
     public String getBody() {
-        return "A placeholder ad stands here.";
+        return StandInAd.BODY;
     }
 
     public String getCallToAction() {
-        return "Open";
+        return StandInAd.CALL_TO_ACTION;
     }
 
     public Image getIcon() {
