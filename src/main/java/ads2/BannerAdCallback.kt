@@ -121,7 +121,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                         val currentFragment = if (navHostFragment != null
                             && childFragmentManager != null
                             && fragments != null
-                        ) fragments[0] else null
+                        ) fragments.firstOrNull() else null
                         // Screens listed by class simple name hide the main banner, and all others
                         // show it. Matching is by simple name, so renaming a fragment class drops
                         // it from this rule.
@@ -289,7 +289,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                         val currentFragment = if (navHostFragment != null
                             && childFragmentManager != null
                             && fragments != null
-                        ) fragments[0] else null
+                        ) fragments.firstOrNull() else null
                         // Same hidden-screen list and ScanFragment rule as in onAdClosed. Both
                         // copies must change together or banner visibility will differ between
                         // impression and close.
