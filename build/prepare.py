@@ -55,7 +55,7 @@ def fix_xml(text, macros, values):
         return text.replace('"@id/', '"@+id/')
     text = MACRO.sub('', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-    text = re.sub(r'<attr name="android:lStar"\s*/>', '', text)
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<!--android:lStar-->', text)
     text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', text)
 
@@ -161,6 +161,40 @@ def aapt(packages):
         sys.exit('aapt failed')
 
 
+def add_lstar():
+    """Put back android:lStar (API 31, unknown to aapt's framework) in the styleables that name it, as the
+    libraries' classes read R.styleable.X_android_lStar."""
+    lstar = 0x01010647
+    names = set()
+    for root, _, files in os.walk(AAR_RES):
+        for name in files:
+            if name.endswith('.xml') and '/values' in root:
+                text = open(os.path.join(root, name), encoding='utf-8').read()
+                for m in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', text, re.S):
+                    if '<!--android:lStar-->' in m.group(2):
+                        names.add(m.group(1))
+    for root, _, files in os.walk(GEN):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(root, 'R.java')
+        src = open(path, encoding='utf-8').read()
+        for styleable in names:
+            m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, src)
+            if not m or '%s_android_lStar' % styleable in src:
+                continue
+            ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+            at = sum(1 for v in ids if v < lstar)
+            ids.insert(at, lstar)
+            array = m.group(1) + '\n            ' + ', '.join('0x%08x' % v for v in ids) + '\n        ' + m.group(3)
+            src = src[:m.start()] + array + src[m.end():]
+            src = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable,
+                         lambda f: f.group(1) + str(int(f.group(2)) + (1 if int(f.group(2)) >= at else 0)) + ';', src)
+            src = src.replace(m.group(1)[:0] + 'public static final int[] %s = {' % styleable,
+                              'public static final int %s_android_lStar = %d;\n        public static final int[] %s = {'
+                              % (styleable, at, styleable), 1)
+        open(path, 'w', encoding='utf-8').write(src)
+
+
 def test_config():
     conf = os.path.join(CLASSES, 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(conf), exist_ok=True)
@@ -175,5 +209,6 @@ def test_config():
 if __name__ == '__main__':
     source_farm()
     aapt(unpack_aars())
+    add_lstar()
     unpack_test_aars()
     test_config()
