@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,36 +30,36 @@ public final class AdRatingBinding extends RatingBarBinding {
   }
 
   /**
-   * Starts with every bit set. The constructor's y() call then narrows it to 0x1.
+   * Starts with every bit set. The constructor's invalidateAll() call then narrows it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public AdRatingBinding(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+  public AdRatingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 7 covers slots 0 to 6, the highest value in sViewsWithIds. Adding a slot means raising
     // this count.
-    this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private AdRatingBinding(l0.b_2 bindingComponent, View root, Object[] bindings) {
+  private AdRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast throws ClassCastException if the layout puts another view type at that slot.
     super(bindingComponent, root, (ImageView) bindings[1], (RatingBar) bindings[4], (FrameLayout) bindings[6]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    D(root);
+    setRootTag(root);
     // rebind dirty flags
-    y();
+    invalidateAll();
   }
 
   @Override
-  public final void y() {
-    // The flag is set under the lock, and B() is called only after the lock is released.
+  public final void invalidateAll() {
+    // The flag is set under the lock, and requestRebind() is called only after the lock is released.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,9 +69,20 @@ public final class AdRatingBinding extends RatingBarBinding {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class AltTextPairBinding extends AltTextPairBaseBinding {
 
     /**
-     * Values run 1 to 5. With slot 0 for the root, that makes 6 slots, the count passed to d_2.A.
+     * Values run 1 to 5. With slot 0 for the root, that makes 6 slots, the count passed to ViewDataBinding.A.
      */
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -28,32 +28,32 @@ public final class AltTextPairBinding extends AltTextPairBaseBinding {
     }
 
     /**
-     * All bits are set before the constructor body runs; y() there narrows it to 0x1.
+     * All bits are set before the constructor body runs; invalidateAll() there narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public AltTextPairBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, d_2.A(bindingComponent, root, 6, null, sViewsWithIds));
+    public AltTextPairBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private AltTextPairBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private AltTextPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slots 4 and 5 become fields. Slot 0 is the root, the only view whose tag is
         // cleared.
         super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,10 +63,21 @@ public final class AltTextPairBinding extends AltTextPairBaseBinding {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +13,7 @@ import com.example.photorecovery.ui.component.customView.autofit.AutoResizeTextV
 /**
  * Holds four text views and no included binding.
  */
-public abstract class AutoResizeTextBinding extends l0.d_2 {
+public abstract class AutoResizeTextBinding extends ViewDataBinding {
 
     public static final int zeroFlag = 0;
 
@@ -28,9 +31,9 @@ public abstract class AutoResizeTextBinding extends l0.d_2 {
      * firstText, secondText and thirdText share a type, so a swapped argument compiles.
      * AutoResizeTextBindingImpl passes bindings 4, 3 and 2 in that order.
      */
-    public AutoResizeTextBinding(l0.b_2 bindingComponent, View root,
+    public AutoResizeTextBinding(DataBindingComponent bindingComponent, View root,
                           TextView firstText, TextView secondText, TextView thirdText, AutoResizeTextView autoResizeText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,34 +31,34 @@ public final class AutoResizeTextBindingImpl extends AutoResizeTextBinding  {
     }
 
     /**
-     * -1L holds only until the final y() in the constructor sets 1.
+     * -1L holds only until the final invalidateAll() in the constructor sets 1.
      */
     public long dirtyFlags = -1L;
 
-    public AutoResizeTextBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 5, null, viewIdMap));
+    public AutoResizeTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private AutoResizeTextBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private AutoResizeTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is reversed: firstText is bindings[4], thirdText bindings[2] and autoResizeText
         // bindings[1].
         super(bindingComponent, root, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2],
                 (AutoResizeTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,11 +68,21 @@ public final class AutoResizeTextBindingImpl extends AutoResizeTextBinding  {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        B();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

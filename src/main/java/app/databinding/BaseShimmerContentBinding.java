@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,7 +13,7 @@ import androidx.annotation.NonNull;
  * Holds the views shared by shimmer content layouts. Every field is final and is set once, in the
  * constructor.
  */
-public abstract class BaseShimmerContentBinding extends l0.d_2 {
+public abstract class BaseShimmerContentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout adContainer;
 
@@ -29,10 +32,10 @@ public abstract class BaseShimmerContentBinding extends l0.d_2 {
   /**
    * Callers must pass views in this parameter order, which is not the field order.
    */
-  public BaseShimmerContentBinding(l0.b_2 _bindingComponent, View _root,
+  public BaseShimmerContentBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adContainer, TextView headlineView,
       ShimmerBinding shimmerInclude, TextView bodyView, TextView callToActionView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.adContainer = adContainer;
     this.bodyView = bodyView;
     this.callToActionView = callToActionView;

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.example.photorecovery.ui.component.customView.autofit.AutoResizeTextView;
 
 /**
- * Lists 32 view slots, 1 to 32. This class receives its views through the constructor rather than
- * from a bindings array.
+ * Lists 32 view slots, 1 to 32, read from the bindings array that mapBindings fills.
  */
 public final class CardGridBinding extends CardGridBaseBinding {
   @Nullable
@@ -58,15 +62,27 @@ public final class CardGridBinding extends CardGridBaseBinding {
   }
 
   /**
-   * y() sets 0x1, and t() resets it to 0.
+   * invalidateAll() sets 0x1, and executeBindings() resets it to 0.
    */
   public long mDirtyFlags;
+
+  public CardGridBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
+  }
+
+  private CardGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AutoResizeTextView) bindings[3], (CardView) bindings[31], (CardView) bindings[29], (CardView) bindings[15], (CardView) bindings[9], (CardView) bindings[7], (CardView) bindings[25], (CardView) bindings[27], (CardView) bindings[13], (CardView) bindings[21], (CardView) bindings[11], (CardView) bindings[19], (CardView) bindings[23], (CardView) bindings[17], (ImageView) bindings[2], (ScrollView) bindings[5], (TextView) bindings[32], (TextView) bindings[30], (TextView) bindings[16], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[26], (TextView) bindings[28], (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[12], (TextView) bindings[20], (TextView) bindings[24], (TextView) bindings[18]);
+    this.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 
   /**
    * The order is title, thirteen cards, image, scroll view, then thirteen texts. The cards and
    * texts each share a type, so a swap compiles but binds the wrong view.
    */
-  public CardGridBinding(l0.b_2 bindingComponent, View root, AutoResizeTextView titleText,
+  public CardGridBinding(DataBindingComponent bindingComponent, View root, AutoResizeTextView titleText,
       CardView card1, CardView card2, CardView card3, CardView card4, CardView card5,
       CardView card6, CardView card7, CardView card8, CardView card9, CardView card10,
       CardView card11, CardView card12, CardView card13, ImageView imageView,
@@ -79,19 +95,19 @@ public final class CardGridBinding extends CardGridBaseBinding {
   }
 
   @Override
-  public final void y() {
-    // The flag is written under the lock so that w() and t() on other threads see a consistent
+  public final void invalidateAll() {
+    // The flag is written under the lock so that hasPendingBindings() and executeBindings() on other threads see a consistent
     // value.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
-        // Read under the same lock that y() and t() use for writing.
+        // Read under the same lock that invalidateAll() and executeBindings() use for writing.
         if (mDirtyFlags != 0) {
             return true;
         }
@@ -100,9 +116,20 @@ public final class CardGridBinding extends CardGridBaseBinding {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.example.photorecovery.R;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +25,7 @@ import com.example.photorecovery.ui.component.customView.EllipsizingTextView;
  * Holds the card item's views. nameText is typed EllipsizingTextView, so a plain TextView cannot
  * be passed in its place.
  */
-public abstract class CardItemBaseBinding extends l0.d_2 {
+public abstract class CardItemBaseBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
 
     @NonNull
@@ -69,7 +78,7 @@ public abstract class CardItemBaseBinding extends l0.d_2 {
      * and four TextViews share types, so a swap compiles and silently binds the wrong view. Views
      * are stored as given, with no null check.
      */
-    public CardItemBaseBinding(l0.b_2 _bindingComponent, View _root,
+    public CardItemBaseBinding(DataBindingComponent _bindingComponent, View _root,
             ConstraintLayout rootLayout,
             CardView cardView,
             ImageView thumbnailView,
@@ -86,7 +95,7 @@ public abstract class CardItemBaseBinding extends l0.d_2 {
             TextView sizeText,
             TextView dateText) {
         // 0 here, as in the other bindings that hold no included binding field.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.thumbnailView = thumbnailView;
@@ -102,5 +111,10 @@ public abstract class CardItemBaseBinding extends l0.d_2 {
         this.nameText = nameText;
         this.sizeText = sizeText;
         this.dateText = dateText;
+    }
+
+    @NonNull
+    public static CardItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_photo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.photorecovery.ui.component.customView.EllipsizingTextView;
 
 /**
- * Takes its views directly through the constructor, so VIEW_ID_INDICES plays no part in building
- * it.
+ * VIEW_ID_INDICES gives the slots that the constructor mapping the layout reads.
  */
 public final class CardItemBindingImpl extends CardItemBaseBinding {
 
@@ -46,11 +49,23 @@ public final class CardItemBindingImpl extends CardItemBaseBinding {
         VIEW_ID_INDICES.put(2131362387, 20);
     }
 
+    public CardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEW_ID_INDICES));
+    }
+
+    private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[4], (CardView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[19], (LinearLayout) bindings[15], (LinearLayout) bindings[11], (LinearLayout) bindings[17], (RelativeLayout) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[8], (TextView) bindings[13], (EllipsizingTextView) bindings[14], (TextView) bindings[12], (TextView) bindings[10]);
+        this.mDirtyFlags = -1L;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
-     * Hands every view to CardItemBaseBinding in the same order. It does not call y(), so
+     * Hands every view to CardItemBaseBinding in the same order. It does not call invalidateAll(), so
      * mDirtyFlags stays 0 after construction.
      */
-    public CardItemBindingImpl(l0.b_2 bindingComponent, View root,
+    public CardItemBindingImpl(DataBindingComponent bindingComponent, View root,
             ConstraintLayout rootLayout,
             CardView cardView,
             ImageView thumbnailView,
@@ -71,21 +86,21 @@ public final class CardItemBindingImpl extends CardItemBaseBinding {
     }
 
     /**
-     * Assigns 0x1 outright, replacing any bits already set, then calls B().
+     * Assigns 0x1 outright, replacing any bits already set, then calls requestRebind().
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     /**
      * True only while mDirtyFlags is nonzero, read under the same lock that guards writes.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,14 +113,25 @@ public final class CardItemBindingImpl extends CardItemBaseBinding {
      * Clears every bit at once.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * Defaults to 0, so w() reports false until y() has run.
+     * Defaults to 0; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

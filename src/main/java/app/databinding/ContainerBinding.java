@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,19 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds two frames, a centre layout and an included ShimmerHeaderBinding. Like the other bindings
  * holding one, it passes 1 to super rather than 0.
  */
-public abstract class ContainerBinding extends l0.d_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
     @NonNull public final FrameLayout leftFrame;
     @NonNull public final FrameLayout rightFrame;
     @NonNull public final ConstraintLayout centerLayout;
     @NonNull public final ShimmerHeaderBinding shimmerInclude;
 
-    public ContainerBinding(l0.b_2 _bindingComponent, View _root,
+    public ContainerBinding(DataBindingComponent _bindingComponent, View _root,
             FrameLayout leftFrame,
             FrameLayout rightFrame,
             ConstraintLayout centerLayout,
             ShimmerHeaderBinding shimmerInclude
     ) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;
         this.centerLayout = centerLayout;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +17,7 @@ import app.listeners.IntroductionItem;
 /**
  * Layout bound to an IntroductionItem, with a ShimmerBinding included as shimmerBlock.
  */
-public abstract class ContentBinding extends l0.d_2 {
+public abstract class ContentBinding extends ViewDataBinding {
 
     /**
      * Holds the last value given to setItem. It may be null, and the implementation reads it
@@ -39,8 +42,8 @@ public abstract class ContentBinding extends l0.d_2 {
      * frameSecond comes before shimmerBlock here, unlike the field order, and all views are passed
      * positionally.
      */
-    public ContentBinding(l0.b_2 _bindingComponent, View _root, FrameLayout frameContainer, ImageView imageView, FrameLayout frameSecond, ShimmerBinding shimmerBlock, LinearLayout rowContainer, TextView titleText) {
-        super(_root, 1, _bindingComponent);
+    public ContentBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout frameContainer, ImageView imageView, FrameLayout frameSecond, ShimmerBinding shimmerBlock, LinearLayout rowContainer, TextView titleText) {
+        super(_bindingComponent, _root, 1);
         this.frameContainer = frameContainer;
         this.imageView = imageView;
         this.shimmerBlock = shimmerBlock;

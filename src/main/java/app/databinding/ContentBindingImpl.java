@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,14 +20,14 @@ import app.listeners.IntroductionItem;
 public final class ContentBindingImpl extends ContentBinding  {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Nine slots, 0 to 8. Slot 2 hosts the shimmer_native_layout include, whose binding sits
         // in slot 3.
-        sIncludes = new l0.d_2.c_2(9);
-        sIncludes.a(2, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(2, 
             new String[] {"shimmer_native_layout"},
             new int[] {3},
             new int[] {2131558709});
@@ -37,15 +42,15 @@ public final class ContentBindingImpl extends ContentBinding  {
     // Bit 0x2: item changed; bit 0x4: full rebind requested
     public long dirtyFlags = -1L;
 
-    public ContentBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     /**
      * The root in slot 0 is cast to LinearLayout, so the layout's top view must stay one.
      * titleText is slot 1.
      */
-    private ContentBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private ContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (FrameLayout) bindings[2],
                 (ImageView) bindings[5],
@@ -56,34 +61,34 @@ public final class ContentBindingImpl extends ContentBinding  {
         this.frameContainer.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         // link the included layout back to this binding
-        l0.d_2 included = this.shimmerBlock;
+        ViewDataBinding included = this.shimmerBlock;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
         this.titleText.setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Bit 0x4 forces the title to be rebound on the next pass even if setItem was
                 // never called.
                 dirtyFlags = 4L;
         }
-        shimmerBlock.y();
-        B();
+        shimmerBlock.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (shimmerBlock.w()) {
+        if (shimmerBlock.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,17 +105,17 @@ public final class ContentBindingImpl extends ContentBinding  {
             dirtyFlags |= 0x2L;
         }
         synchronized (this) {}
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        shimmerBlock.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        shimmerBlock.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setItem arriving after this point raises a
@@ -121,17 +126,28 @@ public final class ContentBindingImpl extends ContentBinding  {
         IntroductionItem item = mItem;
         java.lang.String itemTitle = null;
 
-        // Mask 0x6 covers both bits. For example, -1 & 0x6 = 6 on the first pass, 4 after y(), and
+        // Mask 0x6 covers both bits. For example, -1 & 0x6 = 6 on the first pass, 4 after invalidateAll(), and
         // 2 after setItem, and any of these refreshes the title. A null item passes a null title.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (item != null) {
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            m0.a_2.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // Forwarded on every pass, whatever the local flags held.
-        shimmerBlock.u();
+        executeBindingsOn(shimmerBlock);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated, so the item is set through setItem alone.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

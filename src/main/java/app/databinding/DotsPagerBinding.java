@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +18,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 /**
  * Keeps no binding for the included layout. DotsPagerBindingImpl holds that as its own field.
  */
-public abstract class DotsPagerBinding extends l0.d_2 {
+public abstract class DotsPagerBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout root;
@@ -39,9 +42,9 @@ public abstract class DotsPagerBinding extends l0.d_2 {
      * The field root is set from root2, not from the root view handed to the base. Inside this
      * constructor the bare name root means the parameter.
      */
-    public DotsPagerBinding(l0.b_2 bindingComponent, View root,
+    public DotsPagerBinding(DataBindingComponent bindingComponent, View root,
                           RelativeLayout root2, DotsIndicator indicator, ImageView icon, LinearLayout leftPanel, LinearLayout rightPanel, TextView caption, ViewPager2 pager, FrameLayout container) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root2;
         this.indicator = indicator;
         this.icon = icon;

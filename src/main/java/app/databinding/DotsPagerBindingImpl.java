@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +22,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 public final class DotsPagerBindingImpl extends DotsPagerBinding  {
 
     @Nullable
-    public static final l0.d_2.c_2 nativeLayoutInclude;
+    public static final ViewDataBinding.IncludedLayouts nativeLayoutInclude;
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -26,8 +30,8 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
         // 15 equals the count passed to A and is one more than the highest position in viewIdMap,
         // 14.
         nativeLayoutInclude =
-                new l0.d_2.c_2(15);
-        nativeLayoutInclude.a(1,
+                new ViewDataBinding.IncludedLayouts(15);
+        nativeLayoutInclude.setIncludes(1,
                 new String[] {"shimmer_native_layout"},
                 new int[] {2}, new int[] {2131558709});
         viewIdMap = new SparseIntArray();
@@ -48,17 +52,17 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
     }
 
     /**
-     * -1L holds only until the final y() in the constructor sets 1.
+     * -1L holds only until the final invalidateAll() in the constructor sets 1.
      */
     public long dirtyFlags = -1L;
     @Nullable
     public final ShimmerBinding contentBinding;
 
-    public DotsPagerBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 15, nativeLayoutInclude, viewIdMap));
+    public DotsPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, nativeLayoutInclude, viewIdMap));
     }
 
-    private DotsPagerBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private DotsPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are not in index order. leftPanel comes from 12, rightPanel from 9, and the
         // field root from 5.
         super(bindingComponent, root, (RelativeLayout) bindings[5], (DotsIndicator) bindings[6],
@@ -74,51 +78,61 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
         this.contentBinding = (ShimmerBinding) bindings[2];
         // Link the included layout's binding to this one
         if (this.contentBinding != null) {
-            this.contentBinding.j = this;
+            this.setContainedBinding(contentBinding);
         }
         this.container.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        // This must stay after the contentBinding assignment. y() calls contentBinding.y(), and
+        // This must stay after the contentBinding assignment. invalidateAll() calls contentBinding.invalidateAll(), and
         // the final field is still null before that line.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 owner) {
-        super.C(owner);
-        contentBinding.C(owner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        contentBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentBinding.u();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.w()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 1 here against 2 in the other include bindings. w() only tests for non-zero.
+            // 1 here against 2 in the other include bindings. hasPendingBindings() only tests for non-zero.
             dirtyFlags = 1;
         }
-        contentBinding.y();
-        B();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

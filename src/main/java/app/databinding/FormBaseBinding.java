@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FormBaseBinding extends d_2 {
+public abstract class FormBaseBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox checkOne;
   
@@ -57,8 +57,8 @@ public abstract class FormBaseBinding extends d_2 {
    * icon, title, both inputs, both rows, both labels, checkOne, hint, summary, then checkTwo and
    * checkThree. checkOne is separated from the other two check boxes.
    */
-  public FormBaseBinding(b_2 paramDataBindingComponent, View paramView, ImageView paramImageView, TextView paramTextView1, EditText paramEditText1, EditText paramEditText2, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, TextView paramTextView2, TextView paramTextView3, CheckBox paramCheckBox1, TextView paramTextView4, TextView paramTextView5, CheckBox paramCheckBox2, CheckBox paramCheckBox3) {
-    super(paramView, 0, paramDataBindingComponent);
+  public FormBaseBinding(DataBindingComponent paramDataBindingComponent, View paramView, ImageView paramImageView, TextView paramTextView1, EditText paramEditText1, EditText paramEditText2, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, TextView paramTextView2, TextView paramTextView3, CheckBox paramCheckBox1, TextView paramTextView4, TextView paramTextView5, CheckBox paramCheckBox2, CheckBox paramCheckBox3) {
+    super(paramDataBindingComponent, paramView, 0);
     this.icon = paramImageView;
     this.title = paramTextView1;
     this.inputOne = paramEditText1;

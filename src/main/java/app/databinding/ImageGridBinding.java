@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,16 +34,16 @@ public final class ImageGridBinding extends SortBottomSheetBinding {
   }
 
   /**
-   * Starts with every bit set. The constructor's y() call narrows it to 0x1.
+   * Starts with every bit set. The constructor's invalidateAll() call narrows it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public ImageGridBinding(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+  public ImageGridBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 12 covers slots 0 to 11, the highest value in sViewsWithIds.
-    this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private ImageGridBinding(l0.b_2 bindingComponent, View root, Object[] bindings) {
+  private ImageGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The super call takes slots 10, 11, 5, 9, 7, 3, 8, 6, 4 and 2, in that order, and slot 1 is
     // not passed on. A wrong view type at any slot throws ClassCastException.
     super(bindingComponent, root, (FrameLayout) bindings[10], (FrameLayout) bindings[11],
@@ -49,21 +51,21 @@ public final class ImageGridBinding extends SortBottomSheetBinding {
         (ImageView) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[6],
         (LinearLayout) bindings[4], (LinearLayout) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
-    D(root);
+    setRootTag(root);
     // rebind dirty flags
-    y();
+    invalidateAll();
   }
 
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,9 +75,20 @@ public final class ImageGridBinding extends SortBottomSheetBinding {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds eight images, twelve rows, two frames, two constraint layouts and the included header.
  */
-public abstract class ItemDetailBinding extends l0.d_2 {
+public abstract class ItemDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -74,8 +77,8 @@ public abstract class ItemDetailBinding extends l0.d_2 {
      * shimmerHeader come last. All 25 values are passed positionally and many share a type, so a
      * reorder still compiles while wiring the wrong views.
      */
-    public ItemDetailBinding(l0.b_2 _bindingComponent, View _root, FrameLayout frameContainer, ImageView imageEighth, ImageView imageFifth, ImageView imageFirst, ImageView imageFourth, ImageView imageSecond, LinearLayout rowEighth, ImageView imageSeventh, ImageView imageSixth, ConstraintLayout constraintRoot, LinearLayout rowEleventh, LinearLayout rowFifth, FrameLayout frameSecond, LinearLayout rowFirst, LinearLayout rowFourth, LinearLayout rowNinth, LinearLayout rowSecond, LinearLayout rowSeventh, LinearLayout rowSixth, LinearLayout rowTenth, LinearLayout rowThird, ImageView imageThird, LinearLayout rowTwelfth, ConstraintLayout constraintFooter, ShimmerHeaderBinding shimmerHeader) {
-        super(_root, 1, _bindingComponent);
+    public ItemDetailBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout frameContainer, ImageView imageEighth, ImageView imageFifth, ImageView imageFirst, ImageView imageFourth, ImageView imageSecond, LinearLayout rowEighth, ImageView imageSeventh, ImageView imageSixth, ConstraintLayout constraintRoot, LinearLayout rowEleventh, LinearLayout rowFifth, FrameLayout frameSecond, LinearLayout rowFirst, LinearLayout rowFourth, LinearLayout rowNinth, LinearLayout rowSecond, LinearLayout rowSeventh, LinearLayout rowSixth, LinearLayout rowTenth, LinearLayout rowThird, ImageView imageThird, LinearLayout rowTwelfth, ConstraintLayout constraintFooter, ShimmerHeaderBinding shimmerHeader) {
+        super(_bindingComponent, _root, 1);
         this.frameContainer = frameContainer;
         this.imageEighth = imageEighth;
         this.imageFifth = imageFifth;

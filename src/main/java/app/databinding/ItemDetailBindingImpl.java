@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,16 +21,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ItemDetailBindingImpl extends ItemDetailBinding  {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // 32 slots: 0 to 2 are cast directly and 3 to 31 come from sViewsWithIds, so the size must
         // exceed 31.
-        sIncludes = new l0.d_2.c_2(32);
+        sIncludes = new ViewDataBinding.IncludedLayouts(32);
         // Slot 1 is the FrameLayout given to frameContainer, and slot 2 is the
         // ShimmerHeaderBinding given to shimmerHeader.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"shimmer_native_small"},
             new int[] {2},
             new int[] {2131558710});
@@ -68,16 +72,16 @@ public final class ItemDetailBindingImpl extends ItemDetailBinding  {
     // Non-zero while bindings are waiting to be executed
     public long dirtyFlags = -1L;
 
-    public ItemDetailBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+    public ItemDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 32 must match the sIncludes size.
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     /**
      * The root is slot 0 and goes to constraintFooter, while constraintRoot is slot 24. Arguments
      * follow the superclass parameter order, not slot order.
      */
-    private ItemDetailBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (FrameLayout) bindings[1],
                 (ImageView) bindings[29],
@@ -108,13 +112,13 @@ public final class ItemDetailBindingImpl extends ItemDetailBinding  {
         this.frameContainer.setTag(null);
         this.constraintFooter.setTag(null);
         // link the included layout back to this binding
-        l0.d_2 included = this.shimmerHeader;
+        ViewDataBinding included = this.shimmerHeader;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
-        D(root);
-        // y() dereferences shimmerHeader, so it must follow super().
-        y();
+        setRootTag(root);
+        // invalidateAll() dereferences shimmerHeader, so it must follow super().
+        invalidateAll();
     }
 
     /**
@@ -122,13 +126,13 @@ public final class ItemDetailBindingImpl extends ItemDetailBinding  {
      * binding is checked outside this lock.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (shimmerHeader.w()) {
+        if (shimmerHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,28 +142,39 @@ public final class ItemDetailBindingImpl extends ItemDetailBinding  {
      * Replaces any pending bits with 2 and marks the included header as well.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 2L;
         }
-        shimmerHeader.y();
-        B();
+        shimmerHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        shimmerHeader.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        shimmerHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only clears the flags, then forwards the pass to the header whatever the flags held.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        shimmerHeader.u();
+        executeBindingsOn(shimmerHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

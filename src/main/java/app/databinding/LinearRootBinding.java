@@ -6,37 +6,37 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class LinearRootBinding extends SingleViewBaseBinding {
 
     /**
-     * All bits are set before the constructor body runs; y() there narrows it to 0x1.
+     * All bits are set before the constructor body runs; invalidateAll() there narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public LinearRootBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
+    public LinearRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot and no key map: slot 0 is the root LinearLayout, whose tag is cleared below.
-        this(bindingComponent, root, d_2.A(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private LinearRootBinding(b_2 bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+    private LinearRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,10 +46,21 @@ public final class LinearRootBinding extends SingleViewBaseBinding {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,12 +1,21 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.example.photorecovery.R;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListFooterBinding extends l0.d_2 {
+public abstract class ListFooterBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
 
     @NonNull
@@ -22,13 +31,18 @@ public abstract class ListFooterBinding extends l0.d_2 {
      * Order is titleText, itemList, emptyText. Two are TextViews, so swapping them compiles but
      * binds the wrong text.
      */
-    public ListFooterBinding(l0.b_2 _bindingComponent, View _root,
+    public ListFooterBinding(DataBindingComponent _bindingComponent, View _root,
             TextView titleText,
             RecyclerView itemList,
             TextView emptyText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.itemList = itemList;
         this.emptyText = emptyText;
+    }
+
+    @NonNull
+    public static ListFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_set_duplicate_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

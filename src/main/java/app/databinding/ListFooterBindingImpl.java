@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Gets its three views through the constructor, so VIEW_ID_INDICES is not consulted when building
- * it.
+ * VIEW_ID_INDICES gives the slots of its three views for the constructor that maps the layout.
  */
 public final class ListFooterBindingImpl extends ListFooterBinding {
 
@@ -23,24 +27,36 @@ public final class ListFooterBindingImpl extends ListFooterBinding {
         VIEW_ID_INDICES.put(2131362884, 3);
     }
 
-    public ListFooterBindingImpl(l0.b_2 bindingComponent, View root, TextView titleText, RecyclerView itemList,
+    public ListFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_ID_INDICES));
+    }
+
+    private ListFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ListFooterBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleText, RecyclerView itemList,
             TextView emptyText) {
         super(bindingComponent, root, titleText, itemList, emptyText);
     }
 
     /**
-     * Assigns 0x1, dropping any other bits, then calls B().
+     * Assigns 0x1, dropping any other bits, then calls requestRebind().
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,14 +66,25 @@ public final class ListFooterBindingImpl extends ListFooterBinding {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * Starts at 0. The constructor never calls y(), so w() is false until y() is called.
+     * Starts at 0; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

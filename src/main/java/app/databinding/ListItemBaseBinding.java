@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for list rows. It passes 0 to the parent constructor, where the settings base passes 1.
  */
-public abstract class ListItemBaseBinding extends d_2 {
+public abstract class ListItemBaseBinding extends ViewDataBinding {
   public static final int viewType = 0;
   
   @NonNull
@@ -45,8 +45,8 @@ public abstract class ListItemBaseBinding extends d_2 {
    * compiles. The order is: thumbnail, its container, left image, right image, row container,
    * message, detail, text.
    */
-  public ListItemBaseBinding(b_2 paramDataBindingComponent, View paramView, ImageView paramImageView1, RelativeLayout paramRelativeLayout1, ImageView paramImageView2, ImageView paramImageView3, RelativeLayout paramRelativeLayout2, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
-    super(paramView, 0, paramDataBindingComponent);
+  public ListItemBaseBinding(DataBindingComponent paramDataBindingComponent, View paramView, ImageView paramImageView1, RelativeLayout paramRelativeLayout1, ImageView paramImageView2, ImageView paramImageView3, RelativeLayout paramRelativeLayout2, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
+    super(paramDataBindingComponent, paramView, 0);
     this.thumbnail = paramImageView1;
     this.thumbnailContainer = paramRelativeLayout1;
     this.imageLeft = paramImageView2;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,9 +15,9 @@ import com.example.photorecovery.ui.component.customView.autofit.AutoResizeTextV
 
 /**
  * contentBinding is a ShimmerBinding, the type DotsPagerBindingImpl uses, not the
- * ShimmerIncludeBinding of the toggle-list bindings.
+ * ShimmerHeaderBinding of the toggle-list bindings.
  */
-public abstract class MediaCardBinding extends l0.d_2 {
+public abstract class MediaCardBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -43,9 +46,9 @@ public abstract class MediaCardBinding extends l0.d_2 {
      * Three ImageViews, two LinearLayouts and three TextViews share types. Only position decides
      * which view lands in which field.
      */
-    public MediaCardBinding(l0.b_2 bindingComponent, View root,
+    public MediaCardBinding(DataBindingComponent bindingComponent, View root,
                           FrameLayout container, ImageView leftIcon, ImageView middleIcon, ImageView rightIcon, LinearLayout topPanel, LinearLayout bottomPanel, ShimmerBinding contentBinding, TextView titleText, AutoResizeTextView autoResizeText, TextView subtitleText, TextView captionText) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
         this.leftIcon = leftIcon;
         this.middleIcon = middleIcon;

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,13 +18,13 @@ import androidx.annotation.Nullable;
 import com.example.photorecovery.ui.component.customView.autofit.AutoResizeTextView;
 
 /**
- * The only constructor takes ready-made views and never calls y(). dirtyFlags starts at 0, so w()
- * reflects contentBinding alone until y() runs.
+ * The constructor that takes ready-made views never calls invalidateAll(); the one that maps the
+ * layout sets every bit of dirtyFlags and calls it.
  */
 public final class MediaCardBindingImpl extends MediaCardBinding  {
 
     @Nullable
-    public static final l0.d_2.c_2 nativeLayoutInclude;
+    public static final ViewDataBinding.IncludedLayouts nativeLayoutInclude;
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -26,8 +32,8 @@ public final class MediaCardBindingImpl extends MediaCardBinding  {
         // 17 is one more than the highest position in viewIdMap, 16. Positions 1 and 2 appear in
         // the a call, not in the map.
         nativeLayoutInclude =
-                new l0.d_2.c_2(17);
-        nativeLayoutInclude.a(1,
+                new ViewDataBinding.IncludedLayouts(17);
+        nativeLayoutInclude.setIncludes(1,
                 new String[] {"shimmer_native_layout"},
                 new int[] {2}, new int[] {2131558709});
         viewIdMap = new SparseIntArray();
@@ -49,7 +55,21 @@ public final class MediaCardBindingImpl extends MediaCardBinding  {
 
     public long dirtyFlags;
 
-    public MediaCardBindingImpl(l0.b_2 bindingComponent, View root, FrameLayout container, ImageView leftIcon,
+    public MediaCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, nativeLayoutInclude, viewIdMap));
+    }
+
+    private MediaCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (ImageView) bindings[4], (ImageView) bindings[12], (ImageView) bindings[8], (LinearLayout) bindings[13], (LinearLayout) bindings[15], (ShimmerBinding) bindings[2], (TextView) bindings[10], (AutoResizeTextView) bindings[5], (TextView) bindings[14], (TextView) bindings[16]);
+        this.dirtyFlags = -1L;
+        ((FrameLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.contentBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public MediaCardBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout container, ImageView leftIcon,
             ImageView middleIcon, ImageView rightIcon, LinearLayout topPanel, LinearLayout bottomPanel,
             ShimmerBinding contentBinding, TextView titleText, AutoResizeTextView autoResizeText,
             TextView subtitleText, TextView captionText) {
@@ -58,23 +78,23 @@ public final class MediaCardBindingImpl extends MediaCardBinding  {
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 owner) {
-        super.C(owner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // contentBinding is dereferenced without a null check here and in t, w and y. A null
         // include throws NullPointerException.
-        contentBinding.C(owner);
+        contentBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentBinding.u();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         // The lock is released before contentBinding is asked, so both bindings are never locked
         // at once.
         synchronized (this) {
@@ -82,20 +102,30 @@ public final class MediaCardBindingImpl extends MediaCardBinding  {
                 return true;
             }
         }
-        if (contentBinding.w()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Own flags are set first, then the included binding is marked, then B() runs.
+            // Own flags are set first, then the included binding is marked, then requestRebind() runs.
             dirtyFlags = 2;
         }
-        contentBinding.y();
-        B();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

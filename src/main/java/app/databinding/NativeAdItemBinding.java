@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a native ad row whose root view is a NativeAdView. It keeps its dirty state in
@@ -20,7 +20,7 @@ public final class NativeAdItemBinding extends NativeAdViewBaseBinding {
   public static final SparseIntArray viewIdMap;
   
   /**
-   * Starts with every bit set, so w() reports dirty from construction, even before y() runs.
+   * Starts with every bit set, so hasPendingBindings() reports dirty from construction, even before invalidateAll() runs.
    */
   public long mDirtyFlags = -1L;
   
@@ -38,18 +38,18 @@ public final class NativeAdItemBinding extends NativeAdViewBaseBinding {
     viewIdMap.put(2131363138, 9);
   }
   
-  public NativeAdItemBinding(@Nullable b_2 paramDataBindingComponent, @NonNull View paramView) {
+  public NativeAdItemBinding(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
     // The count 10 covers slot 0, the root cast to NativeAdView, plus the nine slots 1 to 9 named
     // in viewIdMap.
-    super(paramDataBindingComponent, paramView, (NativeAdView)d_2.A(paramDataBindingComponent, paramView, 10, null, viewIdMap)[0]);
+    super(paramDataBindingComponent, paramView, (NativeAdView)mapBindings(paramDataBindingComponent, paramView, 10, null, viewIdMap)[0]);
     this.nativeAdView.setTag(null);
-    D(paramView);
-    y();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   // Clears the dirty flags.
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public final class NativeAdItemBinding extends NativeAdViewBaseBinding {
   
   // Reports whether any binding is still dirty.
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -68,11 +68,22 @@ public final class NativeAdItemBinding extends NativeAdViewBaseBinding {
   
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Only this one bit is used here, and w() treats any nonzero value as dirty.
+      // Only this one bit is used here, and hasPendingBindings() treats any nonzero value as dirty.
       this.mDirtyFlags = 1L;
     } 
-    B();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

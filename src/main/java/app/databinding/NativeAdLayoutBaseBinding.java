@@ -1,5 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.example.photorecovery.R;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class NativeAdLayoutBaseBinding extends l0.d_2 {
+public abstract class NativeAdLayoutBaseBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -44,10 +53,10 @@ public abstract class NativeAdLayoutBaseBinding extends l0.d_2 {
    * The order is icon, logo, root, divider, container, title, body. The two ImageViews and the two
    * TextViews can each be swapped without a compile error.
    */
-  public NativeAdLayoutBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public NativeAdLayoutBaseBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView iconView, ImageView logoView, ConstraintLayout rootLayout,
       View dividerView, RelativeLayout containerLayout, TextView titleView, TextView bodyView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bodyView = bodyView;
     this.containerLayout = containerLayout;
     this.rootLayout = rootLayout;
@@ -55,5 +64,10 @@ public abstract class NativeAdLayoutBaseBinding extends l0.d_2 {
     this.titleView = titleView;
     this.iconView = iconView;
     this.logoView = logoView;
+  }
+
+  @NonNull
+  public static NativeAdLayoutBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_audio_scan, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

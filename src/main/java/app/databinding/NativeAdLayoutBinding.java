@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,11 +33,23 @@ public final class NativeAdLayoutBinding extends NativeAdLayoutBaseBinding {
   }
 
   /**
-   * y() sets 0x1, and t() resets it to 0.
+   * invalidateAll() sets 0x1, and executeBindings() resets it to 0.
    */
   public long mDirtyFlags;
 
-  public NativeAdLayoutBinding(l0.b_2 bindingComponent, View root, ImageView iconView,
+  public NativeAdLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+  }
+
+  private NativeAdLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[2], (View) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[5]);
+    this.mDirtyFlags = -1L;
+    ((RelativeLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public NativeAdLayoutBinding(DataBindingComponent bindingComponent, View root, ImageView iconView,
       ImageView logoView, ConstraintLayout rootLayout, View dividerView,
       RelativeLayout containerLayout, TextView titleView, TextView bodyView) {
     // Arguments are forwarded in the base constructor's parameter order, not its field order.
@@ -42,16 +58,16 @@ public final class NativeAdLayoutBinding extends NativeAdLayoutBaseBinding {
   }
 
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // The flag is written under the lock so that w() and t() see a consistent value.
+        // The flag is written under the lock so that hasPendingBindings() and executeBindings() see a consistent value.
         mDirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,9 +77,20 @@ public final class NativeAdLayoutBinding extends NativeAdLayoutBaseBinding {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the small native ad views and the included shimmer binding. All fields are final and set
  * only in this constructor.
  */
-public abstract class NativeAdSmallBaseBinding extends l0.d_2 {
+public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout adContainer;
 
@@ -54,19 +57,19 @@ public abstract class NativeAdSmallBaseBinding extends l0.d_2 {
   public final LinearLayout storeLayout;
 
   @NonNull
-  public final ShimmerIncludeBinding shimmerInclude;
+  public final ShimmerHeaderBinding shimmerInclude;
 
   /**
    * Callers must follow this parameter order, not the field order. Most parameters are
    * LinearLayouts, so a swapped pair still compiles but binds the wrong view.
    */
-  public NativeAdSmallBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public NativeAdSmallBaseBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adContainer, ImageView iconView,
       LinearLayout starRatingLayout, LinearLayout priceLayout, View dividerView,
       LinearLayout storeLayout, ConstraintLayout rootLayout, LinearLayout advertiserLayout,
       LinearLayout headlineLayout, LinearLayout bodyLayout, LinearLayout callToActionLayout,
-      LinearLayout mediaLayout, ShimmerIncludeBinding shimmerInclude, TextView ratingText) {
-    super(_root, 1, _bindingComponent);
+      LinearLayout mediaLayout, ShimmerHeaderBinding shimmerInclude, TextView ratingText) {
+    super(_bindingComponent, _root, 1);
     this.adContainer = adContainer;
     this.advertiserLayout = advertiserLayout;
     this.bodyLayout = bodyLayout;

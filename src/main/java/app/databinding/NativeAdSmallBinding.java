@@ -1,5 +1,12 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,15 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class NativeAdSmallBinding extends NativeAdSmallBaseBinding {
   @Nullable
-  public static final l0.d_2.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Sized 29 to cover slots 0 to 28: the include at slot 2 and the view slots 3 to 28 below.
-    sIncludes = new l0.d_2.c_2(29);
-    sIncludes.a(1, 
+    sIncludes = new ViewDataBinding.IncludedLayouts(29);
+    sIncludes.setIncludes(1, 
         new String[] {"shimmer_native_small"},
         new int[] {2},
         new int[] {2131558710});
@@ -56,16 +63,30 @@ public final class NativeAdSmallBinding extends NativeAdSmallBaseBinding {
   }
 
   /**
-   * y() sets 0x2 as this binding's full-rebind bit, and t() resets it to 0.
+   * invalidateAll() sets 0x2 as this binding's full-rebind bit, and executeBindings() resets it to 0.
    */
   public long mDirtyFlags;
 
-  public NativeAdSmallBinding(l0.b_2 bindingComponent, View root, FrameLayout adContainer,
+  public NativeAdSmallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+  }
+
+  private NativeAdSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (FrameLayout) bindings[1], (ImageView) bindings[4], (LinearLayout) bindings[25], (LinearLayout) bindings[26], (View) bindings[11], (LinearLayout) bindings[20], (ConstraintLayout) bindings[9], (LinearLayout) bindings[18], (LinearLayout) bindings[22], (LinearLayout) bindings[13], (LinearLayout) bindings[24], (LinearLayout) bindings[16], (ShimmerHeaderBinding) bindings[2], (TextView) bindings[28]);
+    this.mDirtyFlags = -1L;
+    ((FrameLayout) bindings[1]).setTag(null);
+    ((RelativeLayout) bindings[0]).setTag(null);
+    setContainedBinding(this.shimmerInclude);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public NativeAdSmallBinding(DataBindingComponent bindingComponent, View root, FrameLayout adContainer,
       ImageView iconView, LinearLayout starRatingLayout, LinearLayout priceLayout,
       View dividerView, LinearLayout storeLayout, ConstraintLayout rootLayout,
       LinearLayout advertiserLayout, LinearLayout headlineLayout, LinearLayout bodyLayout,
       LinearLayout callToActionLayout, LinearLayout mediaLayout,
-      ShimmerIncludeBinding shimmerInclude, TextView ratingText) {
+      ShimmerHeaderBinding shimmerInclude, TextView ratingText) {
     // Arguments are forwarded in the base constructor's parameter order. Many share a type, so a
     // reordering still compiles.
     super(bindingComponent, root, adContainer, iconView, starRatingLayout, priceLayout, dividerView,
@@ -74,17 +95,17 @@ public final class NativeAdSmallBinding extends NativeAdSmallBaseBinding {
   }
 
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    // The included binding is marked dirty before this binding's B() is called.
-    shimmerInclude.y();
-    B();
+    // The included binding is marked dirty before this binding's requestRebind() is called.
+    shimmerInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -92,24 +113,35 @@ public final class NativeAdSmallBinding extends NativeAdSmallBaseBinding {
     }
     // The include is queried outside this binding's lock, so the two checks are not atomic
     // together.
-    if (shimmerInclude.w()) {
+    if (shimmerInclude.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-    super.C(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included binding gets the same lifecycle owner as this one.
-    shimmerInclude.C(lifecycleOwner);
+    shimmerInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    shimmerInclude.u();
+    executeBindingsOn(shimmerInclude);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

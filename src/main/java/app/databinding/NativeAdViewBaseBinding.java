@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +12,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Holds one NativeAdView from the Google Mobile Ads SDK, set once in the constructor.
  */
-public abstract class NativeAdViewBaseBinding extends l0.d_2 {
+public abstract class NativeAdViewBaseBinding extends ViewDataBinding {
   @NonNull
   public final NativeAdView nativeAdView;
 
-  public NativeAdViewBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public NativeAdViewBaseBinding(DataBindingComponent _bindingComponent, View _root,
       NativeAdView nativeAdView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nativeAdView = nativeAdView;
   }
 }

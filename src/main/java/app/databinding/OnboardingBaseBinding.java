@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class OnboardingBaseBinding extends d_2 {
+public abstract class OnboardingBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -37,9 +37,9 @@ public abstract class OnboardingBaseBinding extends d_2 {
      * Three FrameLayouts and two Views share types, so swapping two of them still compiles but
      * binds the wrong view.
      */
-    public OnboardingBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull TextView titleText, @NonNull View divider, @NonNull FrameLayout contentFrame, @NonNull ShimmerNativeLayoutBaseBinding includedBinding, @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer, @NonNull View bottomBar) {
+    public OnboardingBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull TextView titleText, @NonNull View divider, @NonNull FrameLayout contentFrame, @NonNull ShimmerNativeLayoutBaseBinding includedBinding, @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer, @NonNull View bottomBar) {
         // Passes 1, as the bases here that hold an included binding do; the others pass 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.contentFrame = contentFrame;
         this.includedBinding = includedBinding;
         this.leftContainer = leftContainer;

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class OnboardingBinding extends OnboardingBaseBinding {
 
     @Nullable
-    public static final d_2.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // 8 is one past the highest slot used here (7) and matches the count passed to d_2.A
+        // 8 is one past the highest slot used here (7) and matches the count passed to ViewDataBinding.A
         // below.
-        INCLUDES = new d_2.c_2(8);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // Slot 6 is the one the constructor casts to ShimmerNativeLayoutBaseBinding.
-        INCLUDES.a(1,
+        INCLUDES.setIncludes(1,
                 new String[] {"fragment_onboarding_default"},
                 new int[] {6},
                 new int[] {2131558515});
@@ -38,42 +38,42 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     /**
-     * All bits are set before the constructor body runs; y() there narrows it to 0x2.
+     * All bits are set before the constructor body runs; invalidateAll() there narrows it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
-    public OnboardingBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, d_2.A(bindingComponent, root, 8, INCLUDES, sViewsWithIds));
+    public OnboardingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, sViewsWithIds));
     }
 
-    private OnboardingBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[7], (View) bindings[4], (FrameLayout) bindings[1], (ShimmerNativeLayoutBaseBinding) bindings[6], (FrameLayout) bindings[2], (FrameLayout) bindings[3], (View) bindings[5]);
         // Tags are cleared only on slots 0 to 3, the views with no key in sViewsWithIds.
         this.contentFrame.setTag(null);
         // the included binding reports back to this one
-        d_2 included = this.includedBinding;
+        ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
         this.leftContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.rightContainer.setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void C(@Nullable s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        this.includedBinding.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.includedBinding.u();
+        executeBindingsOn(this.includedBinding);
     }
 
     /**
@@ -81,27 +81,38 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
      * released.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedBinding.w()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * The included binding is marked before B() runs, so its w() already reports true by then.
+     * The included binding is marked before requestRebind() runs, so its hasPendingBindings() already reports true by then.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        includedBinding.y();
-        B();
+        includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

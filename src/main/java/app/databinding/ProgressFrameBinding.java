@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,23 +12,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * The included layout's binding is kept here. ShimmerNativeSmallBinding2 forwards C(), t(), w()
- * and y() to it.
+ * The included layout's binding is kept here. ShimmerNativeSmallBinding2 forwards setLifecycleOwner(), executeBindings(), hasPendingBindings()
+ * and invalidateAll() to it.
  */
-public abstract class ProgressFrameBinding extends l0.d_2 {
+public abstract class ProgressFrameBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ShimmerIncludeBinding contentBinding;
+    public final ShimmerHeaderBinding contentBinding;
     @NonNull
     public final TextView titleText;
 
-    public ProgressFrameBinding(l0.b_2 bindingComponent, View root,
-                          FrameLayout container, ProgressBar progressBar, ShimmerIncludeBinding contentBinding, TextView titleText) {
-        super(root, 1, bindingComponent);
+    public ProgressFrameBinding(DataBindingComponent bindingComponent, View root,
+                          FrameLayout container, ProgressBar progressBar, ShimmerHeaderBinding contentBinding, TextView titleText) {
+        super(bindingComponent, root, 1);
         this.container = container;
         this.progressBar = progressBar;
         this.contentBinding = contentBinding;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +21,7 @@ import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
  * Same field list, types and order as RadioSettingsBinding; shimmerLayout is a
  * ShimmerHeaderBinding, not a view.
  */
-public abstract class RadioSettingsAltBinding extends l0.d_2 {
+public abstract class RadioSettingsAltBinding extends ViewDataBinding {
     @NonNull public final FrameLayout wrapperLayout;
     @NonNull public final ImageView coverImage;
     @NonNull public final FrameLayout overlayFrame;
@@ -43,7 +46,7 @@ public abstract class RadioSettingsAltBinding extends l0.d_2 {
     @NonNull public final TextView labelTwo;
     @NonNull public final TextView labelThree;
 
-    public RadioSettingsAltBinding(l0.b_2 _bindingComponent, View _root,
+    public RadioSettingsAltBinding(DataBindingComponent _bindingComponent, View _root,
                                        FrameLayout wrapperLayout,
                                        ImageView coverImage,
                                        FrameLayout overlayFrame,
@@ -70,7 +73,7 @@ public abstract class RadioSettingsAltBinding extends l0.d_2 {
     ) {
         // Passes 1, matching RadioSettingsBinding and ContainerBinding, the other bindings that
         // hold a ShimmerHeaderBinding; the rest pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.wrapperLayout = wrapperLayout;
         this.coverImage = coverImage;
         this.overlayFrame = overlayFrame;

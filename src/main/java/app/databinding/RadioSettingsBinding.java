@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +23,7 @@ import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
  * ShimmerHeaderBinding rather than a view. RadioSettingsAltBinding declares the same fields in the
  * same order.
  */
-public abstract class RadioSettingsBinding extends l0.d_2 {
+public abstract class RadioSettingsBinding extends ViewDataBinding {
     @NonNull public final FrameLayout wrapperLayout;
     @NonNull public final ImageView coverImage;
     @NonNull public final FrameLayout overlayFrame;
@@ -49,7 +53,7 @@ public abstract class RadioSettingsBinding extends l0.d_2 {
      * LinearLayouts and four TextViews are among them, so a swap within one type compiles and
      * binds the wrong view. No argument is checked for null.
      */
-    public RadioSettingsBinding(l0.b_2 _bindingComponent, View _root,
+    public RadioSettingsBinding(DataBindingComponent _bindingComponent, View _root,
                                     FrameLayout wrapperLayout,
                                     ImageView coverImage,
                                     FrameLayout overlayFrame,
@@ -76,7 +80,7 @@ public abstract class RadioSettingsBinding extends l0.d_2 {
     ) {
         // 1 here, where bindings without a binding-typed field pass 0. ContainerBinding, which
         // also holds a ShimmerHeaderBinding, passes 1 too.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.wrapperLayout = wrapperLayout;
         this.coverImage = coverImage;
         this.overlayFrame = overlayFrame;
@@ -94,8 +98,8 @@ public abstract class RadioSettingsBinding extends l0.d_2 {
         this.scrollView = scrollView;
         this.listView = listView;
         this.extraLayout = extraLayout;
-        // Stored as given. RadioSettingsBindingImpl later sets its j field to this binding and
-        // calls into it from y(), w(), C() and t().
+        // Stored as given. RadioSettingsBindingImpl later links it with setContainedBinding and
+        // calls into it from invalidateAll(), hasPendingBindings(), setLifecycleOwner() and executeBindings().
         this.shimmerLayout = shimmerLayout;
         this.headerBar = headerBar;
         this.footerBar = footerBar;

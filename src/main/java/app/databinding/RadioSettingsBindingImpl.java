@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,10 +13,10 @@ import androidx.annotation.Nullable;
 public final class RadioSettingsBindingImpl extends RadioSettingsBinding {
 
     /**
-     * Sized 31 to match the slot count passed to A() below.
+     * Sized 31 to match the slot count passed to mapBindings() below.
      */
     @Nullable
-    public static final l0.d_2.c_2 INCLUDES = new l0.d_2.c_2(31);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(31);
 
     // Maps view ids to their slots in the bound views array
     @Nullable
@@ -20,7 +24,7 @@ public final class RadioSettingsBindingImpl extends RadioSettingsBinding {
     static {
         // The 1 is wrapperLayout's slot and the 2 is the slot read back as shimmerLayout;
         // "shimmer_native_small" names the included layout.
-        INCLUDES.a(1,
+        INCLUDES.setIncludes(1,
             new String[] {"shimmer_native_small"},
             new int[] {2},
             new int[] {2131558710});
@@ -57,11 +61,11 @@ public final class RadioSettingsBindingImpl extends RadioSettingsBinding {
         VIEW_ID_INDICES.put(2131363125, 30);
     }
 
-    public RadioSettingsBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+    public RadioSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 31 is the highest slot, 30, plus one. Keep it equal to the INCLUDES size.
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 31, INCLUDES, VIEW_ID_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, INCLUDES, VIEW_ID_INDICES));
     }
-    private RadioSettingsBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private RadioSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must fit the object in its slot, or construction throws ClassCastException.
         // Slot 2 holds a binding, not a view.
         super(bindingComponent, root
@@ -94,39 +98,39 @@ public final class RadioSettingsBindingImpl extends RadioSettingsBinding {
         this.wrapperLayout.setTag(null);
         this.firstRow.setTag(null);
         // Link the included layout back to this binding
-        l0.d_2 includedBinding = this.shimmerLayout;
+        ViewDataBinding includedBinding = this.shimmerLayout;
         if (includedBinding != null) {
-            includedBinding.j = this;
+            setContainedBinding(includedBinding);
         }
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets its own flags to exactly 0x2, dropping other bits. It then calls the included binding's
-     * y() before B().
+     * invalidateAll() before requestRebind().
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        shimmerLayout.y();
-        B();
+        shimmerLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * True if this binding's flags are nonzero or the included binding's w() is true. The own
+     * True if this binding's flags are nonzero or the included binding's hasPendingBindings() is true. The own
      * check comes first and returns without consulting the include.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (shimmerLayout.w()) {
+        if (shimmerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,24 +140,35 @@ public final class RadioSettingsBindingImpl extends RadioSettingsBinding {
      * Gives the included binding the same lifecycle owner this binding receives.
      */
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        this.shimmerLayout.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.shimmerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Clears its own bits under the lock, then calls u() on the included binding outside it.
+     * Clears its own bits under the lock, then calls executeBindingsOn() on the included binding outside it.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        shimmerLayout.u();
+        executeBindingsOn(shimmerLayout);
     }
 
     /**
-     * Starts with all bits set until the constructor's y() narrows it to 0x2.
+     * Starts with all bits set until the constructor's invalidateAll() narrows it to 0x2.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +22,7 @@ public final class RelativeItemBinding extends RelativeItemBaseBinding
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
-     * There is no initializer, so this starts at 0 and w() stays false until y() sets it to 1.
+     * There is no initializer, so this starts at 0 and hasPendingBindings() stays false until invalidateAll() sets it to 1.
      */
     public long dirtyFlags;
 
@@ -36,7 +40,7 @@ public final class RelativeItemBinding extends RelativeItemBaseBinding
     }
 
     @Override
-    public void t()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -46,28 +50,51 @@ public final class RelativeItemBinding extends RelativeItemBaseBinding
     }
 
     @Override
-    public boolean w()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
-            // Read under the same lock that t() and y() use for their writes.
+            // Read under the same lock that executeBindings() and invalidateAll() use for their writes.
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
-    public RelativeItemBinding(l0.b_2 bindingComponent, View view, ImageView icon, ShapeableImageView thumbnail, ImageView badge, RelativeLayout infoBar, TextView titleText, TextView subtitleText)
+    public RelativeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private RelativeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (ShapeableImageView) bindings[1], (ImageView) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[5]);
+        this.dirtyFlags = -1L;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public RelativeItemBinding(DataBindingComponent bindingComponent, View view, ImageView icon, ShapeableImageView thumbnail, ImageView badge, RelativeLayout infoBar, TextView titleText, TextView subtitleText)
     {
         // The views are taken as given, in the order the base constructor expects.
         super(bindingComponent, view, icon, thumbnail, badge, infoBar, titleText, subtitleText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

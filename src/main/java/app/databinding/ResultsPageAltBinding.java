@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +27,7 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
 {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
@@ -33,11 +37,11 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
     {
 
 
-        // Holds 31 slots, indexed 0 to 30, matching the size given to A() below.
-        sIncludes = new l0.d_2.c_2(31);
+        // Holds 31 slots, indexed 0 to 30, matching the size given to mapBindings() below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
         // Registers "shimmer_native_small" under slot 1 with slot 2, which the constructor casts
         // to shimmerInclude.
-        sIncludes.a(1, new String[]{"shimmer_native_small"}, new int[]
+        sIncludes.setIncludes(1, new String[]{"shimmer_native_small"}, new int[]
                 {2}, new int[]{2131558710});
 
 
@@ -76,17 +80,17 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
         sViewsWithIds.put(2131363125, 30);
     }
 
-    public ResultsPageAltBinding(@Nullable l0.b_2 bindingComponent, @NonNull View view)
+    public ResultsPageAltBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view)
     {
-        this(bindingComponent, view, l0.d_2.A(bindingComponent, view, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    private ResultsPageAltBinding(l0.b_2 bindingComponent, View view, Object[] bindings)
+    private ResultsPageAltBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
     {
         // Casts must match each slot's view type. Same-typed arguments can be swapped with no
         // compile error.
-        super(bindingComponent, view, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[9], (ProgressBar) bindings[23], (TextView) bindings[22], (ImageView) bindings[3], (ImageView) bindings[26], (ImageView) bindings[29], (ImageView) bindings[16], (LinearLayout) bindings[0], (LinearLayout) bindings[25], (LinearLayout) bindings[28], (ToggleableRadioButton) bindings[14], (ImageView) bindings[6], (NestedScrollView) bindings[19], (RecyclerView) bindings[20], (LinearLayout) bindings[13], (ShimmerIncludeBinding) bindings[2], (RelativeLayout) bindings[10], (RelativeLayout) bindings[7], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[15]);
-        // The field has no initializer, so it is set here. All bits set keeps w() true until t()
+        super(bindingComponent, view, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[9], (ProgressBar) bindings[23], (TextView) bindings[22], (ImageView) bindings[3], (ImageView) bindings[26], (ImageView) bindings[29], (ImageView) bindings[16], (LinearLayout) bindings[0], (LinearLayout) bindings[25], (LinearLayout) bindings[28], (ToggleableRadioButton) bindings[14], (ImageView) bindings[6], (NestedScrollView) bindings[19], (RecyclerView) bindings[20], (LinearLayout) bindings[13], (ShimmerHeaderBinding) bindings[2], (RelativeLayout) bindings[10], (RelativeLayout) bindings[7], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[15]);
+        // The field has no initializer, so it is set here. All bits set keeps hasPendingBindings() true until executeBindings()
         // runs.
         this.dirtyFlags = -1L;
         ImageView imageAt11 = (ImageView) bindings[11];
@@ -99,26 +103,26 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
         TextView textAt8 = (TextView) bindings[8];
         this.containerFrame.setTag(null);
         this.headerLayout.setTag(null);
-        l0.d_2 includedBinding = this.shimmerInclude;
+        ViewDataBinding includedBinding = this.shimmerInclude;
         // The include is given this binding only if its slot was filled.
         if (includedBinding != null)
         {
-            includedBinding.j = this;
+            setContainedBinding(includedBinding);
         }
-        this.D(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void C(@Nullable androidx.lifecycle.s_2 owner)
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner)
     {
-        super.C(owner);
+        super.setLifecycleOwner(owner);
         // Passes the owner on so the include shares it.
-        this.shimmerInclude.C(owner);
+        this.shimmerInclude.setLifecycleOwner(owner);
     }
 
     @Override
-    public void t()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -126,11 +130,11 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
 
         }
         // After clearing its own flags, this binding passes the call to the include.
-        this.shimmerInclude.u();
+        executeBindingsOn(this.shimmerInclude);
     }
 
     @Override
-    public boolean w()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -141,18 +145,29 @@ public final class ResultsPageAltBinding extends ResultsPageAltBaseBinding
 
         }
         // Returns true if this binding or the include has pending work.
-        return this.shimmerInclude.w();
+        return this.shimmerInclude.hasPendingBindings();
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Stores 2, then invalidates the include, then calls B().
+            // Stores 2, then invalidates the include, then calls requestRebind().
             this.dirtyFlags = 2L;
         }
-        this.shimmerInclude.y();
-        B();
+        this.shimmerInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +20,7 @@ import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
 /**
  * Holds 22 views of the results page plus the child binding shimmerInclude.
  */
-public abstract class ResultsPageBaseBinding extends l0.d_2 {
+public abstract class ResultsPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout containerFrame;
     @NonNull
@@ -60,7 +63,7 @@ public abstract class ResultsPageBaseBinding extends l0.d_2 {
      * calls to it.
      */
     @NonNull
-    public final ShimmerIncludeBinding shimmerInclude;
+    public final ShimmerHeaderBinding shimmerInclude;
     @NonNull
     public final RelativeLayout bottomBar;
     @NonNull
@@ -77,9 +80,9 @@ public abstract class ResultsPageBaseBinding extends l0.d_2 {
      * from its bindings array, so a reorder here must be repeated there. A swap still compiles and
      * binds the wrong view.
      */
-    public ResultsPageBaseBinding(l0.b_2 bind, View view, FrameLayout containerFrame, ImageView previewImage, FrameLayout previewContainer, ProgressBar loadingBar, TextView titleText, ImageView startIcon, ImageView endIcon, ImageView checkIcon, ImageView favoriteIcon, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout actionLayout, ToggleableRadioButton selectRadio, ImageView moreIcon, NestedScrollView scrollContainer, RecyclerView itemList, LinearLayout contentLayout, ShimmerIncludeBinding shimmerInclude, RelativeLayout bottomBar, RelativeLayout topBar, TextView labelOne, TextView labelTwo, TextView labelThree) {
+    public ResultsPageBaseBinding(DataBindingComponent bind, View view, FrameLayout containerFrame, ImageView previewImage, FrameLayout previewContainer, ProgressBar loadingBar, TextView titleText, ImageView startIcon, ImageView endIcon, ImageView checkIcon, ImageView favoriteIcon, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout actionLayout, ToggleableRadioButton selectRadio, ImageView moreIcon, NestedScrollView scrollContainer, RecyclerView itemList, LinearLayout contentLayout, ShimmerHeaderBinding shimmerInclude, RelativeLayout bottomBar, RelativeLayout topBar, TextView labelOne, TextView labelTwo, TextView labelThree) {
         // Passes 1, matching the single included binding, shimmerInclude.
-        super(view, 1, bind);
+        super(bind, view, 1);
         this.containerFrame = containerFrame;
         this.previewImage = previewImage;
         this.previewContainer = previewContainer;

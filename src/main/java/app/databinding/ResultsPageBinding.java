@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +24,7 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
 {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
@@ -28,11 +32,11 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
 
     static
     {
-        // There are 31 slots, indices 0 to 30, the same size passed to A() below.
-        sIncludes = new l0.d_2.c_2(31);
+        // There are 31 slots, indices 0 to 30, the same size passed to mapBindings() below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
         // Registers the included layout "shimmer_native_small" under slot 1 with slot 2. The
         // constructor reads slot 2 as shimmerInclude.
-        sIncludes.a(1, new String[]{"shimmer_native_small"}, new int[]
+        sIncludes.setIncludes(1, new String[]{"shimmer_native_small"}, new int[]
                 {2}, new int[]{2131558710});
         // Maps view ids to their index in the bindings array.
         sViewsWithIds = new SparseIntArray();
@@ -68,18 +72,18 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
         sViewsWithIds.put(2131363125, 30);
     }
 
-    public ResultsPageBinding(@Nullable l0.b_2 bindingComponent, @NonNull View view)
+    public ResultsPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view)
     {
-        this(bindingComponent, view, l0.d_2.A(bindingComponent, view, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    private ResultsPageBinding(l0.b_2 bindingComponent, View view, Object[] bindings)
+    private ResultsPageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
     {
         // Each cast must match the view type in its slot. Many arguments share a type, so a
         // swapped index compiles but binds the wrong view.
-        super(bindingComponent, view, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[9], (ProgressBar) bindings[23], (TextView) bindings[22], (ImageView) bindings[3], (ImageView) bindings[26], (ImageView) bindings[29], (ImageView) bindings[16], (LinearLayout) bindings[0], (LinearLayout) bindings[25], (LinearLayout) bindings[28], (ToggleableRadioButton) bindings[14], (ImageView) bindings[6], (NestedScrollView) bindings[19], (RecyclerView) bindings[20], (LinearLayout) bindings[13], (ShimmerIncludeBinding) bindings[2], (RelativeLayout) bindings[10], (RelativeLayout) bindings[7], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[15]);
-        // Set after super() because the field has no initializer. With every bit set, w() reports
-        // pending work until t() clears it.
+        super(bindingComponent, view, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[9], (ProgressBar) bindings[23], (TextView) bindings[22], (ImageView) bindings[3], (ImageView) bindings[26], (ImageView) bindings[29], (ImageView) bindings[16], (LinearLayout) bindings[0], (LinearLayout) bindings[25], (LinearLayout) bindings[28], (ToggleableRadioButton) bindings[14], (ImageView) bindings[6], (NestedScrollView) bindings[19], (RecyclerView) bindings[20], (LinearLayout) bindings[13], (ShimmerHeaderBinding) bindings[2], (RelativeLayout) bindings[10], (RelativeLayout) bindings[7], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[15]);
+        // Set after super() because the field has no initializer. With every bit set, hasPendingBindings() reports
+        // pending work until executeBindings() clears it.
         this.dirtyFlags = -1L;
         ImageView imageAt11 = (ImageView) bindings[11];
         ImageView imageAt4 = (ImageView) bindings[4];
@@ -91,26 +95,26 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
         TextView textAt8 = (TextView) bindings[8];
         this.containerFrame.setTag(null);
         this.headerLayout.setTag(null);
-        l0.d_2 includedBinding = this.shimmerInclude;
+        ViewDataBinding includedBinding = this.shimmerInclude;
         // The include is linked back to this binding only when its slot was filled.
         if (includedBinding != null)
         {
-            includedBinding.j = this;
+            setContainedBinding(includedBinding);
         }
-        this.D(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void C(@Nullable androidx.lifecycle.s_2 owner)
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner)
     {
-        super.C(owner);
+        super.setLifecycleOwner(owner);
         // The include gets the same owner as this binding.
-        this.shimmerInclude.C(owner);
+        this.shimmerInclude.setLifecycleOwner(owner);
     }
 
     @Override
-    public void t()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -118,11 +122,11 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
 
         }
         // This binding's flags are cleared first, then the include is handled.
-        this.shimmerInclude.u();
+        executeBindingsOn(this.shimmerInclude);
     }
 
     @Override
-    public boolean w()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -133,18 +137,29 @@ public final class ResultsPageBinding extends ResultsPageBaseBinding
 
         }
         // Pending work in either this binding or the include makes this return true.
-        return this.shimmerInclude.w();
+        return this.shimmerInclude.hasPendingBindings();
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // Marks this binding with 2 and invalidates the include before B() runs.
+            // Marks this binding with 2 and invalidates the include before requestRebind() runs.
             this.dirtyFlags = 2L;
         }
-        this.shimmerInclude.y();
-        B();
+        this.shimmerInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,20 +14,19 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding whose included header is exposed as shimmerInclude. Unlike ScanSettingsBinding, its
- * constructor receives views that are already resolved.
+ * Binding whose included header is exposed as shimmerInclude.
  */
-public final class ScanLayoutBinding extends ScanLayoutBaseBinding {
+public final class ScanLayoutBinding extends ContainerBinding {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The size 28 must exceed every slot in sViewsWithIds, which stops at 27. Slot 2 holds the
         // included shimmer_native_small binding.
-        sIncludes = new l0.d_2.c_2(28);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(28);
+        sIncludes.setIncludes(1,
             new String[] {"shimmer_native_small"},
             new int[] {2},
             new int[] {2131558710});
@@ -54,12 +59,25 @@ public final class ScanLayoutBinding extends ScanLayoutBaseBinding {
     }
 
     /**
-     * Starts at zero, and this constructor does not call y(), so w() depends on the included
-     * binding until y() runs.
+     * Starts at zero; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long dirtyFlags;
 
-    public ScanLayoutBinding(l0.b_2 _bindingComponent, View _root, FrameLayout floatingActionButtonL, FrameLayout floatingActionButtonR, ConstraintLayout constraintLayout10, ShimmerHeaderBinding shimmerInclude) {
+    public ScanLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    }
+
+    private ScanLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (ShimmerHeaderBinding) bindings[2]);
+        this.dirtyFlags = -1L;
+        ((FrameLayout) bindings[1]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.shimmerInclude);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ScanLayoutBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout floatingActionButtonL, FrameLayout floatingActionButtonR, ConstraintLayout constraintLayout10, ShimmerHeaderBinding shimmerInclude) {
         super(_bindingComponent, _root, floatingActionButtonL, floatingActionButtonR, constraintLayout10, shimmerInclude);
     }
 
@@ -68,13 +86,13 @@ public final class ScanLayoutBinding extends ScanLayoutBaseBinding {
      * checked first, under the lock.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (shimmerInclude.w()) {
+        if (shimmerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,28 +102,39 @@ public final class ScanLayoutBinding extends ScanLayoutBaseBinding {
      * Overwrites any pending bits with 2 and marks the included binding as well.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 2L;
         }
-        shimmerInclude.y();
-        B();
+        shimmerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        shimmerInclude.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        shimmerInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only clears the flags; the included binding gets its pass every time.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        shimmerInclude.u();
+        executeBindingsOn(shimmerInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,16 +27,16 @@ import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
 public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
 
     @Nullable
-    public static final l0.d_2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The size 31 must exceed every slot used below. Slots 0 to 2 are cast directly, and slots
         // 3 to 30 come from sViewsWithIds.
-        sIncludes = new l0.d_2.c_2(31);
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
         // Slot 1 is the FrameLayout passed as the first view below, and slot 2 is the one cast to
         // ShimmerHeaderBinding. Renumbering either one breaks those casts.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"shimmer_native_small"},
             new int[] {2},
             new int[] {2131558710});
@@ -72,17 +76,17 @@ public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
     // Non-zero while bindings are waiting to be executed
     public long dirtyFlags = -1L;
 
-    public ScanSettingsBinding(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+    public ScanSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 31 here must agree with the sIncludes size, because the private constructor reads up
         // to bindings[30].
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
     /**
      * Arguments are positional and follow the superclass parameter order, not slot order. Swapping
      * two views of the same type still compiles but wires the wrong view to the field.
      */
-    private ScanSettingsBinding(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private ScanSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (FrameLayout) bindings[1],
                 (ImageView) bindings[5],
@@ -110,14 +114,14 @@ public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
         this.wrapperLayout.setTag(null);
         this.firstRow.setTag(null);
         // link the included layout back to this binding
-        l0.d_2 included = this.shimmerLayout;
+        ViewDataBinding included = this.shimmerLayout;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
-        D(root);
-        // y() below dereferences shimmerLayout, so it has to run after super() has stored the
+        setRootTag(root);
+        // invalidateAll() below dereferences shimmerLayout, so it has to run after super() has stored the
         // included binding.
-        y();
+        invalidateAll();
     }
 
     /**
@@ -125,13 +129,13 @@ public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
      * The lock guards only dirtyFlags; the included binding is queried outside it.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (shimmerLayout.w()) {
+        if (shimmerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,18 +146,18 @@ public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
      * 2. The included binding is marked too, so both report pending work.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 2L;
         }
-        shimmerLayout.y();
-        B();
+        shimmerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        shimmerLayout.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        shimmerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -161,10 +165,21 @@ public final class ScanSettingsBinding extends RadioSettingsAltBinding  {
      * binding whatever they held.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        shimmerLayout.u();
+        executeBindingsOn(shimmerLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

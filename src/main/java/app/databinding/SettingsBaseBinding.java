@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds every view of the settings screen. Each field is final and assigned exactly once in the
  * constructor.
  */
-public abstract class SettingsBaseBinding extends d_2 {
+public abstract class SettingsBaseBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardEight;
   
@@ -165,8 +165,8 @@ public abstract class SettingsBaseBinding extends d_2 {
    * group, radios one to thirteen, shimmer, scroll view, texts one to seven, iconView, then texts
    * eight to thirteen.
    */
-  public SettingsBaseBinding(b_2 paramDataBindingComponent, View paramView, FrameLayout paramFrameLayout, CardView paramCardView1, CardView paramCardView2, CardView paramCardView3, CardView paramCardView4, CardView paramCardView5, CardView paramCardView6, CardView paramCardView7, CardView paramCardView8, CardView paramCardView9, CardView paramCardView10, CardView paramCardView11, CardView paramCardView12, CardView paramCardView13, LinearLayout paramLinearLayout, RadioGroup paramRadioGroup, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, RadioButton paramRadioButton5, RadioButton paramRadioButton6, RadioButton paramRadioButton7, RadioButton paramRadioButton8, RadioButton paramRadioButton9, RadioButton paramRadioButton10, RadioButton paramRadioButton11, RadioButton paramRadioButton12, RadioButton paramRadioButton13, ShimmerBinding paramShimmerBinding, ScrollView paramScrollView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7, ImageView paramImageView, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11, TextView paramTextView12, TextView paramTextView13) {
-    super(paramView, 1, paramDataBindingComponent);
+  public SettingsBaseBinding(DataBindingComponent paramDataBindingComponent, View paramView, FrameLayout paramFrameLayout, CardView paramCardView1, CardView paramCardView2, CardView paramCardView3, CardView paramCardView4, CardView paramCardView5, CardView paramCardView6, CardView paramCardView7, CardView paramCardView8, CardView paramCardView9, CardView paramCardView10, CardView paramCardView11, CardView paramCardView12, CardView paramCardView13, LinearLayout paramLinearLayout, RadioGroup paramRadioGroup, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, RadioButton paramRadioButton5, RadioButton paramRadioButton6, RadioButton paramRadioButton7, RadioButton paramRadioButton8, RadioButton paramRadioButton9, RadioButton paramRadioButton10, RadioButton paramRadioButton11, RadioButton paramRadioButton12, RadioButton paramRadioButton13, ShimmerBinding paramShimmerBinding, ScrollView paramScrollView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7, ImageView paramImageView, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11, TextView paramTextView12, TextView paramTextView13) {
+    super(paramDataBindingComponent, paramView, 1);
     this.rootContainer = paramFrameLayout;
     this.cardOne = paramCardView1;
     this.cardTwo = paramCardView2;

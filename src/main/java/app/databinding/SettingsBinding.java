@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Uses 46 slots. Slot 0 is the root options layout, slot 1 the container, slot 2 the included
@@ -24,20 +24,20 @@ import l0.d_2;
  */
 public final class SettingsBinding extends SettingsBaseBinding {
   @Nullable
-  public static final d_2.c_2 sIncludes = new d_2.c_2(46);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(46);
   
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   
   /**
-   * Starts with all bits set, so w() reports dirty until the first t().
+   * Starts with all bits set, so hasPendingBindings() reports dirty until the first executeBindings().
    */
   public long mDirtyFlags = -1L;
   
   static {
     // Registers one include inside slot 1, with its binding placed in slot 2. The 46 given to
     // sIncludes matches the count passed in the constructor.
-    sIncludes.a(1, new String[] { "shimmer_native_layout" }, new int[] { 2 }, new int[] { 2131558709 });
+    sIncludes.setIncludes(1, new String[] { "shimmer_native_layout" }, new int[] { 2 }, new int[] { 2131558709 });
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
     sparseIntArray.put(2131363153, 3);
@@ -85,11 +85,11 @@ public final class SettingsBinding extends SettingsBaseBinding {
     sViewsWithIds.put(2131362868, 45);
   }
   
-  public SettingsBinding(@Nullable b_2 paramDataBindingComponent, @NonNull View paramView) {
-    this(paramDataBindingComponent, paramView, d_2.A(paramDataBindingComponent, paramView, 46, sIncludes, sViewsWithIds));
+  public SettingsBinding(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 46, sIncludes, sViewsWithIds));
   }
   
-  private SettingsBinding(b_2 paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private SettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Each index is the value given to that view's id in sViewsWithIds. For example, iconView
     // reads slot 3, the first map entry, and cardOne reads slot 30. A wrong index gives the wrong
     // view or a ClassCastException.
@@ -97,56 +97,67 @@ public final class SettingsBinding extends SettingsBaseBinding {
     this.rootContainer.setTag(null);
     this.optionsLayout.setTag(null);
     // Link the included shimmer layout back to this binding.
-    d_2 containedBinding = this.shimmerLayout;
+    ViewDataBinding containedBinding = this.shimmerLayout;
     // The other methods call shimmerLayout without a null check, so slot 2 must always hold a
     // binding.
     if (containedBinding != null)
-      containedBinding.j = this; 
-    D(paramView);
-    y();
+      setContainedBinding(containedBinding); 
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public final void C(@Nullable s_2 paramLifecycleOwner) {
+  public final void setLifecycleOwner(@Nullable LifecycleOwner paramLifecycleOwner) {
     // The base runs first, then the include, so both end up with the same lifecycle owner.
-    super.C(paramLifecycleOwner);
-    this.shimmerLayout.C(paramLifecycleOwner);
+    super.setLifecycleOwner(paramLifecycleOwner);
+    this.shimmerLayout.setLifecycleOwner(paramLifecycleOwner);
   }
   
   // Clears the dirty flags and runs the included layout's bindings.
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
     // Runs after the lock is released, so the include's work never happens while holding this
     // binding's lock.
-    this.shimmerLayout.u();
+    executeBindingsOn(this.shimmerLayout);
   }
   
   // Reports whether this binding or the included one is still dirty.
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // Reached only when this binding's own flags are clear, and asked outside the lock.
-    if (this.shimmerLayout.w())
+    if (this.shimmerLayout.hasPendingBindings())
       return true; 
     return false;
   }
   
   // Marks all bindings dirty, including the included layout, and schedules a rebind.
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // w() and t() only compare against zero, so this value only needs to be nonzero.
+      // hasPendingBindings() and executeBindings() only compare against zero, so this value only needs to be nonzero.
       this.mDirtyFlags = 2L;
     } 
-    // The include is marked dirty before B(), so its state is already set when the rebind is
+    // The include is marked dirty before requestRebind(), so its state is already set when the rebind is
     // requested.
-    this.shimmerLayout.y();
-    B();
+    this.shimmerLayout.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +21,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
  * Holds the views of one settings screen as final fields. The constructor sets each field once and
  * never reassigns it. SettingsContentBindingImpl fills this class from its slot array.
  */
-public abstract class SettingsContentBinding extends l0.d_2 {
+public abstract class SettingsContentBinding extends ViewDataBinding {
     @NonNull public final FrameLayout frameContainer;
     @NonNull public final ConstraintLayout headerLayout;
     @NonNull public final ConstraintLayout contentLayout;
@@ -37,7 +40,7 @@ public abstract class SettingsContentBinding extends l0.d_2 {
     @NonNull public final AppCompatTextView hintText;
     @NonNull public final View overlayView;
 
-    public SettingsContentBinding(l0.b_2 _bindingComponent, View _root,
+    public SettingsContentBinding(DataBindingComponent _bindingComponent, View _root,
             FrameLayout frameContainer,
             ConstraintLayout headerLayout,
             ConstraintLayout contentLayout,
@@ -58,7 +61,7 @@ public abstract class SettingsContentBinding extends l0.d_2 {
     ) {
         // Passes 0, as the other bindings without a binding-typed field do. RadioSettingsBinding
         // and ContainerBinding pass 1.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameContainer = frameContainer;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -46,12 +48,12 @@ public final class SettingsContentBindingImpl extends SettingsContentBinding {
         VIEW_ID_INDICES.put(2131362833, 25);
     }
 
-    public SettingsContentBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+    public SettingsContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the slot count: the highest mapped slot, 25, plus slot 0. Raise it when mapping
         // another view.
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 26, null, VIEW_ID_INDICES));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, VIEW_ID_INDICES));
     }
-    private SettingsContentBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the object in that slot, or construction throws ClassCastException.
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[14]
@@ -74,22 +76,22 @@ public final class SettingsContentBindingImpl extends SettingsContentBinding {
             );
         // bodyLayout comes from slot 0, the one slot the id map does not name.
         this.bodyLayout.setTag(null);
-        D(root);
-        // Runs last, so every field is already assigned when it reaches B().
-        y();
+        setRootTag(root);
+        // Runs last, so every field is already assigned when it reaches requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so any earlier bits are dropped.
                 mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +101,7 @@ public final class SettingsContentBindingImpl extends SettingsContentBinding {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -110,4 +112,15 @@ public final class SettingsContentBindingImpl extends SettingsContentBinding {
      * plain long write is not guaranteed atomic.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +20,7 @@ public final class SettingsItemBinding extends FormBaseBinding {
    @Nullable
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts at -1 with all bits set, so w() reports pending work until t() clears it.
+    * Starts at -1 with all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
     */
    public long dirtyFlags = -1L;
 
@@ -43,13 +46,13 @@ public final class SettingsItemBinding extends FormBaseBinding {
       sViewsWithIds.put(2131362069, 18);
    }
 
-   public SettingsItemBinding(@Nullable l0.b_2 bindingComponent, @NonNull View view) {
+   public SettingsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
       // The 19 slots run from 0 to 18. Slot 0 is the root and slots 1 to 18 come from
       // sViewsWithIds. No includes table is passed.
-      this(bindingComponent, view, l0.d_2.A(bindingComponent, view, 19, (l0.d_2.c_2)null, sViewsWithIds));
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 19, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
-   private SettingsItemBinding(@Nullable l0.b_2 bindingComponent, @NonNull View view, Object[] bindings) {
+   private SettingsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
       // Slot indices here must stay in step with sViewsWithIds. A cast throws ClassCastException
       // if a slot holds another view type.
       super(bindingComponent, view, (ImageView)bindings[2], (TextView)bindings[18], (EditText)bindings[12], (EditText)bindings[6], (LinearLayout)bindings[17], (LinearLayout)bindings[14], (TextView)bindings[13], (TextView)bindings[16], (CheckBox)bindings[9], (TextView)bindings[11], (TextView)bindings[5], (CheckBox)bindings[10], (CheckBox)bindings[8]);
@@ -61,12 +64,12 @@ public final class SettingsItemBinding extends FormBaseBinding {
       // Slot 0 is the root layout.
       LinearLayout rootLayout = (LinearLayout)bindings[0];
       rootLayout.setTag((Object)null);
-      this.D(view);
-      this.y();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public void t() {
+   public void executeBindings() {
       // t, w and y all lock on this object, so flag reads and writes do not interleave.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -75,7 +78,7 @@ public final class SettingsItemBinding extends FormBaseBinding {
    }
 
    @Override
-   public boolean w() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -85,11 +88,22 @@ public final class SettingsItemBinding extends FormBaseBinding {
    }
 
    @Override
-   public void y() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Pending work is marked under the lock, and B() runs after the lock is released.
+         // Pending work is marked under the lock, and requestRebind() runs after the lock is released.
          this.dirtyFlags = 1L;
       }
-      this.B();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

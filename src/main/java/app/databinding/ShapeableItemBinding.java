@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import com.google.android.material.card.MaterialCardView;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +18,7 @@ public final class ShapeableItemBinding extends ShapeableItemBaseBinding
 {
 
     /**
-     * There is no initializer, so this starts at 0 and w() reports nothing pending until y() runs.
+     * There is no initializer, so this starts at 0 and hasPendingBindings() reports nothing pending until invalidateAll() runs.
      */
     public long dirtyFlags;
     @Nullable
@@ -29,14 +34,26 @@ public final class ShapeableItemBinding extends ShapeableItemBaseBinding
         sViewsWithIds.put(2131362342, 4);
     }
 
-    public ShapeableItemBinding(l0.b_2 bindingComponent, View view, ImageView icon, ShapeableImageView thumbnail, ImageView badge, TextView title)
+    public ShapeableItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ShapeableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (ShapeableImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        ((MaterialCardView) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ShapeableItemBinding(DataBindingComponent bindingComponent, View view, ImageView icon, ShapeableImageView thumbnail, ImageView badge, TextView title)
     {
         // The views arrive already resolved and are passed on in the base constructor's order.
         super(bindingComponent, view, icon, thumbnail, badge, title);
     }
 
     @Override
-    public void t()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -46,7 +63,7 @@ public final class ShapeableItemBinding extends ShapeableItemBaseBinding
     }
 
     @Override
-    public boolean w()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -55,15 +72,24 @@ public final class ShapeableItemBinding extends ShapeableItemBaseBinding
     }
 
     @Override
-    public void y()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // The flag is set under the lock, and B() is called after the lock is released.
+            // The flag is set under the lock, and requestRebind() is called after the lock is released.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

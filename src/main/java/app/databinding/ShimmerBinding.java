@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,15 +12,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Exposes a content view and its ShimmerFrameLayout; ContentBinding includes it as shimmerBlock.
  */
-public abstract class ShimmerBinding extends l0.d_2 {
+public abstract class ShimmerBinding extends ViewDataBinding {
 
     @NonNull
     public final View contentView;
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
 
-    public ShimmerBinding(l0.b_2 _bindingComponent, View _root, View contentView, ShimmerFrameLayout shimmerLayout) {
-        super(_root, 0, _bindingComponent);
+    public ShimmerBinding(DataBindingComponent _bindingComponent, View _root, View contentView, ShimmerFrameLayout shimmerLayout) {
+        super(_bindingComponent, _root, 0);
         this.contentView = contentView;
         this.shimmerLayout = shimmerLayout;
     }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Leaf binding with no includes, so w(), y() and t() touch only its own flags.
+ * Leaf binding with no includes, so hasPendingBindings(), invalidateAll() and executeBindings() touch only its own flags.
  */
 public final class ShimmerBindingImpl extends ShimmerBinding  {
 
@@ -28,26 +32,37 @@ public final class ShimmerBindingImpl extends ShimmerBinding  {
     }
 
     /**
-     * Defaults to zero, and the constructor does not call y(), so w() returns false until y() sets
-     * bit 1.
+     * Defaults to zero; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long dirtyFlags;
 
-    public ShimmerBindingImpl(l0.b_2 bindingComponent, View root, View contentView, ShimmerFrameLayout shimmerLayout) {
+    public ShimmerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ShimmerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[7], (ShimmerFrameLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        ((ShimmerFrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ShimmerBindingImpl(DataBindingComponent bindingComponent, View root, View contentView, ShimmerFrameLayout shimmerLayout) {
         super(bindingComponent, root, contentView, shimmerLayout
         );
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,9 +72,20 @@ public final class ShimmerBindingImpl extends ShimmerBinding  {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +12,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binding holding a single ShimmerFrameLayout, with no variables and no includes.
  */
-public abstract class ShimmerFooterBinding extends l0.d_2 {
+public abstract class ShimmerFooterBinding extends ViewDataBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
 
-    public ShimmerFooterBinding(l0.b_2 _bindingComponent, View _root, ShimmerFrameLayout shimmerLayout) {
-        super(_root, 0, _bindingComponent);
+    public ShimmerFooterBinding(DataBindingComponent _bindingComponent, View _root, ShimmerFrameLayout shimmerLayout) {
+        super(_bindingComponent, _root, 0);
         this.shimmerLayout = shimmerLayout;
     }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ShimmerFrameBaseBinding extends d_2 {
+public abstract class ShimmerFrameBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout leftFrame;
@@ -25,8 +25,8 @@ public abstract class ShimmerFrameBaseBinding extends d_2 {
      * leftFrame and rightFrame are both FrameLayouts passed by position, so swapping them compiles
      * but binds the wrong side. Passes 0: there is no included binding.
      */
-    public ShimmerFrameBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull ShimmerFrameLayout shimmerLayout) {
-        super(root, 0, bindingComponent);
+    public ShimmerFrameBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull ShimmerFrameLayout shimmerLayout) {
+        super(bindingComponent, root, 0);
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;
         this.shimmerLayout = shimmerLayout;

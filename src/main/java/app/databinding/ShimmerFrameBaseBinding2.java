@@ -1,12 +1,15 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class ShimmerFrameBaseBinding2 extends l0.d_2 {
+public abstract class ShimmerFrameBaseBinding2 extends ViewDataBinding {
   @NonNull
   public final FrameLayout adContainer;
 
@@ -23,10 +26,10 @@ public abstract class ShimmerFrameBaseBinding2 extends l0.d_2 {
    * The order is container, include, headline, body, which differs from the field order. The two
    * TextViews can be swapped without a compile error.
    */
-  public ShimmerFrameBaseBinding2(l0.b_2 _bindingComponent, View _root,
+  public ShimmerFrameBaseBinding2(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adContainer, ShimmerBinding shimmerInclude,
       TextView headlineView, TextView bodyView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.adContainer = adContainer;
     this.bodyView = bodyView;
     this.headlineView = headlineView;

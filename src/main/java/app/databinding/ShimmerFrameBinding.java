@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ShimmerFrameBinding extends ShimmerFrameBaseBinding {
 
@@ -20,7 +20,7 @@ public final class ShimmerFrameBinding extends ShimmerFrameBaseBinding {
 
     static {
         // Values run 1 to 10. With slot 0 for the root, that makes 11 slots, the count passed to
-        // d_2.A.
+        // ViewDataBinding.A.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362464, 1);
         sViewsWithIds.put(2131362390, 2);
@@ -35,32 +35,32 @@ public final class ShimmerFrameBinding extends ShimmerFrameBaseBinding {
     }
 
     /**
-     * All bits are set before the constructor body runs; y() there narrows it to 0x1.
+     * All bits are set before the constructor body runs; invalidateAll() there narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public ShimmerFrameBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, d_2.A(bindingComponent, root, 11, null, sViewsWithIds));
+    public ShimmerFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ShimmerFrameBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ShimmerFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 7, 10 and 8, in that order, become leftFrame, rightFrame and shimmerLayout; the
         // other keyed slots are not kept. Only slot 0, the root, has its tag cleared.
         super(bindingComponent, root, (FrameLayout) bindings[7], (FrameLayout) bindings[10], (ShimmerFrameLayout) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,10 +70,21 @@ public final class ShimmerFrameBinding extends ShimmerFrameBaseBinding {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +13,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Header binding holding one ShimmerFrameLayout; the scan and item detail bindings cast their slot
  * 2 to it.
  */
-public abstract class ShimmerHeaderBinding extends l0.d_2 {
+public abstract class ShimmerHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
 
-    public ShimmerHeaderBinding(l0.b_2 _bindingComponent, View _root, ShimmerFrameLayout shimmerLayout) {
-        super(_root, 0, _bindingComponent);
+    public ShimmerHeaderBinding(DataBindingComponent _bindingComponent, View _root, ShimmerFrameLayout shimmerLayout) {
+        super(_bindingComponent, _root, 0);
         this.shimmerLayout = shimmerLayout;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Leaf binding with no includes or variables. Its w(), y() and t() touch only its own flags, and
+ * Leaf binding with no includes or variables. Its hasPendingBindings(), invalidateAll() and executeBindings() touch only its own flags, and
  * the including bindings call through to them.
  */
 public final class ShimmerHeaderBindingImpl extends ShimmerHeaderBinding  {
@@ -27,25 +31,37 @@ public final class ShimmerHeaderBindingImpl extends ShimmerHeaderBinding  {
     }
 
     /**
-     * Defaults to zero, so w() is false until y() sets bit 1; t() clears it again.
+     * Defaults to zero, so hasPendingBindings() is false until invalidateAll() sets bit 1; executeBindings() clears it again.
      */
     public long dirtyFlags;
 
-    public ShimmerHeaderBindingImpl(l0.b_2 bindingComponent, View root, ShimmerFrameLayout shimmerLayout) {
+    public ShimmerHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private ShimmerHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        ((ShimmerFrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ShimmerHeaderBindingImpl(DataBindingComponent bindingComponent, View root, ShimmerFrameLayout shimmerLayout) {
         super(bindingComponent, root, shimmerLayout
         );
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,9 +71,20 @@ public final class ShimmerHeaderBindingImpl extends ShimmerHeaderBinding  {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

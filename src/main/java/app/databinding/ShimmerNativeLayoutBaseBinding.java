@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ShimmerNativeLayoutBaseBinding extends d_2 {
+public abstract class ShimmerNativeLayoutBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameOne;
@@ -31,8 +31,8 @@ public abstract class ShimmerNativeLayoutBaseBinding extends d_2 {
      * The two FrameLayouts are positional, so swapping them compiles but binds the wrong frame.
      * Passes 1 to super, as the bases holding an included binding do.
      */
-    public ShimmerNativeLayoutBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout frameOne, @NonNull ImageView imageView, @NonNull FrameLayout frameTwo, @NonNull ShimmerBinding includedLayout, @NonNull TextView textView) {
-        super(root, 1, bindingComponent);
+    public ShimmerNativeLayoutBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout frameOne, @NonNull ImageView imageView, @NonNull FrameLayout frameTwo, @NonNull ShimmerBinding includedLayout, @NonNull TextView textView) {
+        super(bindingComponent, root, 1);
         this.frameOne = frameOne;
         this.imageView = imageView;
         this.frameTwo = frameTwo;

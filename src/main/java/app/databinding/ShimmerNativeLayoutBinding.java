@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.widget.LinearLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ShimmerNativeLayoutBinding extends ShimmerNativeLayoutBaseBinding {
 
     @Nullable
-    public static final d_2.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -24,8 +26,8 @@ public final class ShimmerNativeLayoutBinding extends ShimmerNativeLayoutBaseBin
     static {
         // 9 is one past the highest slot used here: the include at 2 and keyed views at 3 to 8.
         // Slots 0 and 1 are neither.
-        INCLUDES = new d_2.c_2(9);
-        INCLUDES.a(1,
+        INCLUDES = new ViewDataBinding.IncludedLayouts(9);
+        INCLUDES.setIncludes(1,
                 new String[] {"shimmer_native_layout"},
                 new int[] {2},
                 new int[] {2131558709});
@@ -39,60 +41,84 @@ public final class ShimmerNativeLayoutBinding extends ShimmerNativeLayoutBaseBin
     }
 
     /**
-     * Starts at zero and the constructor never calls y(), so only the included binding can make
-     * w() true before y() runs.
+     * Starts at zero; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long mDirtyFlags;
 
-    public ShimmerNativeLayoutBinding(@Nullable b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout frameOne,
+    public ShimmerNativeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds));
+    }
+
+    private ShimmerNativeLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (ImageView) bindings[5], (FrameLayout) bindings[4], (ShimmerBinding) bindings[2], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        ((FrameLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.includedLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ShimmerNativeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout frameOne,
             @NonNull ImageView imageView, @NonNull FrameLayout frameTwo, @Nullable ShimmerBinding includedLayout,
             @NonNull TextView textView) {
         super(bindingComponent, root, frameOne, imageView, frameTwo, includedLayout, textView);
     }
 
     @Override
-    public final void C(@Nullable s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        this.includedLayout.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * The own flag is cleared under the lock; u() on the included binding runs after the lock is
+     * The own flag is cleared under the lock; executeBindingsOn() on the included binding runs after the lock is
      * released.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.includedLayout.u();
+        executeBindingsOn(this.includedLayout);
     }
 
     /**
      * The included binding is queried only after this lock is released.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.w()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * The included binding is marked before B() runs.
+     * The included binding is marked before requestRebind() runs.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        includedLayout.y();
-        B();
+        includedLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ShimmerNativeSmallBaseBinding extends d_2 {
+public abstract class ShimmerNativeSmallBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout rootFrame;
@@ -19,7 +19,7 @@ public abstract class ShimmerNativeSmallBaseBinding extends d_2 {
     public final ImageView iconImage;
 
     @NonNull
-    public final ShimmerIncludeBinding includedShimmer;
+    public final ShimmerHeaderBinding includedShimmer;
 
     @NonNull
     public final LinearLayout rowFour;
@@ -37,8 +37,8 @@ public abstract class ShimmerNativeSmallBaseBinding extends d_2 {
      * The four LinearLayout rows are positional and share a type, so swapping two still compiles
      * but binds the wrong row. Passes 1 to super, as the bases holding an included binding do.
      */
-    public ShimmerNativeSmallBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout rootFrame, @NonNull ImageView iconImage, @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo, @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour, @NonNull ShimmerIncludeBinding includedShimmer) {
-        super(root, 1, bindingComponent);
+    public ShimmerNativeSmallBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout rootFrame, @NonNull ImageView iconImage, @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo, @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour, @NonNull ShimmerHeaderBinding includedShimmer) {
+        super(bindingComponent, root, 1);
         this.rootFrame = rootFrame;
         this.iconImage = iconImage;
         this.rowOne = rowOne;

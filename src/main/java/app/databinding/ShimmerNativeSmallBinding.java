@@ -8,27 +8,27 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Starts at zero and the constructor never calls y(), so only the included binding can make w()
- * true before y() runs.
+ * Built from the inflated layout, it sets every flag and calls invalidateAll(); the constructor
+ * that takes ready-made views leaves the flags at zero.
  */
 public final class ShimmerNativeSmallBinding extends ShimmerNativeSmallBaseBinding {
 
     @Nullable
-    public static final d_2.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 8 is one past the highest slot used here: the include at 2 and keyed views at 3 to 7.
-        INCLUDES = new d_2.c_2(8);
-        INCLUDES.a(1,
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
+        INCLUDES.setIncludes(1,
                 new String[] {"shimmer_native_small"},
                 new int[] {2},
                 new int[] {2131558710});
@@ -42,55 +42,80 @@ public final class ShimmerNativeSmallBinding extends ShimmerNativeSmallBaseBindi
 
     public long mDirtyFlags;
 
-    public ShimmerNativeSmallBinding(@Nullable b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout rootFrame,
+    public ShimmerNativeSmallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, sViewsWithIds));
+    }
+
+    private ShimmerNativeSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[7], (LinearLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[5], (ShimmerHeaderBinding) bindings[2]);
+        this.mDirtyFlags = -1L;
+        ((FrameLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.includedShimmer);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ShimmerNativeSmallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout rootFrame,
             @NonNull ImageView iconImage, @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo,
-            @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour, @Nullable ShimmerIncludeBinding includedShimmer) {
+            @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour, @Nullable ShimmerHeaderBinding includedShimmer) {
         super(bindingComponent, root, rootFrame, iconImage, rowOne, rowTwo, rowThree, rowFour, includedShimmer);
     }
 
     @Override
-    public final void C(@Nullable s_2 lifecycleOwner) {
-        super.C(lifecycleOwner);
-        this.includedShimmer.C(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedShimmer.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * The own flag is cleared under the lock; u() on the included binding runs after the lock is
+     * The own flag is cleared under the lock; executeBindingsOn() on the included binding runs after the lock is
      * released.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.includedShimmer.u();
+        executeBindingsOn(this.includedShimmer);
     }
 
     /**
      * The included binding is queried only after this lock is released.
      */
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedShimmer.w()) {
+        if (includedShimmer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * The included binding is marked before B() runs, so its w() already reports true by then.
+     * The included binding is marked before requestRebind() runs, so its hasPendingBindings() already reports true by then.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        includedShimmer.y();
-        B();
+        includedShimmer.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,16 +18,16 @@ import androidx.annotation.Nullable;
 public final class ShimmerNativeSmallBinding2 extends ProgressFrameBinding {
 
     @Nullable
-    public static final l0.d_2.c_2 nativeSmallInclude;
+    public static final ViewDataBinding.IncludedLayouts nativeSmallInclude;
 
     @Nullable
     public static final SparseIntArray viewIdMap;
     static {
         // The 7 equals the count passed to A. The 1 and 2 given to a match the bindings[1]
-        // FrameLayout cast and the bindings[2] ShimmerIncludeBinding cast.
+        // FrameLayout cast and the bindings[2] ShimmerHeaderBinding cast.
         nativeSmallInclude =
-                new l0.d_2.c_2(7);
-        nativeSmallInclude.a(1,
+                new ViewDataBinding.IncludedLayouts(7);
+        nativeSmallInclude.setIncludes(1,
                 new String[] {"shimmer_native_small"},
                 new int[] {2}, new int[] {2131558710});
         viewIdMap = new SparseIntArray();
@@ -36,50 +40,50 @@ public final class ShimmerNativeSmallBinding2 extends ProgressFrameBinding {
     }
 
     /**
-     * -1L holds only until the final y() in the constructor sets 2.
+     * -1L holds only until the final invalidateAll() in the constructor sets 2.
      */
     public long dirtyFlags = -1L;
 
-    public ShimmerNativeSmallBinding2(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 7, nativeSmallInclude, viewIdMap));
+    public ShimmerNativeSmallBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, nativeSmallInclude, viewIdMap));
     }
 
-    private ShimmerNativeSmallBinding2(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private ShimmerNativeSmallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[1], (ProgressBar) bindings[4],
-                (ShimmerIncludeBinding) bindings[2], (TextView) bindings[5]);
+                (ShimmerHeaderBinding) bindings[2], (TextView) bindings[5]);
         // Type checks on views that the base class does not keep
         ImageView image = (ImageView) bindings[3];
         TextView label = (TextView) bindings[6];
         this.container.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         // Link the included layout's binding to this one
-        l0.d_2 included = this.contentBinding;
+        ViewDataBinding included = this.contentBinding;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
-        D(root);
+        setRootTag(root);
 
-        // Keep this last, because y() calls contentBinding.y() and so needs contentBinding already
+        // Keep this last, because invalidateAll() calls contentBinding.invalidateAll() and so needs contentBinding already
         // set by super.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 owner) {
-        super.C(owner);
-        contentBinding.C(owner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        contentBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentBinding.u();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,20 +91,30 @@ public final class ShimmerNativeSmallBinding2 extends ProgressFrameBinding {
         }
         // The lock is released before contentBinding is asked, so the two bindings are never
         // locked together. The result is dirty if either one is.
-        if (contentBinding.w()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        // The included binding is marked before B() runs.
-        contentBinding.y();
-        B();
+        // The included binding is marked before requestRebind() runs.
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Starts at zero and the constructor never calls y(), so w() reports false until y() is first
- * called.
+ * Its flags start at zero; the constructor that maps the layout sets every bit and calls
+ * invalidateAll().
  */
 public final class ShimmerPlaceholderBinding extends ShimmerFooterBinding {
 
@@ -36,20 +36,32 @@ public final class ShimmerPlaceholderBinding extends ShimmerFooterBinding {
 
     public long mDirtyFlags;
 
+    public ShimmerPlaceholderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ShimmerPlaceholderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ShimmerFrameLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        ((ShimmerFrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ShimmerPlaceholderBinding(
-            @Nullable b_2 bindingComponent, @NonNull View root, @NonNull ShimmerFrameLayout shimmerLayout) {
+            @Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ShimmerFrameLayout shimmerLayout) {
         super(bindingComponent, root, shimmerLayout);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,13 +71,24 @@ public final class ShimmerPlaceholderBinding extends ShimmerFooterBinding {
     }
 
     /**
-     * Writes 0x1 under the lock, then calls B() only after the lock is released.
+     * Writes 0x1 under the lock, then calls requestRebind() only after the lock is released.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class SingleTextBaseBinding extends l0.d_2 {
+public abstract class SingleTextBaseBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -19,9 +22,9 @@ public abstract class SingleTextBaseBinding extends l0.d_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public SingleTextBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public SingleTextBaseBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headlineView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headlineView = headlineView;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -20,35 +22,35 @@ public final class SingleTextBinding extends SingleTextBaseBinding {
   }
 
   /**
-   * Starts with every bit set. The constructor's y() call narrows it to 0x1.
+   * Starts with every bit set. The constructor's invalidateAll() call narrows it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public SingleTextBinding(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
+  public SingleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 4 covers slots 0 to 3, the highest value in sViewsWithIds.
-    this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private SingleTextBinding(l0.b_2 bindingComponent, View root, Object[] bindings) {
+  private SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The headline comes from slot 3. Another view type there throws ClassCastException.
     super(bindingComponent, root, (TextView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    D(root);
+    setRootTag(root);
     // rebind dirty flags
-    y();
+    invalidateAll();
   }
 
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    // B() runs only after the flag is set and the lock is released.
-    B();
+    // requestRebind() runs only after the flag is set and the lock is released.
+    requestRebind();
   }
 
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,9 +60,20 @@ public final class SingleTextBinding extends SingleTextBaseBinding {
   }
 
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

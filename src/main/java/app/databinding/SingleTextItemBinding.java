@@ -1,17 +1,19 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import l0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class SingleTextItemBinding extends TextOnlyBaseBinding {
   /**
-   * Defaults to 0 and the constructor never calls y(), so w() stays false until y() is first
-   * called.
+   * Defaults to 0; the constructor that maps the layout sets every bit and calls invalidateAll().
    */
   public long mDirtyFlags;
   
@@ -24,7 +26,7 @@ public final class SingleTextItemBinding extends TextOnlyBaseBinding {
   
   // Clears the dirty flags.
   @Override
-  public final void t() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -33,7 +35,7 @@ public final class SingleTextItemBinding extends TextOnlyBaseBinding {
   
   // Reports whether any binding is still dirty.
   @Override
-  public final boolean w() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -43,17 +45,40 @@ public final class SingleTextItemBinding extends TextOnlyBaseBinding {
   
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void y() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    B();
+    requestRebind();
   }
   
+  public SingleTextItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdMap));
+  }
+
+  private SingleTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (TextView) bindings[1]);
+    this.mDirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   /**
    * The text view arrives already resolved, and viewIdMap is not read here.
    */
-  public SingleTextItemBinding(b_2 paramDataBindingComponent, View paramView, TextView paramTextView) {
+  public SingleTextItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView) {
     super(paramDataBindingComponent, paramView, paramTextView);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

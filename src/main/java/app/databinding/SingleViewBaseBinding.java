@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import l0.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Adds no fields; the constructor forwards all three arguments unchanged.
  */
-public abstract class SingleViewBaseBinding extends d_2 {
+public abstract class SingleViewBaseBinding extends ViewDataBinding {
 
-    public SingleViewBaseBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public SingleViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

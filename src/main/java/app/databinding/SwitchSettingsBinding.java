@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 /**
  * Holds seven views as fields, with no included binding and no variables.
  */
-public abstract class SwitchSettingsBinding extends l0.d_2 {
+public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -32,8 +35,8 @@ public abstract class SwitchSettingsBinding extends l0.d_2 {
      * Parameter order differs from field order, with switchTwo before switchThree. Subclasses pass
      * views positionally, so reordering parameters of the same type silently rewires them.
      */
-    public SwitchSettingsBinding(l0.b_2 _bindingComponent, View _root, ImageView icon, MaterialSwitch switchOne, MaterialSwitch switchTwo, MaterialSwitch switchThree, TextView titleText, TextView subtitleText, TextView footerText) {
-        super(_root, 0, _bindingComponent);
+    public SwitchSettingsBinding(DataBindingComponent _bindingComponent, View _root, ImageView icon, MaterialSwitch switchOne, MaterialSwitch switchTwo, MaterialSwitch switchThree, TextView titleText, TextView subtitleText, TextView footerText) {
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;

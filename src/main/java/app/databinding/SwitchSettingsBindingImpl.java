@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,15 +33,15 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding  {
 
     public long dirtyFlags = -1L;
 
-    public SwitchSettingsBindingImpl(@Nullable l0.b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, l0.d_2.A(bindingComponent, root, 9, null, sViewsWithIds));
+    public SwitchSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     /**
      * switchOne, switchTwo and switchThree take slots 5, 3 and 7, not ascending order. Keep each
      * index paired with its id in sViewsWithIds.
      */
-    private SwitchSettingsBindingImpl(l0.b_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ImageView) bindings[1],
                 (MaterialSwitch) bindings[5],
@@ -50,23 +52,23 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding  {
                 (TextView) bindings[8]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        D(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the single bit this binding uses. With no included layout, there is nothing to forward.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,9 +81,20 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding  {
      * There are no variables to apply, so a pass only clears the flags.
      */
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

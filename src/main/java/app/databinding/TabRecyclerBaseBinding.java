@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TabRecyclerBaseBinding extends d_2 {
+public abstract class TabRecyclerBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -53,8 +53,8 @@ public abstract class TabRecyclerBaseBinding extends d_2 {
      * ImageViews, and topLayout and bottomLayout are both LinearLayouts, so swapping either pair
      * compiles but binds the wrong view. Passes 0 to super: there is no included binding.
      */
-    public TabRecyclerBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull FrameLayout frameLayout, @NonNull ImageView emptyIcon, @NonNull ImageView backIcon, @NonNull LinearLayout topLayout, @NonNull LinearLayout bottomLayout, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull RelativeLayout headerLayout) {
-        super(root, 0, bindingComponent);
+    public TabRecyclerBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull FrameLayout frameLayout, @NonNull ImageView emptyIcon, @NonNull ImageView backIcon, @NonNull LinearLayout topLayout, @NonNull LinearLayout bottomLayout, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull RelativeLayout headerLayout) {
+        super(bindingComponent, root, 0);
         this.frameLayout = frameLayout;
         this.emptyIcon = emptyIcon;
         this.backIcon = backIcon;

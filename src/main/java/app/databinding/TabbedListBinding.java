@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Has no included layout, so t(), w() and y() touch only this object's dirtyFlags.
+ * Has no included layout, so executeBindings(), hasPendingBindings() and invalidateAll() touch only this object's dirtyFlags.
  */
 public final class TabbedListBinding extends TabRecyclerBaseBinding  {
 
@@ -42,11 +46,23 @@ public final class TabbedListBinding extends TabRecyclerBaseBinding  {
     }
 
     /**
-     * Starts at 0. The shown constructor never calls y(), so w() returns false until y() runs.
+     * Starts at 0; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long dirtyFlags;
 
-    public TabbedListBinding(l0.b_2 bindingComponent, View root, FrameLayout frameLayout, ImageView firstImage,
+    public TabbedListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIdMap));
+    }
+
+    private TabbedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[10], (ImageView) bindings[1], (ImageView) bindings[12], (LinearLayout) bindings[0], (LinearLayout) bindings[11], (RecyclerView) bindings[7], (ProgressBar) bindings[6], (TabLayout) bindings[5], (TextView) bindings[13], (RelativeLayout) bindings[8]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public TabbedListBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, ImageView firstImage,
             ImageView secondImage, LinearLayout firstPanel, LinearLayout secondPanel, RecyclerView recyclerView,
             ProgressBar progressBar, TabLayout tabLayout, TextView textView, RelativeLayout relativeLayout) {
         super(bindingComponent, root, frameLayout, firstImage, secondImage, firstPanel, secondPanel, recyclerView,
@@ -54,16 +70,16 @@ public final class TabbedListBinding extends TabRecyclerBaseBinding  {
     }
 
     @Override
-    public final void t() {
-        // A long write is not atomic in Java without volatile or a lock. t(), w() and y() share
-        // the monitor on this, so w() reads whole, current values.
+    public final void executeBindings() {
+        // A long write is not atomic in Java without volatile or a lock. executeBindings(), hasPendingBindings() and invalidateAll() share
+        // the monitor on this, so hasPendingBindings() reads whole, current values.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,11 +89,21 @@ public final class TabbedListBinding extends TabRecyclerBaseBinding  {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        B();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

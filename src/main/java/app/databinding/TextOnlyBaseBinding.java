@@ -1,11 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.example.photorecovery.R;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class TextOnlyBaseBinding extends l0.d_2 {
+public abstract class TextOnlyBaseBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -19,9 +28,14 @@ public abstract class TextOnlyBaseBinding extends l0.d_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public TextOnlyBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public TextOnlyBaseBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headlineView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headlineView = headlineView;
+  }
+
+  @NonNull
+  public static TextOnlyBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_date_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

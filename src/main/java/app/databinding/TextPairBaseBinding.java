@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextPairBaseBinding extends d_2 {
+public abstract class TextPairBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView primaryText;
@@ -20,8 +20,8 @@ public abstract class TextPairBaseBinding extends d_2 {
      * Both views are TextViews passed by position, so swapping them compiles. Passes 0: there is
      * no included binding.
      */
-    public TextPairBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull TextView primaryText, @NonNull TextView secondaryText) {
-        super(root, 0, bindingComponent);
+    public TextPairBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+        super(bindingComponent, root, 0);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

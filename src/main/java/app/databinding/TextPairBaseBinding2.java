@@ -1,11 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.example.photorecovery.R;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class TextPairBaseBinding2 extends l0.d_2 {
+public abstract class TextPairBaseBinding2 extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -22,10 +31,15 @@ public abstract class TextPairBaseBinding2 extends l0.d_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public TextPairBaseBinding2(l0.b_2 _bindingComponent, View _root,
+  public TextPairBaseBinding2(DataBindingComponent _bindingComponent, View _root,
       TextView headlineView, TextView bodyView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headlineView = headlineView;
     this.bodyView = bodyView;
+  }
+
+  @NonNull
+  public static TextPairBaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.bottom_sheet_request_save_as_permission, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class TextPairSecondaryBinding extends l0.d_2 {
+public abstract class TextPairSecondaryBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant and callers read it at run
    * time.
@@ -22,9 +25,9 @@ public abstract class TextPairSecondaryBinding extends l0.d_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public TextPairSecondaryBinding(l0.b_2 _bindingComponent, View _root,
+  public TextPairSecondaryBinding(DataBindingComponent _bindingComponent, View _root,
       TextView headlineView, TextView bodyView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headlineView = headlineView;
     this.bodyView = bodyView;
   }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +20,7 @@ import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
  * Same fields, order and constructor as ToggleListItemBase. ToggleListItemBindingImpl extends this
  * class, while ToggleListItemBindingAlt extends the other.
  */
-public abstract class ToggleListItemBinding extends l0.d_2 {
+public abstract class ToggleListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -46,7 +49,7 @@ public abstract class ToggleListItemBinding extends l0.d_2 {
     @NonNull
     public final LinearLayout footer;
     @NonNull
-    public final ShimmerIncludeBinding contentBinding;
+    public final ShimmerHeaderBinding contentBinding;
     @NonNull
     public final RelativeLayout topBar;
     @NonNull
@@ -58,9 +61,9 @@ public abstract class ToggleListItemBinding extends l0.d_2 {
      * Many parameters share a type: four ImageViews, three TextViews, three LinearLayouts and two
      * RelativeLayouts. A swapped argument still compiles and silently binds the wrong view.
      */
-    public ToggleListItemBinding(l0.b_2 bindingComponent, View root,
-                          FrameLayout container, TextView title, ImageView icon, ProgressBar progress, TextView subtitle, ImageView thumbnail, ImageView badge, LinearLayout leftPanel, LinearLayout rightPanel, ToggleableRadioButton selectionButton, ImageView checkmark, RecyclerView list, LinearLayout footer, ShimmerIncludeBinding contentBinding, RelativeLayout topBar, RelativeLayout bottomBar, TextView caption) {
-        super(root, 1, bindingComponent);
+    public ToggleListItemBinding(DataBindingComponent bindingComponent, View root,
+                          FrameLayout container, TextView title, ImageView icon, ProgressBar progress, TextView subtitle, ImageView thumbnail, ImageView badge, LinearLayout leftPanel, LinearLayout rightPanel, ToggleableRadioButton selectionButton, ImageView checkmark, RecyclerView list, LinearLayout footer, ShimmerHeaderBinding contentBinding, RelativeLayout topBar, RelativeLayout bottomBar, TextView caption) {
+        super(bindingComponent, root, 1);
         this.container = container;
         this.title = title;
         this.icon = icon;

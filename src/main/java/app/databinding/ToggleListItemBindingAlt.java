@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,13 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.photorecovery.ui.component.customView.ToggleableRadioButton;
 
 /**
- * Same as ToggleListItemBindingImpl apart from the base class. The only constructor takes
- * ready-made views and never calls y(), so dirtyFlags starts at 0.
+ * Same as ToggleListItemBindingImpl apart from the base class.
  */
 public final class ToggleListItemBindingAlt extends ToggleListItemBase {
 
     @Nullable
-    public static final l0.d_2.c_2 nativeSmallInclude;
+    public static final ViewDataBinding.IncludedLayouts nativeSmallInclude;
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -29,8 +34,8 @@ public final class ToggleListItemBindingAlt extends ToggleListItemBase {
         // 25 is one more than the highest position in viewIdMap, 24. Positions 1 and 2 appear in
         // the a call, not in the map.
         nativeSmallInclude =
-                new l0.d_2.c_2(25);
-        nativeSmallInclude.a(1,
+                new ViewDataBinding.IncludedLayouts(25);
+        nativeSmallInclude.setIncludes(1,
                 new String[] {"shimmer_native_small"},
                 new int[] {2}, new int[] {2131558710});
         viewIdMap = new SparseIntArray();
@@ -61,52 +66,76 @@ public final class ToggleListItemBindingAlt extends ToggleListItemBase {
 
     public long dirtyFlags;
 
-    public ToggleListItemBindingAlt(l0.b_2 bindingComponent, View root, FrameLayout container, TextView title,
+    public ToggleListItemBindingAlt(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, nativeSmallInclude, viewIdMap));
+    }
+
+    private ToggleListItemBindingAlt(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[24], (ImageView) bindings[5], (ProgressBar) bindings[20], (TextView) bindings[19], (ImageView) bindings[3], (ImageView) bindings[23], (LinearLayout) bindings[0], (LinearLayout) bindings[22], (ToggleableRadioButton) bindings[11], (ImageView) bindings[6], (RecyclerView) bindings[18], (LinearLayout) bindings[10], (ShimmerHeaderBinding) bindings[2], (RelativeLayout) bindings[13], (RelativeLayout) bindings[7], (TextView) bindings[12]);
+        this.dirtyFlags = -1L;
+        ((FrameLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.contentBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ToggleListItemBindingAlt(DataBindingComponent bindingComponent, View root, FrameLayout container, TextView title,
             ImageView icon, ProgressBar progress, TextView subtitle, ImageView thumbnail, ImageView badge,
             LinearLayout leftPanel, LinearLayout rightPanel, ToggleableRadioButton selectionButton,
-            ImageView checkmark, RecyclerView list, LinearLayout footer, ShimmerIncludeBinding contentBinding,
+            ImageView checkmark, RecyclerView list, LinearLayout footer, ShimmerHeaderBinding contentBinding,
             RelativeLayout topBar, RelativeLayout bottomBar, TextView caption) {
         super(bindingComponent, root, container, title, icon, progress, subtitle, thumbnail, badge, leftPanel,
                 rightPanel, selectionButton, checkmark, list, footer, contentBinding, topBar, bottomBar, caption);
     }
 
     @Override
-    public final void C(@Nullable androidx.lifecycle.s_2 owner) {
-        super.C(owner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // contentBinding is dereferenced without a null check here and in t, w and y. A null
         // include throws NullPointerException.
-        contentBinding.C(owner);
+        contentBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentBinding.u();
+        executeBindingsOn(contentBinding);
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.w()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Own flags are set first, then the included binding is marked, then B() runs.
+            // Own flags are set first, then the included binding is marked, then requestRebind() runs.
             dirtyFlags = 2;
         }
-        contentBinding.y();
-        B();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,13 +14,13 @@ import androidx.media3.ui.PlayerView;
 import com.example.photorecovery.ui.customview.scaleimageview.ScaleImageView;
 import com.example.photorecovery.ui.customview.scaleimageview.ZoomLayout;
 
-import l0.b_2;
-import l0.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds 28 views and no included binding, hence the 0 passed to super.
  */
-public abstract class VideoViewerBaseBinding extends d_2 {
+public abstract class VideoViewerBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout bottomLayout;
@@ -113,8 +113,8 @@ public abstract class VideoViewerBaseBinding extends d_2 {
      * playerView, frameContainer and controlsLayout are the only views of their types, so those
      * cannot be confused with each other.
      */
-    public VideoViewerBaseBinding(b_2 bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar, @NonNull FrameLayout frameContainer, @NonNull ImageView thumbnail, @NonNull ConstraintLayout controlsLayout, @NonNull ImageView shareButton, @NonNull LinearLayout infoLayout, @NonNull ScaleImageView zoomImage, @NonNull ImageView rotateButton, @NonNull ImageView deleteButton, @NonNull ImageView favoriteButton, @NonNull LinearLayout bottomLayout, @NonNull ImageView backButton, @NonNull ZoomLayout zoomLayout, @NonNull LinearLayout detailLayout, @NonNull LinearLayout filterLayout, @NonNull LinearLayout sizeLayout, @NonNull LinearLayout dateLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull TextView dateText, @NonNull TextView pathText, @NonNull TextView typeText, @NonNull TextView resolutionText, @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout) {
-        super(root, 0, bindingComponent);
+    public VideoViewerBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar, @NonNull FrameLayout frameContainer, @NonNull ImageView thumbnail, @NonNull ConstraintLayout controlsLayout, @NonNull ImageView shareButton, @NonNull LinearLayout infoLayout, @NonNull ScaleImageView zoomImage, @NonNull ImageView rotateButton, @NonNull ImageView deleteButton, @NonNull ImageView favoriteButton, @NonNull LinearLayout bottomLayout, @NonNull ImageView backButton, @NonNull ZoomLayout zoomLayout, @NonNull LinearLayout detailLayout, @NonNull LinearLayout filterLayout, @NonNull LinearLayout sizeLayout, @NonNull LinearLayout dateLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull TextView dateText, @NonNull TextView pathText, @NonNull TextView typeText, @NonNull TextView resolutionText, @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout) {
+        super(bindingComponent, root, 0);
         this.loadingBar = loadingBar;
         this.frameContainer = frameContainer;
         this.thumbnail = thumbnail;

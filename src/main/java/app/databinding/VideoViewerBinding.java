@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView;
 import com.example.photorecovery.ui.customview.scaleimageview.ScaleImageView;
 import com.example.photorecovery.ui.customview.scaleimageview.ZoomLayout;
 
-import l0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class VideoViewerBinding extends VideoViewerBaseBinding {
 
@@ -64,17 +64,28 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
     }
 
     /**
-     * Starts at zero and the constructor never calls y(), so w() reports false until y() is first
-     * called.
+     * Starts at zero; the constructor that maps the layout sets every bit and calls invalidateAll().
      */
     public long mDirtyFlags;
+
+    public VideoViewerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
+    }
+
+    private VideoViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ProgressBar) bindings[9], (FrameLayout) bindings[14], (ImageView) bindings[16], (ConstraintLayout) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[23], (ScaleImageView) bindings[10], (ImageView) bindings[21], (ImageView) bindings[1], (ImageView) bindings[5], (LinearLayout) bindings[29], (ImageView) bindings[4], (ZoomLayout) bindings[8], (LinearLayout) bindings[15], (LinearLayout) bindings[0], (LinearLayout) bindings[26], (LinearLayout) bindings[19], (PlayerView) bindings[7], (ProgressBar) bindings[17], (TextView) bindings[20], (TextView) bindings[24], (TextView) bindings[27], (TextView) bindings[25], (TextView) bindings[28], (TextView) bindings[2], (LinearLayout) bindings[22], (TextView) bindings[31], (LinearLayout) bindings[11]);
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     /**
      * Receives every view directly instead of reading them from a slot array. Argument order must
      * match the base constructor one for one, including within the repeated LinearLayout,
      * TextView, ImageView and ProgressBar runs.
      */
-    public VideoViewerBinding(@Nullable b_2 bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar,
+    public VideoViewerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar,
             @NonNull FrameLayout frameContainer, @NonNull ImageView thumbnail, @NonNull ConstraintLayout controlsLayout,
             @NonNull ImageView shareButton, @NonNull LinearLayout infoLayout, @NonNull ScaleImageView zoomImage,
             @NonNull ImageView rotateButton, @NonNull ImageView deleteButton, @NonNull ImageView favoriteButton,
@@ -88,14 +99,14 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,13 +116,24 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
     }
 
     /**
-     * Writes 0x1 under the lock; B() runs only after the lock is released.
+     * Writes 0x1 under the lock; requestRebind() runs only after the lock is released.
      */
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
