@@ -21,25 +21,25 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final LinearLayout advertiserLayout;
+  public final LinearLayout rateButton;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout languageButton;
 
   @NonNull
-  public final LinearLayout callToActionLayout;
+  public final LinearLayout termsButton;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final LinearLayout headlineLayout;
+  public final LinearLayout privacyButton;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final LinearLayout mediaLayout;
+  public final LinearLayout shareButton;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -48,13 +48,13 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   public final TextView ratingText;
 
   @NonNull
-  public final LinearLayout priceLayout;
+  public final LinearLayout permissionButton;
 
   @NonNull
-  public final LinearLayout starRatingLayout;
+  public final LinearLayout moreAppsButton;
 
   @NonNull
-  public final LinearLayout storeLayout;
+  public final LinearLayout feedbackButton;
 
   @NonNull
   public final ShimmerHeaderBinding shimmerInclude;
@@ -71,18 +71,18 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
       LinearLayout mediaLayout, ShimmerHeaderBinding shimmerInclude, TextView ratingText) {
     super(_bindingComponent, _root, 1);
     this.adContainer = adContainer;
-    this.advertiserLayout = advertiserLayout;
-    this.bodyLayout = bodyLayout;
-    this.callToActionLayout = callToActionLayout;
+    this.rateButton = advertiserLayout;
+    this.languageButton = bodyLayout;
+    this.termsButton = callToActionLayout;
     this.dividerView = dividerView;
-    this.headlineLayout = headlineLayout;
+    this.privacyButton = headlineLayout;
     this.iconView = iconView;
-    this.mediaLayout = mediaLayout;
+    this.shareButton = mediaLayout;
     this.rootLayout = rootLayout;
     this.ratingText = ratingText;
-    this.priceLayout = priceLayout;
-    this.starRatingLayout = starRatingLayout;
-    this.storeLayout = storeLayout;
+    this.permissionButton = priceLayout;
+    this.moreAppsButton = starRatingLayout;
+    this.feedbackButton = storeLayout;
     this.shimmerInclude = shimmerInclude;
   }
 }

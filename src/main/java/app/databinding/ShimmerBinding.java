@@ -17,11 +17,11 @@ public abstract class ShimmerBinding extends ViewDataBinding {
     @NonNull
     public final View contentView;
     @NonNull
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmerContainer;
 
     public ShimmerBinding(DataBindingComponent _bindingComponent, View _root, View contentView, ShimmerFrameLayout shimmerLayout) {
         super(_bindingComponent, _root, 0);
         this.contentView = contentView;
-        this.shimmerLayout = shimmerLayout;
+        this.shimmerContainer = shimmerLayout;
     }
 }

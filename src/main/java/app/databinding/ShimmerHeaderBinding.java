@@ -16,10 +16,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public abstract class ShimmerHeaderBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmerContainer;
 
     public ShimmerHeaderBinding(DataBindingComponent _bindingComponent, View _root, ShimmerFrameLayout shimmerLayout) {
         super(_bindingComponent, _root, 0);
-        this.shimmerLayout = shimmerLayout;
+        this.shimmerContainer = shimmerLayout;
     }
 }
