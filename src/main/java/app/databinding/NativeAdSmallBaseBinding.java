@@ -42,16 +42,16 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   public final LinearLayout shareButton;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout permissionButton;
 
   @NonNull
   public final TextView ratingText;
 
   @NonNull
-  public final LinearLayout permissionButton;
+  public final LinearLayout priceLayout;
 
   @NonNull
-  public final LinearLayout moreAppsButton;
+  public final LinearLayout starRatingLayout;
 
   @NonNull
   public final LinearLayout feedbackButton;
@@ -78,10 +78,10 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
     this.privacyButton = headlineLayout;
     this.iconView = iconView;
     this.shareButton = mediaLayout;
-    this.rootLayout = rootLayout;
+    this.permissionButton = rootLayout;
     this.ratingText = ratingText;
-    this.permissionButton = priceLayout;
-    this.moreAppsButton = starRatingLayout;
+    this.priceLayout = priceLayout;
+    this.starRatingLayout = starRatingLayout;
     this.feedbackButton = storeLayout;
     this.shimmerInclude = shimmerInclude;
   }
