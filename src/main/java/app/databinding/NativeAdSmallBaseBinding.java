@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,33 +16,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the small native ad views and the included shimmer binding. All fields are final and set
  * only in this constructor.
  */
-public abstract class NativeAdSmallBaseBinding extends l0.d_2 {
+public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout adContainer;
 
   @NonNull
-  public final LinearLayout advertiserLayout;
+  public final LinearLayout rateButton;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout languageButton;
 
   @NonNull
-  public final LinearLayout callToActionLayout;
+  public final LinearLayout termsButton;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final LinearLayout headlineLayout;
+  public final LinearLayout privacyButton;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final LinearLayout mediaLayout;
+  public final LinearLayout shareButton;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout permissionButton;
 
   @NonNull
   public final TextView ratingText;
@@ -51,35 +54,35 @@ public abstract class NativeAdSmallBaseBinding extends l0.d_2 {
   public final LinearLayout starRatingLayout;
 
   @NonNull
-  public final LinearLayout storeLayout;
+  public final LinearLayout feedbackButton;
 
   @NonNull
-  public final ShimmerIncludeBinding shimmerInclude;
+  public final ShimmerHeaderBinding shimmerInclude;
 
   /**
    * Callers must follow this parameter order, not the field order. Most parameters are
    * LinearLayouts, so a swapped pair still compiles but binds the wrong view.
    */
-  public NativeAdSmallBaseBinding(l0.b_2 _bindingComponent, View _root,
+  public NativeAdSmallBaseBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adContainer, ImageView iconView,
       LinearLayout starRatingLayout, LinearLayout priceLayout, View dividerView,
       LinearLayout storeLayout, ConstraintLayout rootLayout, LinearLayout advertiserLayout,
       LinearLayout headlineLayout, LinearLayout bodyLayout, LinearLayout callToActionLayout,
-      LinearLayout mediaLayout, ShimmerIncludeBinding shimmerInclude, TextView ratingText) {
-    super(_root, 1, _bindingComponent);
+      LinearLayout mediaLayout, ShimmerHeaderBinding shimmerInclude, TextView ratingText) {
+    super(_bindingComponent, _root, 1);
     this.adContainer = adContainer;
-    this.advertiserLayout = advertiserLayout;
-    this.bodyLayout = bodyLayout;
-    this.callToActionLayout = callToActionLayout;
+    this.rateButton = advertiserLayout;
+    this.languageButton = bodyLayout;
+    this.termsButton = callToActionLayout;
     this.dividerView = dividerView;
-    this.headlineLayout = headlineLayout;
+    this.privacyButton = headlineLayout;
     this.iconView = iconView;
-    this.mediaLayout = mediaLayout;
-    this.rootLayout = rootLayout;
+    this.shareButton = mediaLayout;
+    this.permissionButton = rootLayout;
     this.ratingText = ratingText;
     this.priceLayout = priceLayout;
     this.starRatingLayout = starRatingLayout;
-    this.storeLayout = storeLayout;
+    this.feedbackButton = storeLayout;
     this.shimmerInclude = shimmerInclude;
   }
 }
