@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import databinding.FindDuplicateImageBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * kind 0 takes a deleted-file count; any other kind takes the multi-select flag.

@@ -14,7 +14,7 @@ import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragm
 import databinding.FindDocumentBinding
 import app.databinding.RadioSettingsBinding
 import app.databinding.ToggleListItemBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.media.FileItem
 import app.util3.AppUtils
 

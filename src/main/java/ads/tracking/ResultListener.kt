@@ -10,7 +10,7 @@ import com.adjust.sdk.OnSessionTrackingFailedListener
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
-import permissions.PermissionConstants
+import app.util3.StoragePermissions as PermissionConstants
 
 /**
  * As in DispatchingListener, each override casts target to the type it needs. kind picks the

@@ -14,13 +14,13 @@ import app.util3.MediaScanner
 import app.util3.ShareHelper
 import findvideo.viewmodel.FindVideoViewModel
 import com.example.photorecovery.R
-import com.example.photorecovery.data.model.Item
+import app.media.FileItem as Item
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
 
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 import java.io.File
 

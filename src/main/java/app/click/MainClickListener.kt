@@ -7,7 +7,7 @@ import app.databinding.ItemDetailBinding
 import app.findfiles.listeners.FindDocumentRefreshCallback
 import app.findfiles.listeners.SortOrderCallback
 import app.util3.AppUtils
-import app.util3.ClickOverride
+import app.util3.ShareHelper as ClickOverride
 import app.util3.DialogHelper
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView

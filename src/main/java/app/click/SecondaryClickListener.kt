@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.databinding.ItemDetailBinding
 import app.findfiles.listeners.FindDocumentAdCallback
 import app.util3.AppUtils
-import app.util3.ClickOverride
+import app.util3.ShareHelper as ClickOverride
 import app.util3.DialogHelper
 import com.example.photorecovery.ui.component.bottomsheet.RequestSaveAsPermissionBottomSheet
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment

@@ -1,6 +1,6 @@
 package app.data
 
-import app.reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * As a subclass, it keeps the Any? type argument in its superclass signature.

@@ -2,7 +2,7 @@ package app.filelist
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.util3.ClickThrottle
+import app.util3.ShareHelper as ClickThrottle
 import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.io.File

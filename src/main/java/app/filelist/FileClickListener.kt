@@ -1,7 +1,7 @@
 package app.filelist
 
 import android.view.View
-import app.util3.ClickThrottle
+import app.util3.ShareHelper as ClickThrottle
 import java.io.File
 
 class FileClickListener(

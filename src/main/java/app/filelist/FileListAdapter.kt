@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.FragmentCallback
 import app.ads3.UiCallbackLambda
-import app.common.FileOps
+import app.files.FileOps
 import app.databinding.CardItemBaseBinding
 import app.findaudio.ui.CallbackDispatcher
 import app.findfiles.listeners.FindImageDispatchFunction

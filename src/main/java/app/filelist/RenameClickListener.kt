@@ -3,9 +3,9 @@ package app.filelist
 import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.Toast
-import app.common.ErrorLogger
-import app.common.StringUtil
-import app.util3.ScanCompletedListener
+import app.logging.ErrorLogger
+import app.util.StringUtils as StringUtil
+import app.util3.MediaScanListener as ScanCompletedListener
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.material.textfield.TextInputEditText
 import java.io.File

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import android.os.Environment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.common.ErrorLogger
+import app.logging.ErrorLogger
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import kotlinx.coroutines.launch
 import java.io.File

@@ -10,4 +10,8 @@ object ErrorLogger {
         Log.e("ErrorLogger", message.toString())
         FirebaseCrashlytics.getInstance().log(message.toString())
     }
+
+    // The file list and the click handlers name the same log so.
+    @JvmStatic
+    fun logError(message: String?) = log(message)
 }

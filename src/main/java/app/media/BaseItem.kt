@@ -10,4 +10,28 @@ abstract class BaseItem {
     abstract fun getUri(): Uri?
 
     var sizeBytes: Long = 0
+
+    // The screens read the row kind and the uri as properties too.
+    val type: Int
+        @JvmName("typeValue") get() = getType()
+    val uri: Uri?
+        @JvmName("uriValue") get() = getUri()
+
+    // sizeBytes holds a file's last-modified time (a header's day or month); the screens also
+    // name it date, size and lastModified.
+    var date: Long
+        get() = sizeBytes
+        set(value) {
+            sizeBytes = value
+        }
+    var size: Long
+        get() = sizeBytes
+        set(value) {
+            sizeBytes = value
+        }
+    var lastModified: Long
+        get() = sizeBytes
+        set(value) {
+            sizeBytes = value
+        }
 }

@@ -11,15 +11,26 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
     var scale: Float? = null
     val fileType = builder.fileType
     val file = builder.file
-    private val uri = builder.uri
+    private val fileUri = builder.uri
     var deleted = builder.deleted
+    // The list handlers name the selected flag so.
+    var isDeleted: Boolean
+        get() = deleted
+        @JvmName("setIsDeleted") set(value) {
+            deleted = value
+        }
+    val name: String? = builder.fileName ?: file?.name
+    val imageName: String?
+        get() = name
+    val fileSize: Long
+        get() = file?.length() ?: 0L
 
     init {
         sizeBytes = builder.sizeBytes
     }
 
     override fun getType() = 1
-    override fun getUri(): Uri? = uri
+    override fun getUri(): Uri? = fileUri
 
     override fun describeContents(): Int = 0
 
@@ -61,6 +72,28 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
 
         fun fileType(fileType: StoragePermissions.MediaType) {
             this.fileType = fileType
+        }
+
+        // The scans and list handlers name the same fields so.
+        var size: Long
+            get() = sizeBytes
+            set(value) {
+                sizeBytes = value
+            }
+        var lastModified: Long
+            get() = sizeBytes
+            set(value) {
+                sizeBytes = value
+            }
+        var delete: Boolean
+            get() = deleted
+            set(value) {
+                deleted = value
+            }
+        var fileName: String? = null
+
+        fun setName(name: String?) {
+            fileName = name
         }
     }
 }

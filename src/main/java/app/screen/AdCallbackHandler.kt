@@ -9,7 +9,7 @@ import app.adstate.AdStateFailed
 import app.state.MutableStateHolder
 import app.util.AppUtils
 import app.ads2.AdsIntervalGuard
-import app.logging.LogHelper
+import app.injection.CallbackAdapter as LogHelper
 import app.bridge.ListenerAdapter
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment

@@ -1,8 +1,8 @@
 package app.solvilix
 
 import app.repository.FileRecoveredRepository
-import app.time.DateUtils
-import app.calendar.setFieldsToMillis
+import app.util.DateUtils
+import app.util.setFieldsToMillis
 import app.sorting.MapKeyComparator
 import app.injection.BaseApplication
 import app.media.BaseItem

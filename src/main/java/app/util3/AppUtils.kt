@@ -12,11 +12,12 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.FirebaseAnalyticsHolder
+import com.example.photorecovery.App
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 
 object AppUtils {
-    var connectivityManager: ConnectivityManager? = null
+    val connectivityManager: ConnectivityManager get() = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Fetched once, when AppUtils is first used.
      */
@@ -41,7 +42,7 @@ object AppUtils {
             // The caller's bundle is tagged, logged, then emptied, so its contents are gone
             // afterwards. Failures are logged and reported, never thrown to the caller.
             bundle?.putString("KEY_ANALYTICS_TRACKING", "tracking_flow")
-            analytics.a(bundle, eventName)
+            analytics.logEvent(eventName, bundle)
             bundle?.clear()
         } catch (e: Exception) {
             val LOG_TAG = "[Base_Project]"
@@ -56,7 +57,7 @@ object AppUtils {
 
     fun openPlayStore(context: Context) {
         try {
-            val appId = "com.example.app"
+            val appId = context.packageName
             val googlePlayIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=$appId")

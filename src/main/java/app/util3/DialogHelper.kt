@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.click.DispatchClickListener
+import com.example.photorecovery.R
 
 object DialogHelper {
 
@@ -27,10 +28,10 @@ object DialogHelper {
         if (!activity.isFinishing) {
             val builder = AlertDialog.Builder(activity)
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_1_button, null)
-            val cancelButton = dialogView.findViewById<TextView>(R.id.tvCancel)
-            val okButton = dialogView.findViewById<TextView>(R.id.tvOk)
-            val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
-            val tvDes = dialogView.findViewById<TextView>(R.id.tvDes)
+            val cancelButton = dialogView.requireViewById<TextView>(R.id.tvCancel)
+            val okButton = dialogView.requireViewById<TextView>(R.id.tvOk)
+            val tvTitle = dialogView.requireViewById<TextView>(R.id.tvTitle)
+            val tvDes = dialogView.requireViewById<TextView>(R.id.tvDes)
             title?.let { tvTitle.text = it }
             message?.let { tvDes.text = it }
             cancelText?.let { cancelButton.text = it }

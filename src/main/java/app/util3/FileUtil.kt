@@ -5,10 +5,10 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
-import app.util3.MediaFile.MediaType
-import app.util3.MediaFile.MediaType.Document
-import app.util3.MediaFile.MediaType.Image
-import app.util3.MediaFile.MediaType.Video
+import app.util3.StoragePermissions.MediaType
+import app.util3.StoragePermissions.MediaType.Document
+import app.util3.StoragePermissions.MediaType.Image
+import app.util3.StoragePermissions.MediaType.Video
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -24,41 +24,41 @@ object FileUtil
             "png",
             "gif",
             "bmp",
-            "",
+            "webp",
             "heic",
             "mkv",
-            "",
-            "",
+            "mp4",
+            "avi",
             "pdf",
-            ""
+            "doc"
         ).toList()
 
 
     val audioSignatures = arrayOf(
-        AudioFileSignature("", "", "MS audio compression manager driver"),
-        AudioFileSignature("", "", "Dreamcast audio"),
-        AudioFileSignature("AIFF", "", "Audio Interchange File"),
-        AudioFileSignature("", "", "Windows Media Audio|Video File"),
-        AudioFileSignature("", "", "Underground Audio"),
-        AudioFileSignature("", "", "Audacity audio file"),
+        AudioFileSignature("ACM", "4D 5A", "MS audio compression manager driver"),
+        AudioFileSignature("ADX", "80 00 00 20 03 12 04", "Dreamcast audio"),
+        AudioFileSignature("AIFF", "46 4F 52 4D 00", "Audio Interchange File"),
+        AudioFileSignature("ASF", "30 26 B2 75 8E 66 CF 11 A6 D9 00 AA 00 62 CE 6C", "Windows Media Audio|Video File"),
+        AudioFileSignature("AST", "53 43 48 6C", "Underground Audio"),
+        AudioFileSignature("AU", "64 6E 73 2E", "Audacity audio file"),
         AudioFileSignature(
-            "",
-            "",
+            "AU",
+            "2E 73 6E 64",
             "NeXT|Sun Microsystems audio file"
         ),
-        AudioFileSignature("FLAC", "", "Free Lossless Audio Codec file"),
-        AudioFileSignature("", "", "Sprint Music Store audio"),
-        AudioFileSignature("", "", "Apple audio and video files"),
-        AudioFileSignature("", "", "MP3 audio file"),
-        AudioFileSignature("", "", "RealAudio streaming media"),
-        AudioFileSignature("", "", "RealAudio file"),
-        AudioFileSignature("", "", "Windows Media Audio|Video File"),
-        AudioFileSignature("", "", "Windows Media Audio|Video File"),
-        AudioFileSignature("WAV", "", "Resource Interchange File Format"),
-        AudioFileSignature("", "", "Ogg Vorbis Codec compressed file"),
-        AudioFileSignature("OGG", "", "Ogg Vorbis Codec compressed file"),
-        AudioFileSignature("", "", "Ogg Vorbis Codec compressed file"),
-        AudioFileSignature("", "", "Ogg Vorbis Codec compressed file")
+        AudioFileSignature("FLAC", "66 4C 61 43 00 00 00 22", "Free Lossless Audio Codec file"),
+        AudioFileSignature("KOZ", "49 44 33 03 00 00 00", "Sprint Music Store audio"),
+        AudioFileSignature("M4A", "00 00 00 20 66 74 79 70 4D 34 41", "Apple audio and video files"),
+        AudioFileSignature("MP3", "49 44 33", "MP3 audio file"),
+        AudioFileSignature("RA", "2E 72 61 FD 00", "RealAudio streaming media"),
+        AudioFileSignature("RA", "2E 52 4D 46 00 00 00 12 00", "RealAudio file"),
+        AudioFileSignature("WMA", "30 26 B2 75 8E 66 CF 11 A6 D9 00 AA 00 62 CE 6C", "Windows Media Audio|Video File"),
+        AudioFileSignature("WMV", "30 26 B2 75 8E 66 CF 11 A6 D9 00 AA 00 62 CE 6C", "Windows Media Audio|Video File"),
+        AudioFileSignature("WAV", "52 49 46 46", "Resource Interchange File Format"),
+        AudioFileSignature("OGA", "4F 67 67 53 00 02 00 00 00 00 00 00 00 00", "Ogg Vorbis Codec compressed file"),
+        AudioFileSignature("OGG", "4F 67 67 53 00 02 00 00 00 00 00 00 00 00", "Ogg Vorbis Codec compressed file"),
+        AudioFileSignature("OGV", "4F 67 67 53 00 02 00 00 00 00 00 00 00 00", "Ogg Vorbis Codec compressed file"),
+        AudioFileSignature("OGX", "4F 67 67 53 00 02 00 00 00 00 00 00 00 00", "Ogg Vorbis Codec compressed file")
     ).toList()
 
 
@@ -114,19 +114,19 @@ object FileUtil
 
             return if (sizeInTB >= 1)
             {
-                String.format(locale, "", sizeInTB)
+                String.format(locale, "%.2f TB", sizeInTB)
             }
             else if (sizeInGB >= 1)
             {
-                String.format(locale, "", sizeInGB)
+                String.format(locale, "%.2f GB", sizeInGB)
             }
             else if (sizeInMB >= 1)
             {
-                String.format(locale, "", sizeInMB)
+                String.format(locale, "%.2f MB", sizeInMB)
             }
             else if (sizeInKB >= 1)
             {
-                String.format(locale, "", sizeInKB)
+                String.format(locale, "%.2f KB", sizeInKB)
             }
             else
             {
@@ -157,19 +157,19 @@ object FileUtil
 
         return if (sizeInTB >= 1)
         {
-            String.format(locale, "", sizeInTB)
+            String.format(locale, "%.2f TB", sizeInTB)
         }
         else if (sizeInGB >= 1)
         {
-            String.format(locale, "", sizeInGB)
+            String.format(locale, "%.2f GB", sizeInGB)
         }
         else if (sizeInMB >= 1)
         {
-            String.format(locale, "", sizeInMB)
+            String.format(locale, "%.2f MB", sizeInMB)
         }
         else if (sizeInKB >= 1)
         {
-            String.format(locale, "", sizeInKB)
+            String.format(locale, "%.2f KB", sizeInKB)
         }
         else if (size != 0.0F)
         {
@@ -222,23 +222,23 @@ object FileUtil
         return when
         {
             fileHeader == null -> null
-            fileHeader.startsWith("") || fileHeader.startsWith("") -> {
+            fileHeader.startsWith("GIF87a") || fileHeader.startsWith("GIF89a") -> {
                 Pair("gif", Image)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u00FF\u00D8\u00FF") -> {
                 Pair("jpg", Image)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u0089PNG\r\n\u001A\n") -> {
                 Pair("png", Image)
             }
 
-            fileHeader.startsWith("RIFF") && fileHeader.contains("") -> {
-                Pair("", Image)
+            fileHeader.startsWith("RIFF") && fileHeader.contains("WEBP") -> {
+                Pair("webp", Image)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("BM") -> {
                 Pair("bmp", Image)
             }
 
@@ -246,7 +246,7 @@ object FileUtil
                 Pair("heic", Image)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u001AE\u00DF\u00A3") -> {
                 Pair("mkv", Video)
             }
 
@@ -254,36 +254,36 @@ object FileUtil
                 Pair("avi", Video)
             }
 
-            fileHeader.contains("ftypisom") || fileHeader.contains("") || fileHeader.contains("ftypmp42") -> {
-                Pair("", Video)
+            fileHeader.contains("ftypisom") || fileHeader.contains("ftyp3gp") || fileHeader.contains("ftypmp42") -> {
+                Pair("mp4", Video)
             }
 
-            fileHeader.startsWith("") -> {
-                Pair("", Video)
+            fileHeader.startsWith("\u0000\u0000\u0000\u0014ftypqt  ") -> {
+                Pair("mov", Video)
             }
 
-            fileHeader.startsWith("") -> {
-                Pair("", Document)
+            fileHeader.startsWith("PK\u0003\u0004") -> {
+                Pair("docx", Document)
             }
 
-            fileHeader.startsWith("") || fileHeader.startsWith("") || fileHeader.startsWith("") ||
-                fileHeader.startsWith("") || fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u00EF\u00BB\u00BF") || fileHeader.startsWith("\u00FF\u00FE") || fileHeader.startsWith("\u00FE\u00FF") ||
+                fileHeader.startsWith("\u0000\u0000\u00FE\u00FF") || fileHeader.startsWith("+/v") -> {
                 Pair("txt", Document)
             }
 
-            fileHeader.startsWith("") -> {
-                Pair("", Document)
+            fileHeader.startsWith("{\\rtf1") -> {
+                Pair("rtf", Document)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u00D0\u00CF\u0011\u00E0\u00A1\u00B1\u001A\u00E1") -> {
                 Pair("doc", Document)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("%PDF") -> {
                 Pair("pdf", Document)
             }
 
-            fileHeader.startsWith("") -> {
+            fileHeader.startsWith("\u00DB\u00A5-\u0000") -> {
                 Pair("doc", Document)
             }
 
@@ -340,6 +340,6 @@ object FileUtil
 
         val minutes = durationSec / 60
         val seconds = durationSec % 60
-        return String.format("", minutes, seconds)
+        return String.format("%02d:%02d", minutes, seconds)
     }
 }

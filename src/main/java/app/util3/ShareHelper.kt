@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
+import com.example.photorecovery.R
 import java.io.File
 
 object ShareHelper {

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.navigation.NavController
 import app.databinding.RadioSettingsAltBinding
 import app.media.FileItem
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.util3.AppUtils
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment

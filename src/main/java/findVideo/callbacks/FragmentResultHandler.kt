@@ -15,7 +15,7 @@ import app.util3.MediaScanner
 import app.util3.ShareHelper
 import com.example.photorecovery.R
 import app.media.BaseItem
-import com.example.photorecovery.data.model.Item
+import app.media.FileItem as Item
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment

@@ -1,7 +1,7 @@
 package findvideo.viewmodel
 
-import app.callbacks.Callback
-import app.storage.FileOps
+import app.util.Callback
+import app.files.FileOps
 import app.util3.FileUtil.joinPath
 import java.io.File
 

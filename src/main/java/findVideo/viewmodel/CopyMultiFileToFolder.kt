@@ -1,8 +1,8 @@
 package findvideo.viewmodel
 
-import app.callbacks.Callback
+import app.util.Callback
 import app.media.FileItem
-import app.storage.FileOps
+import app.files.FileOps
 import app.util3.FileUtil.joinPath
 
 suspend fun copyMultiFileToFolder(

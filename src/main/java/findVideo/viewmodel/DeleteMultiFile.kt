@@ -1,7 +1,7 @@
 package findvideo.viewmodel
 
 import app.media.FileItem
-import app.storage.FileOps
+import app.files.FileOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package quarotra.viewmodel
 
-import app.file.FileOps
+import app.files.FileOps
 import app.media.FileItem
 import app.scan.ScanRepository
 import kotlinx.coroutines.Dispatchers

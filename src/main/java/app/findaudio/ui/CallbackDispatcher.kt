@@ -10,8 +10,8 @@ import app.listeners.FragmentTaskRunner
 import app.media.BaseItem
 import app.media.FileItem
 import app.solvilix.SolviLixVideosViewModel
-import app.util.AppUtils
-import app.util.FileTypes.MediaType
+import app.util3.AppUtils
+import app.util3.StoragePermissions.MediaType
 import app.util3.FileUtil
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment

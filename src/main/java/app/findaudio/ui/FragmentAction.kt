@@ -1,7 +1,7 @@
 package app.findaudio.ui
 
 import ads.tracking.ErrorReporter
-import app.util.AppUtils
+import app.util3.AppUtils
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.base.BaseFragment
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.media.BaseItem
 import app.media.FileItem
 import app.bridge.DebugLogger
-import app.util3.ErrorLogger
+import app.logging.ErrorLogger
 import app.util3.MediaScanner
 import app.util3.ShareHelper
 import app.recovery.find.FindDocumentViewModel

@@ -10,7 +10,7 @@ import androidx.core.util.Pair
 import app.quarotra.SelectAllTouchListener
 import app.media.BaseItem
 import app.media.FileItem
-import app.util3.ErrorLogger
+import app.logging.ErrorLogger
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import com.example.photorecovery.R
 import app.databinding.ResultsPageAltBaseBinding
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 
 class FindDocumentDateCallback(

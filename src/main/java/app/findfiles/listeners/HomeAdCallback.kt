@@ -3,7 +3,7 @@ package app.findfiles.listeners
 import app.adevents.NativeAdEventListener
 import app.adresults.AdResult
 import android.view.View
-import app.logging.logError
+import app.injection.CallbackAdapter.logError
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError

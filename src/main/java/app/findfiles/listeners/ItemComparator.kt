@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import app.media.BaseItem
-import com.example.photorecovery.data.model.Item
+import app.media.FileItem as Item
 
 class ItemComparator(private val type: Int) : java.util.Comparator<Any> {
 

@@ -1,6 +1,6 @@
 package app.recovery.find
 
-import app.file.FileOps
+import app.files.FileOps
 import app.util.Callback
 import app.util3.FileUtil
 import java.io.File

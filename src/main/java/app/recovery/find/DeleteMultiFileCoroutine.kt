@@ -1,6 +1,6 @@
 package app.recovery.find
 
-import app.file.FileOps
+import app.files.FileOps
 import app.media.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

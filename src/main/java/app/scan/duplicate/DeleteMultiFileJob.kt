@@ -5,7 +5,7 @@ import app.data.GroupDuplicateImage
 import app.media.BaseItem
 import app.media.FileItem
 import app.recovery.find.FindImageState
-import app.util.FileOps
+import app.files.FileOps
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.example.photorecovery.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.RatingBarBinding
-import edge.WindowEdgeHelper
+import insets.WindowInsetsHelper as WindowEdgeHelper
 import insets.WindowInsetsHelper
 import java.util.Locale
 import app.click.MainClickListener

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.TextPairBaseBinding2
-import edge.WindowEdgeHelper
+import insets.WindowInsetsHelper as WindowEdgeHelper
 import insets.WindowInsetsHelper
 import java.util.Locale
 import app.click.ClickHandler

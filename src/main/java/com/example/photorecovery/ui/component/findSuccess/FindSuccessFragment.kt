@@ -10,7 +10,7 @@ import app.config.AdsConfig
 import app.data.RemoteConfigHelper
 import app.databinding.BaseShimmerContentBinding
 import app.feedback.upload.ClickDispatcher
-import app.log.LogHelper.logError
+import app.injection.CallbackAdapter.logError
 import app.util3.AppUtils.logSimpleEvent
 import app.util3.NetworkUtil
 import com.example.photorecovery.R

@@ -27,7 +27,7 @@ import app.media.BaseItem
 import nativead.NativeAdLoader
 import remoteconfig.RemoteConfig
 import scan.ScanRepository
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
 import quarotra.viewmodel.QuaroTraViewModel

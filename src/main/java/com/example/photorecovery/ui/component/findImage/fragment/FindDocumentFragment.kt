@@ -46,7 +46,7 @@ import app.media.BaseItem
 import nativead.NativeAdLoader
 import remoteconfig.RemoteConfig
 import saveas.SaveAsRequest
-import util.LocaleHelper
+import app.util3.AppUtils as LocaleHelper
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
 import java.io.File

@@ -44,9 +44,9 @@ import nativead.NativeAdLoader
 import remoteconfig.RemoteConfig
 import request.SaveAsRequest
 import saveas.SaveAsDialog
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.NetworkUtil
-import util.StorageConstants
+import app.util3.StoragePermissions as StorageConstants
 import app.recovery.find.FindImageState
 import viewmodel.FindImageViewModel
 import java.io.File

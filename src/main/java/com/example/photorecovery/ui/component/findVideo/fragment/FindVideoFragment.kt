@@ -79,7 +79,7 @@ import properties.SaveAsRequest
 import results.CallbackDispatcher
 import selection.PickedFiles
 import sorting.ItemComparator
-import utils.AppUtils
+import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
 import findvideo.viewmodel.FindVideoViewModel

@@ -8,8 +8,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.media.BaseItem
 import app.media.FileItem
-import items.HeaderItem
-import storage.FileSizeUtil
+import app.media.EmptyFileItem as HeaderItem
+import app.files.FileOps as FileSizeUtil
 import app.util3.FileUtil
 import app.util3.StoragePermissions
 import findvideo.viewmodel.VideoListState

@@ -49,8 +49,8 @@ import app.recovery.find.FindAudioViewModel
 import find.FindDocumentViewModel
 import find.FindImageViewModel
 import findvideo.viewmodel.FindVideoViewModel
-import helper.ErrorLogger
-import helper.FileOps
+import app.logging.ErrorLogger
+import app.files.FileOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.injection.CallbackAdapter

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import data.PromotionApp
 import app.data.RemoteConfigHelper
 import app.databinding.NativeAdSmallBaseBinding
-import util.AppInfo
+import app.util3.AppInfo
 import app.util3.StoragePermissions
 import util.isNetworkAvailable
 

@@ -17,7 +17,7 @@ import app.listeners.BaseActivity
 import app.listeners.ResultMapper
 import app.databinding.SingleViewBaseBinding
 import app.remoteconfig.RemoteConfig
-import app.systembars.SystemBarsHelper
+import insets.WindowInsetsHelper as SystemBarsHelper
 import app.util.Preconditions2
 import app.util3.AppUtils
 import app.util3.NetworkUtil

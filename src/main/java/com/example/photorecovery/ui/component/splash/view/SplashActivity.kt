@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.data.storage.AppPreferences
-import util.AppUtils
-import util.NetworkUtils
+import app.util3.AppUtils
+import app.util3.NetworkUtil as NetworkUtils
 import app.viewmodel.MainViewModel
 
 class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
