@@ -33,6 +33,8 @@ object FileUtil
             "doc"
         ).toList()
 
+    // The gallery names the same list so.
+    val suportedExtensions get() = supportedExtensions
 
     val audioSignatures = arrayOf(
         AudioFileSignature("ACM", "4D 5A", "MS audio compression manager driver"),
@@ -343,3 +345,6 @@ object FileUtil
         return String.format("%02d:%02d", minutes, seconds)
     }
 }
+
+// The duplicates list calls the size text on the file.
+fun File.formatFileSize(locale: Locale?): String? = FileUtil.formatFileSize(this, locale)

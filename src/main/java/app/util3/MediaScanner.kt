@@ -26,7 +26,7 @@ object MediaScanner
             val externalStoragePath = Environment.getExternalStorageDirectory()
             MediaScannerConnection.scanFile(
                 /* context= */ context,
-                /* paths= */ arrayOf("file://$externalStoragePath"),
+                /* paths= */ arrayOf(externalStoragePath.absolutePath),
                 /* mimeTypes= */ null,
                 /* callback= */ null
             )

@@ -11,6 +11,7 @@ import app.findaudio.ui.ItemActionClickListener
 import app.media.BaseItem
 import app.media.FileItem
 import app.util3.FileUtil
+import app.util3.formatFileSize
 import com.bumptech.glide.Glide
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import java.io.File
