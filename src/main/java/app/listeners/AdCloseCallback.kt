@@ -3,25 +3,21 @@ package app.listeners
 import android.util.Log
 import app.adcallbacks.AdCallback2
 import app.ads2.AdsIntervalGuard
-import app.http.HttpCall
-import app.http.HttpResponse
-import app.http.ResponseCallback
 import app.injection.CallbackAdapter
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.splash.view.AskLanguageActivity
 import com.google.android.gms.ads.AdError
-import kotlin.coroutines.Continuation
 
 /**
  * Kind 0 needs an AskLanguageActivity target, kind 3 a FindImageFragment, and any other kind an
- * OnBoardingActivity. The HTTP callbacks need a Continuation target.
+ * OnBoardingActivity.
  */
 class AdCloseCallback(
     var target: Any?,
     val kind: Int
-) : AdCallback2, ResponseCallback {
+) : AdCallback2 {
 
 
 
@@ -76,22 +72,6 @@ class AdCloseCallback(
         }
     }
 
-
-    /**
-     * A Continuation may resume only once, so each request must get exactly one of onFailure or
-     * onResponse. A second resume throws IllegalStateException.
-     */
-    override fun onFailure(call: HttpCall, t: Throwable) {
-        (target as Continuation<Any?>).resumeWith(
-            Result.failure(t)
-        )
-    }
-
-    override fun onResponse(call: HttpCall, response: HttpResponse<*>) {
-        (target as Continuation<Any?>).resumeWith(
-            Result.success(response)
-        )
-    }
 
     /**
      * Kinds 0 and 3 ignore the next-action event.

@@ -36,7 +36,7 @@ internal class FragmentAction(
                 val bundle = android.os.Bundle().apply {
                     // Sends the number of earlier DIALOG_UPDATE_NO clicks, which
                     // FragmentTaskRunner increments in local storage.
-                    putInt("click_no_before", homeFragment.getLocalStorage().getClickNoBefore())
+                    putInt("click_no_before", homeFragment.localStorage.getClickNoBefore())
                 }
                 AppUtils.connectivityManager
                 AppUtils.logEvent(bundle, "DIALOG_UPDATE_YES")
@@ -49,7 +49,7 @@ internal class FragmentAction(
             else -> {
                 val recoveryFragment = self as com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
                 println("FindImageFragment.initializeData requestPermission grantedCallback")
-                recoveryFragment.getViewModel().refresh()
+                recoveryFragment.viewModel.refresh()
                 return Unit
             }
         }

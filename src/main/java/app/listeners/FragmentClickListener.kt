@@ -1,6 +1,5 @@
 package app.listeners
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -10,7 +9,6 @@ import app.data.RemoteConfigHelper
 import app.databinding.ToggleListItemBinding
 import app.pickers.DatePickerListener
 import app.quarotra.ItemSelectionHandler
-import app.textfield.PasswordToggleDelegate
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
@@ -26,7 +24,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
  /**
   * Kind picks both the type target must be and the action. 0–1 are language pickers, 2 the audio
   * date filter, 3 video save-as, 4 the home click counter, 5 onboarding next, 6 the preview info
-  * toggle, 7 select all, 8 the password toggle, and any other kind the screenshot date filter.
+  * toggle, 7 select all, and any other kind the screenshot date filter.
   */
  class FragmentClickListener(
     val target: Any?,
@@ -65,41 +63,42 @@ import com.google.android.material.datepicker.MaterialDatePicker
                 } else {
                     val calendarConstraints =
                         MaterialDatePicker.Builder
-                            .b()
-                    calendarConstraints.c(
+                            .dateRangePicker()
+                    calendarConstraints.setTitleText(
                         finderFragment.getString(2132017803)
                     )
                     val startTime = finderFragment.lastTapTime
                     // Zero means unset, so the previous range is preselected only when both ends
                     // are nonzero.
                     if (startTime != 0L && finderFragment.lastScanTime != 0L) {
-                        calendarConstraints.f =
+                        calendarConstraints.setSelection(
                             Pair(
                                 startTime,
                                 finderFragment.lastScanTime
                             )
+                        )
                     }
-                    calendarConstraints.c =
+                    calendarConstraints.setCalendarConstraints(
                         CalendarConstraints.Builder()
-                            .build()
-                    calendarConstraints.b =
-                        2132083478
+                            .build())
+                    calendarConstraints.setTheme(
+                        2132083478)
                     val datePicker =
                         calendarConstraints.build()
                     // The same both-ends check gates the ClearButtonObserver, so it is added only
                     // when a saved range exists.
                     if (finderFragment.lastTapTime != 0L && finderFragment.lastScanTime != 0L) {
-                        datePicker.lifecycle.a(
+                        datePicker.lifecycle.addObserver(
                             FindAudioFragment.ClearButtonObserver(datePicker, finderFragment)
                         )
                     }
-                    datePicker.h(
+                    datePicker.addOnNegativeButtonClickListener(
                         DatePickerListener(
                             datePicker,
                             3
                         )
                     )
-                    datePicker.i(
+                    datePicker.addOnPositiveButtonClickListener(
                         FragmentCallback(
                             finderFragment,
                             1
@@ -192,7 +191,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
             5 -> {
                 val onBoardingActivity = target as OnBoardingActivity
                 // Only pages 0 and 1 log intro events. Later pages advance without logging.
-                when (onBoardingActivity.mViewPager.currentItem) {
+                when (onBoardingActivity.viewPager.currentItem) {
                     0 -> {
                         if (onBoardingActivity
                                 .localStorage
@@ -231,13 +230,13 @@ import com.google.android.material.datepicker.MaterialDatePicker
                 }
                 val p1 =
                     onBoardingActivity
-                        .mViewPager
+                        .viewPager
                 val currentItem =
                     onBoardingActivity
-                        .mViewPager
+                        .viewPager
                         .currentItem
                 // Advance one page past the current item.
-                p1.b(currentItem + 1)
+                p1.setCurrentItem(currentItem + 1)
             }
 
             6 -> {
@@ -327,27 +326,6 @@ import com.google.android.material.datepicker.MaterialDatePicker
                 }
             }
 
-            8 -> {
-                val passwordFragment = target as PasswordToggleDelegate
-                // A null editText makes the toggle do nothing, not even refresh its state.
-                passwordFragment.editText?.let { editText ->
-                    val selectionIndex = editText.selectionEnd
-                    // The cursor position is read first, so it can be put back after the
-                    // transformation method swaps.
-                    if (passwordFragment.editText?.transformationMethod is PasswordTransformationMethod) {
-                        passwordFragment.editText!!.transformationMethod = null
-                    } else {
-                        passwordFragment.editText!!.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, so nothing is restored then.
-                    if (selectionIndex >= 0) {
-                        passwordFragment.editText!!.setSelection(selectionIndex)
-                    }
-                    passwordFragment.refreshToggleState()
-                }
-            }
-
             else -> {
                 val screenshotFragment = target as QuaroTraFragment
                 if (!screenshotFragment.loadCompleted) {
@@ -367,39 +345,39 @@ import com.google.android.material.datepicker.MaterialDatePicker
                     }
                     val calendarConstraints =
                         MaterialDatePicker.Builder
-                            .b()
-                    calendarConstraints.c(
+                            .dateRangePicker()
+                    calendarConstraints.setTitleText(
                         screenshotFragment.getString(2132017803)
                     )
                     // Zero means unset, so preselection and the ClearButtonInjector both need
                     // start and end nonzero.
                     val startTime = screenshotFragment.filterStartTime
                     if (startTime != 0L && screenshotFragment.filterEndTime != 0L) {
-                        calendarConstraints.f = Pair(
+                        calendarConstraints.setSelection(Pair(
                             startTime,
                             screenshotFragment.filterEndTime
-                        )
+                        ))
                     }
-                    calendarConstraints.c =
+                    calendarConstraints.setCalendarConstraints(
                         CalendarConstraints.Builder()
-                            .build()
-                    calendarConstraints.b =
-                        2132083478
+                            .build())
+                    calendarConstraints.setTheme(
+                        2132083478)
                     val datePicker =
                         calendarConstraints.build()
                     if (screenshotFragment.filterStartTime != 0L && screenshotFragment.filterEndTime != 0L) {
-                        datePicker.lifecycle.a(
+                        datePicker.lifecycle.addObserver(
                             QuaroTraFragment.ClearButtonInjector(datePicker, screenshotFragment)
                         )
                     }
-                    datePicker.h(
+                    datePicker.addOnNegativeButtonClickListener(
                         app.click.FragmentClickListener2(
                             screenshotFragment,
                             datePicker,
                             1
                         )
                     )
-                    datePicker.i(
+                    datePicker.addOnPositiveButtonClickListener(
                         ItemSelectionHandler(
                             screenshotFragment,
                             0

@@ -1,12 +1,13 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 
 /**
  * Deferred action for one fragment. marker picks the branch and the type owner must have; a
  * mismatched owner throws on the cast.
  */
-internal class FragmentTask(private val owner: BaseFragmentBinding, private val marker: Int) :
+internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private val marker: Int) :
     () -> Any? {
     override fun invoke(): Any? {
         when (marker) {
@@ -26,7 +27,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
             1 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
                 println("FindAudioFragment.initializeData requestPermission grantedCallback")
-                fragment.getViewModel().startScan(fragment.root)
+                fragment.viewModel.startScan(fragment.root)
                 return Unit
             }
             2 -> {
@@ -72,20 +73,20 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                                 when (bundle.getInt("FRAGMENT_TYPE")) {
                                     // A missing FRAGMENT_TYPE reads as 0 and opens document
                                     // search; values outside 0..6 navigate nowhere.
-                                    0 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
-                                    1 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
-                                    2 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
-                                    3 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
-                                    4 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
-                                    5 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
-                                    6 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
+                                    0 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
+                                    1 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
+                                    2 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
+                                    3 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
+                                    4 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
+                                    5 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
+                                    6 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
                                 }
                             }
                         }
                     }
                     // Step 9 is stored whenever opened from home, even when arguments were absent
                     // or no navigation happened.
-                    fragment.getLocalStorage().setNavigationStep(9)
+                    fragment.localStorage.setNavigationStep(9)
                 } else {
                     // Handle navigate up
                     fragment.findNavController()?.navigateUp()

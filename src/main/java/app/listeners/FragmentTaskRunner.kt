@@ -28,14 +28,14 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
                 val fragment =
                     data as com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
                 println("FindImageFragment.initializeData requestPermission grantedCallback")
-                fragment.getViewModel().startScan(fragment.root)
+                fragment.viewModel.startScan(fragment.root)
                 return Unit
             }
             2 -> {
                 val fragment = data as com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
                 // Posted to listView, so the action runs later on the UI thread after the work
                 // already queued there, not synchronously.
-                fragment.getDataBinding().listView.post(
+                fragment.dataBinding.listView.post(
                     app.task.ActionRunnable(
                         fragment,
                         17
@@ -47,8 +47,8 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
                 val fragment = data as com.example.photorecovery.ui.component.home.fragment.HomeFragment
                 // Read-then-write increment of the dismissal count; FragmentAction reports this
                 // value with DIALOG_UPDATE_YES.
-                fragment.getLocalStorage()
-                    .setClickNoBefore(fragment.getLocalStorage().getClickNoBefore() + 1)
+                fragment.localStorage
+                    .setClickNoBefore(fragment.localStorage.getClickNoBefore() + 1)
                 AppUtils.logSimpleEvent("DIALOG_UPDATE_NO")
                 return Unit
             }

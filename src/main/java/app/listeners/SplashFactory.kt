@@ -28,7 +28,7 @@ internal class SplashFactory(private val target: Any, private val caller: Int) :
             2 -> {
                 val fragment = target as FindDocumentFragment
                 // Posted to itemList so it runs on the UI thread after work already queued there.
-                fragment.getDataBinding().itemList.post(
+                fragment.dataBinding.itemList.post(
                     app.feedback.upload.UiActionRunnable(
                         fragment,
                         16
@@ -40,7 +40,7 @@ internal class SplashFactory(private val target: Any, private val caller: Int) :
             else -> {
                 val fragment = target as FindVideoFragment
                 println("FindImageFragment.initializeData requestPermission grantedCallback")
-                fragment.getViewModel().startScan(fragment.root)
+                fragment.viewModel.startScan(fragment.root)
                 return Unit
             }
         }

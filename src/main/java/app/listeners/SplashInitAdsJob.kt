@@ -3,7 +3,7 @@ package app.listeners
 import app.ads.listener.NativeAdEventListener
 import app.ads.model.AdResult
 import app.ads.option.CallNative
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.data.RemoteConfigHelper
 import app.injection.CallbackAdapter
 import app.util3.NetworkUtil
@@ -23,19 +23,19 @@ class SplashInitAdsJob(
         // Waits 200 ms before reading remote config and network state.
         delay(200)
         if (RemoteConfigHelper.isQcEnabled() &&
-            RemoteConfig.getInstance().getBoolean("show_native_splash") &&
+            FirebaseRemoteConfig.getInstance().getBoolean("show_native_splash") &&
             NetworkUtil.isNetworkAvailable()
         ) {
             // This repeats the outer check, so the else branch runs only if the value changes
             // between the two reads.
-            if (RemoteConfig.getInstance().getBoolean("show_native_splash")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("show_native_splash")) {
 
                 // Container, shimmer and listener are attached before loadAd so the load result
                 // has a place to render and a listener to call.
                 activity.loadingDialog.value
                     ?.setAdContainer(activity.binding.container!!)
                 activity.loadingDialog.value
-                    ?.setShimmerLayout(activity.binding.nativeLayout.shimmerContainer)
+                    ?.setShimmerLayout(activity.binding.contentBinding.shimmerContainer)
                 activity.loadingDialog.value
                     ?.adListeners?.add(SplashAdListener(activity))
                 activity.loadingDialog.value
@@ -84,8 +84,8 @@ class SplashInitAdsJob(
          * Both resume-manager flags are set only when it exists, and nothing here restores them.
          */
         override fun onAdClicked() {
-            App.appResumeManager?.isEnabled = false
-            App.appResumeManager?.isAdShowing = true
+            App.appOpenAdManager?.isEnabled = false
+            App.appOpenAdManager?.isAdShowing = true
         }
 
         override fun onAdFailedToShow(error: AdError) {

@@ -1,15 +1,15 @@
 package app.viewmodel
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import app.media.BaseItem
 import ui.base.BaseViewModel
 
 class MainViewModel : BaseViewModel() {
     /**
-     * Both y instances are created here but stored in no field.
+     * Both MutableLiveData instances are created here but stored in no field.
      */
     init {
-        y<List<BaseItem>?>()
-        y<List<BaseItem>?>()
+        MutableLiveData<List<BaseItem>?>()
+        MutableLiveData<List<BaseItem>?>()
     }
 }

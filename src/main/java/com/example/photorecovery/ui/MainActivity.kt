@@ -11,13 +11,13 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.view.isVisible
 import ads.BannerAdController
 import ads.AdCallbackDispatcher
 import ads2.AdEventListener
-import ads2.AppBaseActivity
 import ads2.AppBaseFragment
 import ads2.BannerAdCallback
 import app.ads2.AdsIntervalGuard
@@ -34,14 +34,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import adconfig.AdRequestConfig
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import admanager.AdManager
 import adresult.AdResult
 import adlistener.AdLoadListener
 import ui.base.DisposeOnDestroyObserver
-import systemui.applyBehavior
 
-class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>() {
+class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>() {
     var isAdShowing = false
 
     var adEventHandler: BannerAdController? = null
@@ -146,7 +145,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
         RemoteConfigHelper.fetchRemoteConfig(AdCallbackDispatcher(1))
         AppUtils.setAppLocale(this, localStorage.languageCode)
         if(RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()&& RemoteConfigHelper.isResumeAdsEnabled()){
-            if(RemoteConfig.instance.getBoolean("is_show_inter_resume")){
+            if(FirebaseRemoteConfig.getInstance().getBoolean("is_show_inter_resume")){
                 if(!RemoteConfigHelper.isShowOpenAdsResume() && showInterResumeAd?:false && AdsIntervalGuard.isAdIntervalPassed()){
                     AdManager.slot("inter_resume").observe(
                         this,
@@ -202,7 +201,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                controller.applyBehavior()
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -306,7 +305,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
      * enabled and the network is up; any failing condition hides it.
      */
     fun setBannerVisibility(visible: Boolean) {
-        if(visible && !OpenAdsOnStartManager.instance.enabled && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()){
+        if(visible && !OpenAdsOnStartManager.enabled && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()){
             binding.leftFrame.isVisible = true
         }else{
             binding.leftFrame.isVisible = false

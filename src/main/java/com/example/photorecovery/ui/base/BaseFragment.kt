@@ -18,7 +18,9 @@ import ui.base.FragmentChangeListener
 import ui.base.NavigationController
 import ui.base.NavigationStack
 import java.util.Locale
-import kotlin.jvm.internal.D_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.disposables.CompositeDisposable
 import app.data.storage.AppPreferences
 import session.SessionStore
 import settings.AppSettings
@@ -45,12 +47,16 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
      * Returns null whenever the fragment has no view, such as before onCreateView or after
      * onDestroyView, so callers must handle null.
      */
-    fun findNavController(): P1.m_2? {
+    fun findNavController(): NavController? {
         if (view != null) {
-            return D_2.c(this)
+            return NavHostFragment.findNavController(this)
         }
         return null
     }
+
+    fun getNavController(): NavController? = findNavController()
+
+    fun navController(): NavController? = findNavController()
 
     /**
      * firebaseAnalytics is only set in onCreate, so an earlier call throws
@@ -61,7 +67,7 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
         try {
             val bundle = Bundle()
             bundle.putString("KEY_ANALYTICS_TRACKING", "tracking_flow")
-            firebaseAnalytics.a(bundle, tag)
+            firebaseAnalytics.logEvent(tag, bundle)
             bundle.clear()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -80,8 +86,8 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
         // stack is created here and not at construction.
         childFragmentAdapter = NavigationStack(childFragmentManager)
         childFragmentAdapter.current = this
-        lifecycle.a(lifecycleObserver)
-        lifecycleObserver.compositeDisposable = K9.a_2()
+        lifecycle.addObserver(lifecycleObserver)
+        lifecycleObserver.compositeDisposable = CompositeDisposable()
         // Must be assigned before logEvent is used.
         firebaseAnalytics = Firebase.analytics
     }

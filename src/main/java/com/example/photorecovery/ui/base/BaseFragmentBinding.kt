@@ -3,25 +3,27 @@ package com.example.photorecovery.ui.base
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import kotlin.jvm.internal.D_2
-import l0.c_2
-import l0.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
 
-abstract class BaseFragmentBinding<T : d_2> : BaseFragment() {
+abstract class BaseFragmentBinding<T : ViewDataBinding> : BaseFragment() {
     lateinit var dataBinding: T
+
+    fun requireBinding(): T = dataBinding
     
     /**
-     * If binding fails, the error is logged, D_2.d is called, and base setup including initViews()
+     * If binding fails, the error is logged, the fragment is popped off the back stack, and base setup including initViews()
      * is skipped.
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // A null binding throws NullPointerException here, which takes the same failure path.
-            dataBinding = c_2.a(view)!!
-            dataBinding.C(this)
+            dataBinding = DataBindingUtil.bind<T>(view)!!
+            dataBinding.setLifecycleOwner(this)
         } catch (e: Exception) {
             Log.e("[Base_Project]", e.toString())
-            D_2.d(this)
+            NavHostFragment.findNavController(this).popBackStack()
             return
         }
 

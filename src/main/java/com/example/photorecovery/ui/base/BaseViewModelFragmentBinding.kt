@@ -7,18 +7,20 @@ import androidx.lifecycle.ViewModelProvider
 import ui.base.BaseViewModel
 import ui.base.ToastFragmentObserver
 import java.lang.reflect.ParameterizedType
-import kotlin.jvm.internal.D_2
-import l0.c_2
-import l0.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
 
-abstract class BaseViewModelFragmentBinding<T : d_2, V : BaseViewModel> : BaseFragment() {
+abstract class BaseViewModelFragmentBinding<T : ViewDataBinding, V : BaseViewModel> : BaseFragment() {
     lateinit var dataBinding: T
+
+    fun requireBinding(): T = dataBinding
     lateinit var viewModel: V
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            dataBinding = c_2.a(view)!!
-            dataBinding.C(this)
+            dataBinding = DataBindingUtil.bind<T>(view)!!
+            dataBinding.setLifecycleOwner(this)
 
             @Suppress("UNCHECKED_CAST")
             val type =
@@ -38,7 +40,7 @@ abstract class BaseViewModelFragmentBinding<T : d_2, V : BaseViewModel> : BaseFr
             )
         } catch (e: Exception) {
             Log.e("[Base_Project]", e.toString())
-            D_2.d(this)
+            NavHostFragment.findNavController(this).popBackStack()
             return
         }
 
@@ -46,7 +48,7 @@ abstract class BaseViewModelFragmentBinding<T : d_2, V : BaseViewModel> : BaseFr
         if (::dataBinding.isInitialized) {
             super.onViewCreated(view, savedInstanceState)
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-            viewModel.liveData.e(viewLifecycleOwner, ToastFragmentObserver(this))
+            viewModel.liveData.observe(viewLifecycleOwner, ToastFragmentObserver(this))
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.NativeAdLoader
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util3.NetworkUtil
 
 /**
@@ -23,14 +23,14 @@ import app.util3.NetworkUtil
  */
 @AndroidEntryPoint
 class IntroductionItemFullScreenFragment :
-    BaseFragment<OnboardingBaseBinding>() {
+    Hilt_IntroductionItemFullScreenFragment<OnboardingBaseBinding>() {
     private lateinit var title: String
     private var imageResource: Int = 0
     private val adPresenter: NativeAdLoader by lazy {
         NativeAdLoader(this@IntroductionItemFullScreenFragment, isUseInOnBoarding = true)
     }
 
-    override fun initializeViews() {
+    override fun initViews() {
         // When arguments exist, title and description must both be present or !! throws. title is
         // lateinit, so reading it below depends on arguments having been set.
         arguments?.let {
@@ -39,7 +39,7 @@ class IntroductionItemFullScreenFragment :
             imageResource = requireArguments().getInt(ARG_IMAGE_RES)
         }
 
-        binding.includedBinding.apply {
+        dataBinding.includedBinding.apply {
             textView.text = title
 
             // Values 1 to 4 pick image_onboarding_2 to _5. Any other value, including the default
@@ -56,79 +56,79 @@ class IntroductionItemFullScreenFragment :
             // and the ad container keeps its space but stays invisible.
             if (RemoteConfigHelper.isQcEnabled() &&
                 NetworkUtil.isNetworkAvailable() &&
-                RemoteConfig.getInstance().getBoolean("show_native_fullscreen")
+                FirebaseRemoteConfig.getInstance().getBoolean("show_native_fullscreen")
             ) {
-                if (RemoteConfig.getInstance().getBoolean("show_skip_ads_fullscreen") &&
-                    !RemoteConfig.getInstance().getBoolean("show_skip_ads_without_loading")
+                if (FirebaseRemoteConfig.getInstance().getBoolean("show_skip_ads_fullscreen") &&
+                    !FirebaseRemoteConfig.getInstance().getBoolean("show_skip_ads_without_loading")
                 ) {
-                    binding.leftContainer.visibility = View.VISIBLE
+                    dataBinding.leftContainer.visibility = View.VISIBLE
                     val shimmerFrame =
-                        binding.divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+                        dataBinding.divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                     val textSkipAds =
-                        binding.divider.findViewById<TextView>(R.id.text_count_down_time)
+                        dataBinding.divider.findViewById<TextView>(R.id.text_count_down_time)
                     textSkipAds.setOnClickListener {
                     }
-                    shimmerFrame.b()
+                    shimmerFrame.startShimmer()
 
-                    binding.contentFrame.visibility = View.GONE
-                    binding.rightContainer.visibility = View.GONE
-                    binding.titleText.visibility = View.GONE
+                    dataBinding.contentFrame.visibility = View.GONE
+                    dataBinding.rightContainer.visibility = View.GONE
+                    dataBinding.titleText.visibility = View.GONE
                     // This runs on the view lifecycle scope, so the delay is cancelled if the view
                     // is destroyed before it ends.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        val delayTime = RemoteConfig.getInstance().getLong("time_delay_skip_ads")
+                        val delayTime = FirebaseRemoteConfig.getInstance().getLong("time_delay_skip_ads")
                         // A zero or negative config value returns immediately.
                         delay(delayTime)
-                        binding.leftContainer.visibility = View.GONE
-                        binding.rightContainer.visibility = View.VISIBLE
+                        dataBinding.leftContainer.visibility = View.GONE
+                        dataBinding.rightContainer.visibility = View.VISIBLE
                         showNativeAds()
                     }
                 } else {
                     showNativeAds()
                 }
             } else {
-                binding.contentFrame.visibility = View.VISIBLE
-                binding.titleText.visibility = View.GONE
-                binding.rightContainer.visibility = View.INVISIBLE
+                dataBinding.contentFrame.visibility = View.VISIBLE
+                dataBinding.titleText.visibility = View.GONE
+                dataBinding.rightContainer.visibility = View.INVISIBLE
             }
         }
     }
 
     private fun showNativeAds() {
-        binding.contentFrame.visibility = View.GONE
-        binding.rightContainer.visibility = View.VISIBLE
-        binding.titleText.visibility = View.GONE
+        dataBinding.contentFrame.visibility = View.GONE
+        dataBinding.rightContainer.visibility = View.VISIBLE
+        dataBinding.titleText.visibility = View.GONE
         viewLifecycleOwner.lifecycleScope.launch {
-            (binding.bottomBar as ShimmerFrameLayout).b()
-            binding.rightContainer.visibility = View.VISIBLE
+            (dataBinding.bottomBar as ShimmerFrameLayout).startShimmer()
+            dataBinding.rightContainer.visibility = View.VISIBLE
             // loadAd, bindShimmer and setState all run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                adPresenter.loadAd(binding.rightContainer)
-                adPresenter.bindShimmer(binding.bottomBar as ShimmerFrameLayout)
+                adPresenter.loadAd(dataBinding.rightContainer)
+                adPresenter.bindShimmer(dataBinding.bottomBar as ShimmerFrameLayout)
                 adPresenter.setState(AdState.Hidden)
             }
         }
         // This runs as soon as the load is launched, not after the ad finishes loading.
-        if (RemoteConfig.getInstance().getBoolean("show_skip_ads_without_loading")) {
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.setOnClickListener {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("show_skip_ads_without_loading")) {
+            dataBinding.titleText.visibility = View.VISIBLE
+            dataBinding.titleText.setOnClickListener {
             }
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.onboarding_base
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
     }
 
-    override fun observeData() {
+    fun observeData() {
     }
 
     companion object {
-        private const val ARG_TITLE = "argTitle"
-        private const val ARG_DESCRIPTION = "argDescription"
-        private const val ARG_IMAGE_RES = "argImageResource"
+        const val ARG_TITLE = "argTitle"
+        const val ARG_DESCRIPTION = "argDescription"
+        const val ARG_IMAGE_RES = "argImageResource"
     }
 }

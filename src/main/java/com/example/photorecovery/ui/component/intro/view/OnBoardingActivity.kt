@@ -1,8 +1,7 @@
 package com.example.photorecovery.ui.component.intro.view
 
 import adlisteners.ResumeAdListener
-import insets.WindowInsetsHelper
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import adconfig.AdRequestConfig
 import ads.AdCallbackDispatcher
 import admanager.AdManager
@@ -29,6 +28,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import com.example.photorecovery.App
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
@@ -36,12 +36,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import intercallback.InterAdCallback
-import base.BaseActivity
-import viewmodel.BaseViewModel
-import attacher.ViewPagerAttacher
+import ui.base.BaseViewModel
 import javax.inject.Inject
 
-class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
+class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewModel>() {
     @Inject
     lateinit var localStorage: AppPreferences
 
@@ -75,7 +73,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
         }
     }
 
-    override fun initView() {
+    fun initView() {
         // For the "ar" language code, both navigation buttons are turned 180 degrees.
         if(localStorage.getLanguageCode() == "ar") {
             binding.btnStart.rotation = 180f
@@ -114,8 +112,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
         // Keeps one page on each side of the current one alive.
         viewPager.offscreenPageLimit = 1
         val dotsIndicator: DotsIndicator = binding.indicator
-        val pagerAttacher = ViewPagerAttacher()
-        pagerAttacher.attachTo(dotsIndicator, viewPager)
+        dotsIndicator.attachTo(viewPager)
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(page: Int) {
@@ -126,7 +123,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
                     // mode and network are all on. Otherwise the normal Next navigation is
                     // restored.
                     2 -> {
-                        if (RemoteConfig.getInstance().getBoolean("show_native_fullscreen") && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("show_native_fullscreen") && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()) {
                             binding.bottomBar.visibility = View.GONE
                         } else {
                             binding.bottomBar.visibility = View.VISIBLE
@@ -214,7 +211,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
     }
 
 
-    override fun initData() {
+    fun initData() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -224,7 +221,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
         AdManager.slot("inter_onboarding").config = AdRequestConfig("YOUR_INTER_ONBOARDING_AD_UNIT_ID", false, "inter_onboarding")
         // The slot config must be set before load. Loading needs QC mode, the remote flag, the
         // stored preference and a network connection.
-        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance().getBoolean("show_inters_oboard") && localStorage.shouldShowOnboardingInter() && NetworkUtil.isNetworkAvailable()) {
+        if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance().getBoolean("show_inters_oboard") && localStorage.shouldShowOnboardingInter() && NetworkUtil.isNetworkAvailable()) {
             AdManager.slot("inter_onboarding").load(this, AdDismissCallback())
         }
     }
@@ -268,7 +265,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
         AppUtils.setAppLocale(this, localStorage.getLanguageCode())
         // The interstitial resume path runs only when open ads on resume are off. The block at 258
         // covers the opposite case, so at most one path is taken.
-        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigHelper.isResumeAdsEnabled() && RemoteConfig.getInstance().getBoolean("is_show_inter_resume") && !RemoteConfigHelper.isShowOpenAdsResume()) {
+        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigHelper.isResumeAdsEnabled() && FirebaseRemoteConfig.getInstance().getBoolean("is_show_inter_resume") && !RemoteConfigHelper.isShowOpenAdsResume()) {
             if (showResumeAd == true) {
                 // If the interval has not passed, showResumeAd stays true and the ad is retried on
                 // the next resume.
@@ -280,13 +277,13 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
 
         }
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigHelper.isResumeAdsEnabled() && RemoteConfigHelper.isShowOpenAdsResume()) {
-            App.appOpenAdManager?.pendingShow = true
+            App.appOpenAdManager?.isPendingShow = true
         }
         val appOpenAdManager = App.appOpenAdManager
         // Runs on every resume regardless of the checks above, re-enabling the app-open manager
         // and clearing its showing state.
-        appOpenAdManager?.enabled = true
-        appOpenAdManager?.adShowing = false
+        appOpenAdManager?.isEnabled = true
+        appOpenAdManager?.isAdShowing = false
     }
 
     override fun onTrimMemory(level: Int) {
@@ -304,7 +301,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initListeners() {
+    fun initListeners() {
 
     }
 
@@ -336,7 +333,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
             val controller = window.insetsController
             if (controller != null) {
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                WindowInsetsHelper.configure(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -372,7 +369,7 @@ class OnBoardingActivity : BaseActivity<DotsPagerBinding, BaseViewModel>() {
             }
             // Failures here, including analytics not yet assigned, are caught and printed, so
             // tracking never stops navigation.
-            firebaseAnalytics.a(bundle, event)
+            firebaseAnalytics.logEvent(event, bundle)
             bundle.clear()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import app.adconfig.AdRequestConfig
 import app.ads2.AdsIntervalGuard
 import app.analytics2.FirebaseAnalyticsHolder
@@ -13,12 +14,12 @@ import app.data.RemoteConfigHelper
 import app.data.storage.AppPreferences
 import app.interstitial.AdManager
 import app.listeners.AdCloseCallback
-import app.listeners.BaseActivity
 import app.listeners.ResultMapper
 import app.databinding.SingleViewBaseBinding
-import app.remoteconfig.RemoteConfig
-import app.systembars.SystemBarsHelper
-import app.util.Preconditions2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import intercallback.InterAdCallback
+import io.reactivex.disposables.CompositeDisposable
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.viewmodel.AdViewModel
@@ -28,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import ui.base.DisposeOnDestroyObserver
 
-class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
+class AskLanguageActivity : Hilt_AskLanguageActivity<SingleViewBaseBinding, AdViewModel>() {
     enum class Language {
         NONE,
         ENGLISH,
@@ -68,7 +69,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
             var langCode: String? = null
             if (json != null) {
                 try {
-                    langCode = com.google.gson.i_2().b(String::class.java, json)
+                    langCode = Gson().fromJson(json, String::class.java)
                 } catch (e: Exception) {
                 }
             }
@@ -108,7 +109,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         }
 
         lifecycle.addObserver(lifecycleObserver)
-        lifecycleObserver.compositeDisposable = K9.a_2()
+        lifecycleObserver.compositeDisposable = CompositeDisposable()
         loadInterstitialAd()
     }
 
@@ -145,7 +146,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
 
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() &&
             RemoteConfigHelper.isResumeAdsEnabled()
-            && RemoteConfig.getInstance().getBoolean("is_show_inter_resume") && !RemoteConfigHelper.isShowOpenAdsResume() && showInterOnResume == true
+            && FirebaseRemoteConfig.getInstance().getBoolean("is_show_inter_resume") && !RemoteConfigHelper.isShowOpenAdsResume() && showInterOnResume == true
             && AdsIntervalGuard.isAdIntervalPassed()
         ) {
             // Shown at most once per trip to the background: the flag is cleared here and only
@@ -190,7 +191,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                SystemBarsHelper.applyBehavior(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -216,7 +217,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         // the remote "is_show_inter_resume" flag, so the ad is loaded only when that path can
         // apply.
         if (RemoteConfigHelper.isQcEnabled() && RemoteConfigHelper.isResumeAdsEnabled() && !RemoteConfigHelper.isShowOpenAdsResume() && NetworkUtil.isNetworkAvailable()) {
-            AdManager["inter_resume"].load(this, Preconditions2())
+            AdManager["inter_resume"].load(this, InterAdCallback(5))
         }
     }
 
@@ -224,7 +225,7 @@ class AskLanguageActivity : BaseActivity<SingleViewBaseBinding, AdViewModel>() {
         try {
             val params = Bundle()
             params.putString("KEY_ANALYTICS_TRACKING", "tracking_flow")
-            firebaseAnalytics.a(params, event)
+            firebaseAnalytics.logEvent(event, params)
             params.clear()
         } catch (e: Exception) {
             e.printStackTrace()

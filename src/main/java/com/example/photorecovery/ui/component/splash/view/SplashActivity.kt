@@ -21,7 +21,6 @@ import android.view.WindowInsetsController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
 import app.listeners.ProgressCountDownTimer
 import com.example.photorecovery.App
 import com.example.photorecovery.R
@@ -31,29 +30,31 @@ import app.data.RemoteConfigHelper
 import ads.tracking.ErrorReporter
 import app.databinding.ProgressFrameBinding
 import dialog.SplashAdController
-import ext.lazyNone
+import nativead.NativeAdLoader
 import java.util.Locale
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.data.storage.AppPreferences
-import util.AppUtils
-import util.NetworkUtils
+import app.util3.AppUtils
+import app.util3.NetworkUtil
+import app.click.ThunkDispatcher
+import app.injection.BaseApplication
 import app.viewmodel.MainViewModel
 
-class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
-    lateinit var accountIdManager: AccountIdManager
+class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>() {
+    lateinit var adHelper: AccountIdManager
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var localStorage: AppPreferences
 
-    private var adShown = false
-    private var isSplashShowing = false
-    private var isAdLoading = false
+    var adShown = false
+    var isNavigating = false
+    var isAdLoading = false
 
-    private val consentManager by lazyNone { ConsentManager(this) }
+    val googleMobileAdsConsentManager by lazy(LazyThreadSafetyMode.NONE) { ConsentManager(application as BaseApplication) }
 
-    private val adsInstaller by lazyNone {
+    private val adsInstaller by lazy(LazyThreadSafetyMode.NONE) {
         AdsInitializer(this)
     }
     override fun getLayoutId(): Int {
@@ -87,9 +88,12 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
 
     }
 
-    private val adDialog = lazyNone<SplashAdController?> {
+    private val adDialog = lazy<SplashAdController?>(LazyThreadSafetyMode.NONE) {
         SplashAdController(this)
     }
+
+    // The native splash ad that SplashInitAdsJob loads into the splash container.
+    val loadingDialog = lazy(LazyThreadSafetyMode.NONE) { ThunkDispatcher(this, 1).invoke() as NativeAdLoader? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,7 +140,7 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
 
                 // collectLatest cancels handling of an earlier event when a newer one arrives, so
                 // only the latest ad status drives the UI.
-                OpenAdsOnStartManager.events.asSharedFlow().collectLatest { adFlow ->
+                OpenAdsOnStartManager._events.asSharedFlow().collectLatest { adFlow ->
                     Log.d("[Base_Project]", "SplashActivity OpenAdManager adFlow: $adFlow")
                     try {
                         // Every ad event first dismisses the loading dialog that routeFromSplash
@@ -179,8 +183,8 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
 
         AppUtils.setAppLocale(this, localStorage.langKey.toString())
 
-        com.example.photorecovery.App.openAdManager?.isEnabled = true
-        com.example.photorecovery.App.openAdManager?.isAdShowing = false
+        com.example.photorecovery.App.appOpenAdManager?.isEnabled = true
+        com.example.photorecovery.App.appOpenAdManager?.isAdShowing = false
 
         super.onResume()
 
@@ -278,7 +282,7 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
                 // goes straight on.
                 val canShowAds = RemoteConfigHelper.isQcEnabled() &&
                         RemoteConfigHelper.isResumeAdsEnabled() &&
-                        NetworkUtils.isNetworkAvailable()
+                        NetworkUtil.isNetworkAvailable()
 
                 if (!canShowAds) {
                     activity.navigateNext();
@@ -293,7 +297,7 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
                     OpenAdsOnStartManager.loadAd(activity)
                 } else {
                     if (RemoteConfigHelper.isQcEnabled()
-                        && NetworkUtils.isNetworkAvailable()
+                        && NetworkUtil.isNetworkAvailable()
                         && AdsIntervalGuard.isAdIntervalPassed()
                     ) {
                         val ad = AdManager.instance.getAd("inter_start")
@@ -320,7 +324,7 @@ class SplashActivity : BaseActivity<ProgressFrameBinding, MainViewModel>() {
                 "tracking_flow"
             )
 
-            firebaseAnalytics.a(bundle, eventName)
+            firebaseAnalytics.logEvent(eventName, bundle)
             bundle.clear()
         } catch (e: Exception) {
             e.printStackTrace()
