@@ -19,7 +19,7 @@ class AskLanguage2RadioListener(
         }
         val button = p0.findViewById<RadioButton>(p1)
         // Unchecking also fires this listener, so only the newly checked button goes on.
-        if (!button.isChecked) {
+        if (button?.isChecked != true) {
             return
         }
         // A click listener has already selected this language, so the flag is cleared and

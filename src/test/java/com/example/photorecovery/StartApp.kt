@@ -1,23 +1,184 @@
 package com.example.photorecovery
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The start command (README): runs the manifest's launcher activity the way Android would. */
+/**
+ * The start command (README): runs the manifest's launcher activity the way Android would (the
+ * Application first, then the activity, the main looper let run so timers and navigation happen,
+ * each activity the app starts started in turn), walks the first run like a user (a language and
+ * Next, the onboarding pages, Start), then starts the app a second time. Each screen is written to
+ * target/start/: the activity and fragments on screen, the visible texts and a PNG.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        val user = AppUser(File("target/start").apply { deleteRecursively(); mkdirs() })
+        if (!user.startApp()) return
+        user.chooseLanguage(SPANISH)
+        user.pageThroughOnboarding()
+        println("-- second start")
+        user.startApp()
+        println("Screens written to ${File("target/start").absolutePath}")
+    }
+
+    companion object {
+        /** Position of Spanish in the language list (AskLanguageActivity.Language order). */
+        const val SPANISH = 6
+    }
+}
+
+/**
+ * Runs the app's activities under Robolectric and acts on them as a user would. Screens are
+ * recorded to [out] when it is given. It names the app's classes only through the manifest and the
+ * members the app's own code uses, so it compiles before the app does.
+ */
+class AppUser(private val out: File? = null) {
+    private val app = RuntimeEnvironment.getApplication()
+    private val live = mutableListOf<ActivityController<out Activity>>()
+    private var shots = 0
+
+    val activity: Activity get() = live.last().get()
+
+    /** Launches the manifest's launcher activity; false (with the reason printed) if it can't. */
+    fun startApp(): Boolean {
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
-        )
-        if (launcher.isEmpty()) {
+        ).firstOrNull()?.activityInfo?.name
+        if (launcher == null) {
             println("The app's start does not compile yet: the manifest declares no launcher activity.")
+            return false
         }
+        try {
+            Class.forName(launcher)
+        } catch (e: ClassNotFoundException) {
+            println("The app's start does not compile yet: $launcher is not in the build (build/excluded-sources.txt).")
+            return false
+        }
+        launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher))
+        return true
+    }
+
+    /** Picks the language at [position] of the list, then Next. */
+    fun chooseLanguage(position: Int) {
+        views(activity.window.decorView).filterIsInstance<RadioButton>()[position].performClick()
+        settle("language chosen")
+        val page = fragmentsOnScreen().last()
+        (member(member(page, "dataBinding"), "iconView") as View).performClick()
+        settle()
+    }
+
+    /** Next on each onboarding page, then Start on the last one. */
+    fun pageThroughOnboarding() {
+        val onboarding = activity
+        val binding = member(onboarding, "binding")
+        repeat(8) {
+            if (activity !== onboarding || !(member(binding, "btnNext") as View).isShown) return@repeat
+            (member(binding, "btnNext") as View).performClick()
+            settle("next page")
+        }
+        if (activity === onboarding) {
+            (member(binding, "btnStart") as View).performClick()
+            settle()
+        }
+    }
+
+    fun fragmentsOnScreen(): List<Fragment> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { onScreen(it) }.orEmpty()
+
+    private fun onScreen(manager: FragmentManager): List<Fragment> =
+        manager.fragments.filter { it.isResumed && it.isVisible }.flatMap { listOf(it) + onScreen(it.childFragmentManager) }
+
+    private fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            live.forEach { it.get().finish() }
+        }
+        live += Robolectric.buildActivity(type, intent).setup()
+        settle()
+    }
+
+    /**
+     * Lets the main looper run (2 s at least, up to 15 s while a splash-like screen waits), follows
+     * every activity the app starts and ends the finished ones, then records the screen.
+     */
+    private fun settle(step: String? = null) {
+        val first = activity
+        var waited = 0L
+        while (waited < 15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            waited += 250
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                launch(next)
+                return
+            }
+            if (waited >= 2_000 && first.javaClass.simpleName != "SplashActivity") break
+        }
+        live.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); live -= it }
+        record(step)
+    }
+
+    /** Writes NN-Screen.txt (activity, fragments, locale, visible texts) and NN-Screen.png. */
+    private fun record(step: String?) {
+        val dir = out ?: return
+        val screen = activity
+        val root = screen.window.decorView
+        val name = "%02d-%s".format(++shots, screen.javaClass.simpleName)
+        val texts = views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text }
+        File(dir, "$name.txt").writeText(
+            "activity: ${screen.javaClass.name}\n" +
+                (step?.let { "after: $it\n" } ?: "") +
+                "fragments: ${fragmentsOnScreen().joinToString(" > ") { it.javaClass.simpleName }}\n" +
+                "locale: ${screen.resources.configuration.locales[0]}\n" +
+                "texts:\n" + texts.joinToString("") { "  $it\n" }
+        )
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        println("$name  ${fragmentsOnScreen().joinToString(" > ") { it.javaClass.simpleName }}  ${texts.take(6).joinToString(" | ")}")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** A property of the app's own code by the name that code uses (getter or field). */
+    private fun member(target: Any, name: String): Any {
+        var type: Class<*>? = target.javaClass
+        while (type != null) {
+            type.declaredMethods.firstOrNull { it.name == "get" + name.replaceFirstChar(Char::uppercase) && it.parameterCount == 0 }
+                ?.let { it.isAccessible = true; return it.invoke(target)!! }
+            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(target)!! }
+            type = type.superclass
+        }
+        error("${target.javaClass.name} has no $name")
     }
 }

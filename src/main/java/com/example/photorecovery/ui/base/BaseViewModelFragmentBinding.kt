@@ -36,7 +36,7 @@ abstract class BaseViewModelFragmentBinding<T : ViewDataBinding, V : BaseViewMod
                 defaultViewModelCreationExtras
             ).get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
-                modelClass
+                modelClass.java
             )
         } catch (e: Exception) {
             Log.e("[Base_Project]", e.toString())
