@@ -48,7 +48,7 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
                 // Read-then-write increment of the dismissal count; FragmentAction reports this
                 // value with DIALOG_UPDATE_YES.
                 fragment.localStorage
-                    .setClickNoBefore(fragment.localStorage.getClickNoBefore() + 1)
+                    .setCountClickNoBeforeUpdate(fragment.localStorage.getCountClickNoBeforeUpdate() + 1)
                 AppUtils.logSimpleEvent("DIALOG_UPDATE_NO")
                 return Unit
             }
