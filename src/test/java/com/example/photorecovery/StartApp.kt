@@ -7,8 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -84,9 +84,9 @@ class AppUser(private val out: File? = null) {
         return true
     }
 
-    /** Picks the language at [position] of the list, then Next. */
+    /** Taps the row of the language at [position] of the list, then Next. */
     fun chooseLanguage(position: Int) {
-        views(activity.window.decorView).filterIsInstance<RadioButton>()[position].performClick()
+        views(activity.window.decorView).filterIsInstance<CardView>()[position].performClick()
         settle("language chosen")
         val page = fragmentsOnScreen().last()
         (member(member(page, "dataBinding"), "iconView") as View).performClick()

@@ -66,9 +66,9 @@ class IntroductionItemFullScreenFragment :
                         dataBinding.divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                     val textSkipAds =
                         dataBinding.divider.findViewById<TextView>(R.id.text_count_down_time)
-                    textSkipAds.setOnClickListener {
+                    textSkipAds?.setOnClickListener {
                     }
-                    shimmerFrame.startShimmer()
+                    shimmerFrame?.startShimmer()
 
                     dataBinding.contentFrame.visibility = View.GONE
                     dataBinding.rightContainer.visibility = View.GONE

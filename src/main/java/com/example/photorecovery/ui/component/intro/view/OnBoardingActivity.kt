@@ -112,7 +112,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
         // Keeps one page on each side of the current one alive.
         viewPager.offscreenPageLimit = 1
         val dotsIndicator: DotsIndicator = binding.indicator
-        dotsIndicator.attachTo(viewPager)
+        dotsIndicator.setViewPager2(viewPager)
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(page: Int) {

@@ -47,6 +47,9 @@ class AskLanguageFragment2 : Hilt_AskLanguageFragment2<SettingsBaseBinding>() {
         dataBinding.cardTen.setOnClickListener(ClickDispatcher(this, 2))
         dataBinding.cardTwelve.setOnClickListener(ClickHandler(this, 3))
         dataBinding.cardThirteen.setOnClickListener(FragmentClickListener2(this, 1))
+        // The other rows tap their radio, which the radio listener handles.
+        dataBinding.run { listOf(cardOne to radioOne, cardThree to radioThree, cardFour to radioFour, cardNine to radioNine, cardEleven to radioEleven) }
+            .forEach { (row, radio) -> row.setOnClickListener { radio.performClick() } }
     }
 
     /** Takes the language of radio [id] and checks that radio. */
