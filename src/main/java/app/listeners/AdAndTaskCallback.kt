@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.util.Log
-import app.adcallbacks.AdCallback2
+import adcallback.AdCallback2
 import app.ads2.AdsIntervalGuard
 import app.injection.CallbackAdapter
 import com.example.photorecovery.ui.component.splash.view.SplashActivity

@@ -16,12 +16,12 @@ internal class FragmentAction(
         when (scope) {
             0 -> {
                 val introFragment = self as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
-                val config = app.ads.NativeAdConfig(
+                val config = nativead.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_ONBOARDING_2_AD_UNIT_ID",
                     layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_onboarding_2"
                 )
-                val loader = app.ads.NativeAdLoader(
+                val loader = nativead.NativeAdLoader(
                     introFragment.requireActivity(),
                     introFragment.viewLifecycleOwner,
                     config

@@ -13,12 +13,12 @@ internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private v
         when (marker) {
             0 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
-                val config = app.ads.NativeAdConfig(
+                val config = nativead.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_ONBOARDING_1_AD_UNIT_ID",
                     layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_onboarding_1"
                 )
-                val loader = app.ads.NativeAdLoader(fragment.requireActivity(), fragment.viewLifecycleOwner, config)
+                val loader = nativead.NativeAdLoader(fragment.requireActivity(), fragment.viewLifecycleOwner, config)
                 // The loader is created hidden and handed back to the caller rather than shown
                 // here.
                 loader.visibility = app.adstate.AdVisibility.GONE
@@ -32,7 +32,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private v
             }
             2 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
-                val config = app.ads.NativeAdConfig(
+                val config = nativead.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_SCAN_SUCCESS_AD_UNIT_ID",
                     layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_scan_success"
@@ -43,7 +43,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private v
                 val loader = if (context != null) {
                     // Uses the fragment itself as lifecycle owner, not viewLifecycleOwner as the
                     // onboarding branches do.
-                    val adLoader = app.ads.NativeAdLoader(context, fragment, config)
+                    val adLoader = nativead.NativeAdLoader(context, fragment, config)
                     adLoader.visibility = app.adstate.AdVisibility.GONE
                     adLoader
                 } else {

@@ -12,10 +12,10 @@ internal class FragmentTaskRunner(private val data: BaseFragment, private val in
         when (index) {
             0 -> {
                 val fragment = data as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
-                val loader = app.ads.NativeAdLoader(
+                val loader = nativead.NativeAdLoader(
                     fragment.requireActivity(),
                     fragment.viewLifecycleOwner,
-                    app.ads.NativeAdConfig(
+                    nativead.NativeAdConfig(
                         adUnitId = "YOUR_NATIVE_ONBOARDING_3_AD_UNIT_ID",
                         layoutId = com.example.photorecovery.R.layout.ad_native_small,
                         screenName = "native_onboarding_3"

@@ -1,7 +1,6 @@
 package app.listeners
 
-import app.adcallbacks.AdCallback
-import app.adcallbacks.AdEventListener
+import ads.listener.AdCallback
 import app.media.FileItem
 import app.scan.duplicate.DuplicateImageState
 
@@ -22,7 +21,7 @@ class ResultMapper(
             }
 
             1 -> {
-                (p1 as AdEventListener).onAdEvent()
+                (p1 as AdCallback).onAdClosed()
                 Unit
             }
 

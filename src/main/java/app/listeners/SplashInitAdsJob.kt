@@ -1,8 +1,8 @@
 package app.listeners
 
-import app.ads.listener.NativeAdEventListener
-import app.ads.model.AdResult
-import app.ads.option.CallNative
+import adformat.NativeAdFormat
+import ads.listener.AdCallback
+import ads.model.AdResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.data.RemoteConfigHelper
 import app.injection.CallbackAdapter
@@ -33,13 +33,13 @@ class SplashInitAdsJob(
                 // Container, shimmer and listener are attached before loadAd so the load result
                 // has a place to render and a listener to call.
                 activity.loadingDialog.value
-                    ?.setAdContainer(activity.binding.container!!)
+                    ?.setContainer(activity.binding.container!!)
                 activity.loadingDialog.value
                     ?.setShimmerLayout(activity.binding.contentBinding.shimmerContainer)
                 activity.loadingDialog.value
-                    ?.adListeners?.add(SplashAdListener(activity))
+                    ?.listeners?.add(SplashAdListener(activity))
                 activity.loadingDialog.value
-                    ?.loadAd(CallNative.SPLASH)
+                    ?.loadAd(NativeAdFormat.Small)
             } else {
                 SplashActivity.routeFromSplash(activity)
             }
@@ -51,7 +51,7 @@ class SplashInitAdsJob(
 
     class SplashAdListener(
         private val activity: SplashActivity
-    ) : NativeAdEventListener {
+    ) : AdCallback {
 
         /**
          * Every outcome sets isAdLoading before routing, which stops ProgressCountDownTimer from

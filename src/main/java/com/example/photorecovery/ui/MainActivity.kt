@@ -35,9 +35,9 @@ import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import adconfig.AdRequestConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import admanager.AdManager
-import adresult.AdResult
-import adlistener.AdLoadListener
+import ads.tracking.AdManager
+import ads.model.AdResult
+import ads.listener.AdCallback
 import ui.base.DisposeOnDestroyObserver
 
 class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>() {
@@ -147,7 +147,7 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
         if(RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()&& RemoteConfigHelper.isResumeAdsEnabled()){
             if(FirebaseRemoteConfig.getInstance().getBoolean("is_show_inter_resume")){
                 if(!RemoteConfigHelper.isShowOpenAdsResume() && showInterResumeAd?:false && AdsIntervalGuard.isAdIntervalPassed()){
-                    AdManager.slot("inter_resume").observe(
+                    AdManager["inter_resume"].show(
                         this,
                         this,
                         AdEventListener(this, 0)
@@ -220,7 +220,7 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
      */
     fun loadInterResumeAd() {
         // 1. Cấu hình Inter-Resume
-        AdManager.slot("inter_resume").config = AdRequestConfig(
+        AdManager["inter_resume"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_RESUME_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_resume"
@@ -229,9 +229,9 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
             return
         }
 
-        AdManager.slot("inter_resume").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_resume"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_resume")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -244,16 +244,16 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
      */
     fun loadInterBackAd() {
         // 1. Cấu hình Inter-Back
-        AdManager.slot("inter_back").config = AdRequestConfig(
+        AdManager["inter_back"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_BACK_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_back"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager.slot("inter_back").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_back"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_back")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -263,16 +263,16 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
     }
     fun loadInterRecoveryAd() {
         // 1. Cấu hình Inter-Recovery
-        AdManager.slot("inter_recovery").config = AdRequestConfig(
+        AdManager["inter_recovery"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_RECOVERY_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_recovery"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager.slot("inter_recovery").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_recovery"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_recovery")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -281,17 +281,16 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
             })
     }
     fun loadInterSolviLixFileAd() {
-        AdManager.slot("inter_remove_large_file").config = AdRequestConfig(
+        AdManager["inter_remove_large_file"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_REMOVE_LARGE_FILE_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_remove_large_file"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager
-            .slot("inter_remove_large_file").addListener(
-                this, object : AdLoadListener {
-                    override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_remove_large_file"].load(
+                this, object : AdCallback {
+                    override fun onAdLoaded(result: AdResult) {
                         Log.e("SplashActivity", "onAdLoaded: inter_remove_large_file")
                     }
                     override fun onAdFailedToLoad(error: LoadAdError) {

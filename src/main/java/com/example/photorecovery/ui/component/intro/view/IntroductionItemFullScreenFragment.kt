@@ -1,6 +1,7 @@
 package com.example.photorecovery.ui.component.intro.view
 
-import adstate.AdState
+import adformat.NativeAdFormat
+import app.adstate.AdVisibility
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import nativead.NativeAdConfig
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util3.NetworkUtil
@@ -27,7 +29,11 @@ class IntroductionItemFullScreenFragment :
     private lateinit var title: String
     private var imageResource: Int = 0
     private val adPresenter: NativeAdLoader by lazy {
-        NativeAdLoader(this@IntroductionItemFullScreenFragment, isUseInOnBoarding = true)
+        NativeAdLoader(
+            requireActivity(),
+            this@IntroductionItemFullScreenFragment,
+            NativeAdConfig("YOUR_NATIVE_FULLSCREEN_AD_UNIT_ID", R.layout.lay_native_ad_large, "native_onboarding_fullscreen")
+        )
     }
 
     override fun initViews() {
@@ -103,9 +109,10 @@ class IntroductionItemFullScreenFragment :
             dataBinding.rightContainer.visibility = View.VISIBLE
             // loadAd, bindShimmer and setState all run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                adPresenter.loadAd(dataBinding.rightContainer)
-                adPresenter.bindShimmer(dataBinding.bottomBar as ShimmerFrameLayout)
-                adPresenter.setState(AdState.Hidden)
+                adPresenter.setContainer(dataBinding.rightContainer)
+                adPresenter.loadAd(NativeAdFormat.Small)
+                adPresenter.setShimmerLayout(dataBinding.bottomBar as ShimmerFrameLayout)
+                adPresenter.visibility = AdVisibility.GONE
             }
         }
         // This runs as soon as the load is launched, not after the ad finishes loading.

@@ -1,10 +1,9 @@
 package com.example.photorecovery.ui.component.intro.view
 
-import adlisteners.ResumeAdListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import adconfig.AdRequestConfig
 import ads.AdCallbackDispatcher
-import admanager.AdManager
+import ads.tracking.AdManager
 import ads.tracking.ErrorReporter
 import androidx.viewpager2.widget.ViewPager2
 import app.ads2.AdsIntervalGuard
@@ -16,7 +15,6 @@ import app.feedback.upload.ClickDispatcher
 import app.listeners.FragmentClickListener
 import app.listeners.IntroductionAdapter
 import app.listeners.IntroductionItem
-import dismiss.AdDismissCallback
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import android.annotation.SuppressLint
@@ -35,7 +33,6 @@ import com.example.photorecovery.ui.MainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import intercallback.InterAdCallback
 import ui.base.BaseViewModel
 import javax.inject.Inject
 
@@ -218,11 +215,11 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
         initView()
         firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics()
         loadResumeAd()
-        AdManager.slot("inter_onboarding").config = AdRequestConfig("YOUR_INTER_ONBOARDING_AD_UNIT_ID", false, "inter_onboarding")
+        AdManager["inter_onboarding"].config = AdRequestConfig("YOUR_INTER_ONBOARDING_AD_UNIT_ID", false, "inter_onboarding")
         // The slot config must be set before load. Loading needs QC mode, the remote flag, the
         // stored preference and a network connection.
         if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance().getBoolean("show_inters_oboard") && localStorage.isFirstInstall() && NetworkUtil.isNetworkAvailable()) {
-            AdManager.slot("inter_onboarding").load(this, AdDismissCallback())
+            AdManager["inter_onboarding"].load(this)
         }
     }
 
@@ -259,7 +256,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
             }
             Log.e("[Base_Project]", message)
 
-            ErrorReporter.getInstance().report(ire)
+            ErrorReporter.getInstance().recordException(ire)
         }
 
         AppUtils.setAppLocale(this, localStorage.getLangCode())
@@ -270,7 +267,10 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
                 // If the interval has not passed, showResumeAd stays true and the ad is retried on
                 // the next resume.
                 if(AdsIntervalGuard.isAdIntervalPassed()){
-                    AdManager.slot("inter_resume").show(this, this, ResumeAdListener(this))
+                    AdManager["inter_resume"].show(this, this) {
+                        AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
+                        loadResumeAd()
+                    }
                     showResumeAd = false
                 }
             }
@@ -347,12 +347,12 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
 
     }
     fun loadResumeAd() {
-        AdManager.slot("inter_resume").config = AdRequestConfig("YOUR_INTER_RESUME_AD_UNIT_ID", false, "inter_resume")
+        AdManager["inter_resume"].config = AdRequestConfig("YOUR_INTER_RESUME_AD_UNIT_ID", false, "inter_resume")
 
         // The resume interstitial is loaded only when open ads on resume are off, matching the
         // show condition in onResume.
         if (RemoteConfigHelper.isQcEnabled() && RemoteConfigHelper.isResumeAdsEnabled() && !RemoteConfigHelper.isShowOpenAdsResume() && NetworkUtil.isNetworkAvailable() ){
-            AdManager.slot("inter_resume").load(this, InterAdCallback(5))
+            AdManager["inter_resume"].load(this)
         }
 
 

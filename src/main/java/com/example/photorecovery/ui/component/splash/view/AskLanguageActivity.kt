@@ -7,18 +7,17 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
-import app.adconfig.AdRequestConfig
+import adconfig.AdRequestConfig
 import app.ads2.AdsIntervalGuard
 import app.analytics2.FirebaseAnalyticsHolder
 import app.data.RemoteConfigHelper
 import app.data.storage.AppPreferences
-import app.interstitial.AdManager
+import ads.tracking.AdManager
 import app.listeners.AdCloseCallback
 import app.listeners.ResultMapper
 import app.databinding.SingleViewBaseBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import intercallback.InterAdCallback
 import io.reactivex.disposables.CompositeDisposable
 import app.util3.AppUtils
 import app.util3.NetworkUtil
@@ -209,15 +208,15 @@ class AskLanguageActivity : Hilt_AskLanguageActivity<SingleViewBaseBinding, AdVi
     fun loadInterstitialAd() {
         // The config is assigned before load() so the load request uses this ad id and key.
         AdManager["inter_resume"].config = AdRequestConfig(
-            adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            autoReload = false,
-            configKey = "inter_resume"
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+            autoReloadOnShow = false,
+            placementId = "inter_resume"
         )
         // These are the same flags the resume interstitial checks, minus the interval guard and
         // the remote "is_show_inter_resume" flag, so the ad is loaded only when that path can
         // apply.
         if (RemoteConfigHelper.isQcEnabled() && RemoteConfigHelper.isResumeAdsEnabled() && !RemoteConfigHelper.isShowOpenAdsResume() && NetworkUtil.isNetworkAvailable()) {
-            AdManager["inter_resume"].load(this, InterAdCallback(5))
+            AdManager["inter_resume"].load(this)
         }
     }
 

@@ -6,7 +6,7 @@ import ads.AdsInitializer
 import app.ads2.AdsIntervalGuard
 import app.ads2.ConsentManager
 import app.ads2.OpenAdsOnStartManager
-import adsdk.AdManager
+import ads.tracking.AdManager
 import app.analytics2.FirebaseAnalyticsHolder
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.data.RemoteConfigHelper
 import ads.tracking.ErrorReporter
 import app.databinding.ProgressFrameBinding
-import dialog.SplashAdController
+import ads.splash.SplashAdController
 import nativead.NativeAdLoader
 import java.util.Locale
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,7 +39,6 @@ import app.data.storage.AppPreferences
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.click.ThunkDispatcher
-import app.injection.BaseApplication
 import app.viewmodel.MainViewModel
 
 class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>() {
@@ -52,7 +51,7 @@ class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>(
     var isNavigating = false
     var isAdLoading = false
 
-    val googleMobileAdsConsentManager by lazy(LazyThreadSafetyMode.NONE) { ConsentManager(application as BaseApplication) }
+    val googleMobileAdsConsentManager by lazy(LazyThreadSafetyMode.NONE) { ConsentManager(this) }
 
     private val adsInstaller by lazy(LazyThreadSafetyMode.NONE) {
         AdsInitializer(this)
@@ -140,7 +139,7 @@ class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>(
 
                 // collectLatest cancels handling of an earlier event when a newer one arrives, so
                 // only the latest ad status drives the UI.
-                OpenAdsOnStartManager._events.asSharedFlow().collectLatest { adFlow ->
+                OpenAdsOnStartManager.events.asSharedFlow().collectLatest { adFlow ->
                     Log.d("[Base_Project]", "SplashActivity OpenAdManager adFlow: $adFlow")
                     try {
                         // Every ad event first dismisses the loading dialog that routeFromSplash
@@ -300,7 +299,7 @@ class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>(
                         && NetworkUtil.isNetworkAvailable()
                         && AdsIntervalGuard.isAdIntervalPassed()
                     ) {
-                        val ad = AdManager.instance.getAd("inter_start")
+                        val ad = AdManager["inter_start"]
                         // Navigation happens in the show callback, after the interstitial
                         // finishes.
                         ad.show(activity, activity) { activity.navigateNext() }
