@@ -107,7 +107,7 @@ class IntroductionItemFullScreenFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             (dataBinding.bottomBar as ShimmerFrameLayout).startShimmer()
             dataBinding.rightContainer.visibility = View.VISIBLE
-            // loadAd, bindShimmer and setState all run on the IO dispatcher.
+            // The loader is set up and started on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 adPresenter.setContainer(dataBinding.rightContainer)
                 adPresenter.loadAd(NativeAdFormat.Small)
