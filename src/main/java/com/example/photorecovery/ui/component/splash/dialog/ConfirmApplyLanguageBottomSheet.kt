@@ -15,7 +15,7 @@ import java.util.Locale
 
 /**
  * Confirmation sheet with a title, a message and two buttons: [done] (ClickHandler kind 1) runs
- * onConfirm, [cancel] runs onCancel; both close the sheet.
+ * onConfirm, [cancel] runs onNegativeClick (also named onCancel); both close the sheet.
  */
 class ConfirmApplyLanguageBottomSheet(
     val title: String,
@@ -25,13 +25,13 @@ class ConfirmApplyLanguageBottomSheet(
 ) : BottomSheetDialogFragment() {
     lateinit var dataBinding: AutoResizeTextBinding
     var onConfirm: (() -> Any?)? = null
-    var onCancel: (() -> Any?)? = null
+    var onNegativeClick: (() -> Any?)? = null
 
     // Callers set the two callbacks under these names too.
     var onConfirmCallback: (() -> Any?)? by this::onConfirm
     var onDone: (() -> Any?)? by this::onConfirm
     var onPositiveClick: (() -> Any?)? by this::onConfirm
-    var onNegativeClick: (() -> Any?)? by this::onCancel
+    var onCancel: (() -> Any?)? by this::onNegativeClick
 
     /** Shows the sheet's texts in [language] (a blank code keeps the current one). */
     fun applyLanguage(context: Context?, language: String) {
@@ -57,7 +57,7 @@ class ConfirmApplyLanguageBottomSheet(
         dataBinding.autoResizeText.text = cancel
         dataBinding.thirdText.setOnClickListener(ClickHandler(this, 1))
         dataBinding.autoResizeText.setOnClickListener {
-            onCancel?.invoke()
+            onNegativeClick?.invoke()
             dismiss()
         }
     }
