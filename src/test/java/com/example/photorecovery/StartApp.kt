@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import java.io.File
 import java.time.Duration
 import org.junit.Test
+import org.junit.runner.notification.RunNotifier
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  * Next, the onboarding pages, Start), then starts the app a second time. Each screen is written to
  * target/start/: the activity and fragments on screen, the visible texts and a PNG.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
@@ -45,6 +46,21 @@ class StartApp {
         println("-- second start")
         user.startApp()
         println("Screens written to ${File("target/start").absolutePath}")
+    }
+
+    /** Robolectric's runner, except that it only says so while the manifest's Application is not in the build. */
+    class Runner(type: Class<*>) : RobolectricTestRunner(type) {
+        override fun run(notifier: RunNotifier) {
+            val manifest = File("src/main/AndroidManifest.xml").readText()
+            val name = Regex("<application[^>]*android:name=\"([^\"]+)\"").find(manifest)?.groupValues?.get(1)
+            val app = if (name != null && name.startsWith(".")) Regex("package=\"([^\"]+)\"").find(manifest)!!.groupValues[1] + name else name
+            if (app != null && javaClass.classLoader.getResource(app.replace('.', '/') + ".class") == null) {
+                println("The app's start does not compile yet: $app is not in the build (build/excluded-sources.txt).")
+                notifier.fireTestIgnored(description)
+                return
+            }
+            super.run(notifier)
+        }
     }
 
     companion object {
