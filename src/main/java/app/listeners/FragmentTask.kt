@@ -1,23 +1,24 @@
 package app.listeners
 
+import androidx.navigation.fragment.NavHostFragment
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 
 /**
  * Deferred action for one fragment. marker picks the branch and the type owner must have; a
  * mismatched owner throws on the cast.
  */
-internal class FragmentTask(private val owner: BaseFragmentBinding, private val marker: Int) :
+internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private val marker: Int) :
     () -> Any? {
     override fun invoke(): Any? {
         when (marker) {
             0 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.splash.view.IntroductionItemFragment
-                val config = app.ads.NativeAdConfig(
+                val config = nativead.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_ONBOARDING_1_AD_UNIT_ID",
                     layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_onboarding_1"
                 )
-                val loader = app.ads.NativeAdLoader(fragment.requireActivity(), fragment.viewLifecycleOwner, config)
+                val loader = nativead.NativeAdLoader(fragment.requireActivity(), fragment.viewLifecycleOwner, config)
                 // The loader is created hidden and handed back to the caller rather than shown
                 // here.
                 loader.visibility = app.adstate.AdVisibility.GONE
@@ -26,12 +27,12 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
             1 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
                 println("FindAudioFragment.initializeData requestPermission grantedCallback")
-                fragment.getViewModel().startScan(fragment.root)
+                fragment.viewModel.startScan(fragment.root)
                 return Unit
             }
             2 -> {
                 val fragment = owner as com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
-                val config = app.ads.NativeAdConfig(
+                val config = nativead.NativeAdConfig(
                     adUnitId = "YOUR_NATIVE_SCAN_SUCCESS_AD_UNIT_ID",
                     layoutId = com.example.photorecovery.R.layout.ad_native_small,
                     screenName = "native_scan_success"
@@ -42,7 +43,7 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                 val loader = if (context != null) {
                     // Uses the fragment itself as lifecycle owner, not viewLifecycleOwner as the
                     // onboarding branches do.
-                    val adLoader = app.ads.NativeAdLoader(context, fragment, config)
+                    val adLoader = nativead.NativeAdLoader(context, fragment, config)
                     adLoader.visibility = app.adstate.AdVisibility.GONE
                     adLoader
                 } else {
@@ -72,13 +73,13 @@ internal class FragmentTask(private val owner: BaseFragmentBinding, private val 
                                 when (bundle.getInt("FRAGMENT_TYPE")) {
                                     // A missing FRAGMENT_TYPE reads as 0 and opens document
                                     // search; values outside 0..6 navigate nowhere.
-                                    0 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
-                                    1 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
-                                    2 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
-                                    3 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
-                                    4 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
-                                    5 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
-                                    6 -> kotlin.jvm.internal.D_2.c(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
+                                    0 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
+                                    1 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
+                                    2 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
+                                    3 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
+                                    4 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
+                                    5 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
+                                    6 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
                                 }
                             }
                         }

@@ -11,13 +11,13 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.view.isVisible
 import ads.BannerAdController
 import ads.AdCallbackDispatcher
 import ads2.AdEventListener
-import ads2.AppBaseActivity
 import ads2.AppBaseFragment
 import ads2.BannerAdCallback
 import app.ads2.AdsIntervalGuard
@@ -34,14 +34,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import adconfig.AdRequestConfig
-import remoteconfig.RemoteConfig
-import admanager.AdManager
-import adresult.AdResult
-import adlistener.AdLoadListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ads.tracking.AdManager
+import ads.model.AdResult
+import ads.listener.AdCallback
 import ui.base.DisposeOnDestroyObserver
-import systemui.applyBehavior
 
-class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>() {
+class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>() {
     var isAdShowing = false
 
     var adEventHandler: BannerAdController? = null
@@ -146,9 +145,9 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
         RemoteConfigHelper.fetchRemoteConfig(AdCallbackDispatcher(1))
         AppUtils.setAppLocale(this, localStorage.langCode)
         if(RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()&& RemoteConfigHelper.isResumeAdsEnabled()){
-            if(RemoteConfig.instance.getBoolean("is_show_inter_resume")){
+            if(FirebaseRemoteConfig.getInstance().getBoolean("is_show_inter_resume")){
                 if(!RemoteConfigHelper.isShowOpenAdsResume() && showInterResumeAd?:false && AdsIntervalGuard.isAdIntervalPassed()){
-                    AdManager.slot("inter_resume").observe(
+                    AdManager["inter_resume"].show(
                         this,
                         this,
                         AdEventListener(this, 0)
@@ -202,7 +201,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                controller.applyBehavior()
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -221,7 +220,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
      */
     fun loadInterResumeAd() {
         // 1. Cấu hình Inter-Resume
-        AdManager.slot("inter_resume").config = AdRequestConfig(
+        AdManager["inter_resume"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_RESUME_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_resume"
@@ -230,9 +229,9 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
             return
         }
 
-        AdManager.slot("inter_resume").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_resume"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_resume")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -245,16 +244,16 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
      */
     fun loadInterBackAd() {
         // 1. Cấu hình Inter-Back
-        AdManager.slot("inter_back").config = AdRequestConfig(
+        AdManager["inter_back"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_BACK_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_back"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager.slot("inter_back").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_back"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_back")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -264,16 +263,16 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
     }
     fun loadInterRecoveryAd() {
         // 1. Cấu hình Inter-Recovery
-        AdManager.slot("inter_recovery").config = AdRequestConfig(
+        AdManager["inter_recovery"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_RECOVERY_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_recovery"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager.slot("inter_recovery").addListener(
-            this, object : AdLoadListener {
-                override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_recovery"].load(
+            this, object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
                     Log.e("SplashActivity", "onAdLoaded: inter_recovery")
                 }
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -282,17 +281,16 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
             })
     }
     fun loadInterSolviLixFileAd() {
-        AdManager.slot("inter_remove_large_file").config = AdRequestConfig(
+        AdManager["inter_remove_large_file"].config = AdRequestConfig(
             adUnitId = "YOUR_INTER_REMOVE_LARGE_FILE_AD_UNIT_ID",
             autoReloadOnShow = false,
             placementId = "inter_remove_large_file"
         )
         if (!RemoteConfigHelper.isQcEnabled() || !NetworkUtil.isNetworkAvailable()) { return }
 
-        AdManager
-            .slot("inter_remove_large_file").addListener(
-                this, object : AdLoadListener {
-                    override fun onAdLoaded(ad: AdResult) {
+        AdManager["inter_remove_large_file"].load(
+                this, object : AdCallback {
+                    override fun onAdLoaded(result: AdResult) {
                         Log.e("SplashActivity", "onAdLoaded: inter_remove_large_file")
                     }
                     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -306,7 +304,7 @@ class MainActivity : AppBaseActivity<ShimmerFrameBaseBinding, AppBaseFragment>()
      * enabled and the network is up; any failing condition hides it.
      */
     fun setBannerVisibility(visible: Boolean) {
-        if(visible && !OpenAdsOnStartManager.instance.enabled && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()){
+        if(visible && !OpenAdsOnStartManager.enabled && RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()){
             binding.leftFrame.isVisible = true
         }else{
             binding.leftFrame.isVisible = false
