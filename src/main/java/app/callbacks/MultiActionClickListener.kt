@@ -206,7 +206,7 @@ class MultiActionClickListener(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                         val intent = Intent(
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                            Uri.parse("package:com.sample.app")
+                            Uri.parse("package:" + requireActivity().packageName)
 
                         )
                         if (intent.resolveActivity(requireActivity().packageManager) != null) {
@@ -216,7 +216,7 @@ class MultiActionClickListener(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                 ).apply {
-                                    data = Uri.parse("package:com.sample.app")
+                                    data = Uri.parse("package:" + requireActivity().packageName)
                                 })
 
                         }

@@ -330,7 +330,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         // from homeF. The "go" counter rises only when navigation actually happens.
         homeFragment.findNavController()?.currentDestination
           ?.run {
-            if (id == R.id.homeF) {
+            if (id == R.id.homeFragment) {
               homeFragment.findNavController()?.navigate(R.id.action_homeF_to_grantPermissionF, null)
               val storage = homeFragment.localStorage
               storage.homeGoGrantpermissionCount = storage.homeGoGrantpermissionCount + 1

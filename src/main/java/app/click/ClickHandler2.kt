@@ -266,7 +266,7 @@ class ClickHandler2(
                     }
 
                     if (f.hasStoragePermission()) {
-                        f.findNavController()?.navigate(R.id.actionScanFragmentToJunkRemover, null)
+                        f.findNavController()?.navigate(R.id.quaroTraFragment, null)
                     } else {
                         // prompt permission
                         f.localStorage.setJustFromPermission(true)

@@ -228,7 +228,7 @@ import ads.tracking.ErrorReporter
 	                        // With a null NavController this navigation is silently skipped.
 	                        f.getNavController()?.navigate(R.id.grantPermissionFragment, bundle)
 	                    } else {
-	                        f.getNavController()?.navigate(R.id.junkRemoverFragment, null)
+	                        f.getNavController()?.navigate(R.id.solviLixVideosFragment, null)
 	                    }
 	                }
 	            }

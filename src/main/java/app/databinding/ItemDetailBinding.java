@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,6 +72,13 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameSecond;
 
+    // The collapsed "more features" section that HomeActionClickListener opens; the views are
+    // looked up by id.
+    public final LinearLayout moreFeaturesLayout;
+    public final TextView moreFeaturesTitle;
+    public final TextView lessButton;
+    public final TextView moreButton;
+
     /**
      * Parameter order is unrelated to field order. rowEighth sits between imageSecond and
      * imageSeventh, constraintRoot and frameSecond come early, and constraintFooter and
@@ -104,5 +112,9 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
         this.rowThird = rowThird;
         this.rowTwelfth = rowTwelfth;
         this.frameSecond = frameSecond;
+        this.moreFeaturesLayout = _root.findViewById(com.example.photorecovery.R.id.moreFeaturesLayout);
+        this.moreFeaturesTitle = _root.findViewById(com.example.photorecovery.R.id.moreFeaturesTitle);
+        this.lessButton = _root.findViewById(com.example.photorecovery.R.id.lessButton);
+        this.moreButton = _root.findViewById(com.example.photorecovery.R.id.moreButton);
     }
 }

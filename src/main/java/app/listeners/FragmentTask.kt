@@ -65,20 +65,22 @@ internal class FragmentTask(private val owner: BaseFragmentBinding<*>, private v
                     if (bundle != null) {
                         val homeController = fragment.findNavController()
                         if (homeController != null) {
-                            val dest = homeController.currentDestination
-                            // Navigates only while home is still the current destination, so a
-                            // repeated trigger after leaving home does nothing.
+                            val dest = homeController.previousBackStackEntry?.destination
+                            // Navigates only when home opened this screen; the tool then replaces
+                            // this screen, so back from the tool returns to home.
                             if (dest != null && dest.id == com.example.photorecovery.R.id.homeFragment) {
+                                homeController.popBackStack()
                                 // Opens the screen chosen by FRAGMENT_TYPE
                                 when (bundle.getInt("FRAGMENT_TYPE")) {
                                     // A missing FRAGMENT_TYPE reads as 0 and opens document
-                                    // search; values outside 0..6 navigate nowhere.
+                                    // search; values outside 0..6 navigate nowhere. 3 to 5 are
+                                    // Home's own codes (handleFeatureClick's index).
                                     0 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDocumentFragment, null)
                                     1 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findImageFragment, null)
                                     2 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findAudioFragment, null)
-                                    3 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findVideoFragment, null)
-                                    4 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
-                                    5 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDuplicateImageFragment, null)
+                                    3 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.nav_recovery, null)
+                                    4 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.solviLixVideosFragment, null)
+                                    5 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.quaroTraFragment, null)
                                     6 -> NavHostFragment.findNavController(fragment).navigate(com.example.photorecovery.R.id.findDamagedVideoFragment, null)
                                 }
                             }

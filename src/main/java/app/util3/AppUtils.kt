@@ -122,6 +122,21 @@ object AppUtils {
         activity.startActivityForResult(chooser, 100)
     }
 
+    /**
+     * Home's "more apps" icon: opens the store page of the app named by the remote key
+     * promotion_app_home, in the given language.
+     */
+    fun moreApp(context: Context, languageCode: String) {
+        val promoted = app.data.RemoteConfigHelper.getString("promotion_app_home")
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$promoted&hl=$languageCode"))
+            )
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().recordException(e)
+        }
+    }
+
     fun setAppLocale(context: Context?, languageCode: String): Context? {
         // "pt-BR" gives Locale("pt", "BR"); only the first two parts are used.
         val locale = if (languageCode.contains("-")) {

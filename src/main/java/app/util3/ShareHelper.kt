@@ -27,6 +27,18 @@ object ShareHelper {
         }
     }
     var lastClickTime: Long = 0
+
+    /**
+     * Opens a link (the promotion link of remote config) in whatever app handles it; a blank or
+     * unhandled link does nothing.
+     */
+    fun openLink(context: Context, link: String) {
+        if (link.isBlank()) return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, link.toUri()))
+        } catch (_: ActivityNotFoundException) {
+        }
+    }
     fun shareFile(context: Context, file: File): Boolean {
         return try {
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())

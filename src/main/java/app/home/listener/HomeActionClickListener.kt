@@ -34,7 +34,7 @@ class HomeActionClickListener(val fragment: HomeFragment, val mode: Int) : View.
                     // This is the same localStorage counter the home nav listener uses, so clicks
                     // on either count toward one ad interval.
                     clickStorage.currentClickHome = clickStorage.currentClickHome + 1
-                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.adClickInterval()) {
+                    if (RemoteConfigHelper.getClickHomeCount() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.getClickHomeCount()) {
                         fragment.localStorage.currentClickHome = 0
                         fragment.navigateWithAd(2131362468)
                     } else {
@@ -49,10 +49,10 @@ class HomeActionClickListener(val fragment: HomeFragment, val mode: Int) : View.
                     ShareHelper.lastClickTime = currentTimeMillis
                 } else {
                     ShareHelper.lastClickTime = currentTimeMillis
-                    (fragment.binding as ItemDetailBinding).moreFeaturesLayout.visibility = View.VISIBLE
-                    (fragment.binding as ItemDetailBinding).moreFeaturesTitle.visibility = View.VISIBLE
-                    (fragment.binding as ItemDetailBinding).lessButton.visibility = View.VISIBLE
-                    (fragment.binding as ItemDetailBinding).moreButton.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).moreFeaturesLayout.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).moreFeaturesTitle.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).lessButton.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).moreButton.visibility = View.GONE
                 }
             }
         }

@@ -40,7 +40,7 @@ class HomeNavClickListener(val fragment: HomeFragment, val mode: Int) : View.OnC
                     // count keeps growing.
                     storage.currentClickHome = storage.currentClickHome + 1
                     // once the configured number of clicks is reached, the counter restarts and the ad path is taken
-                    if (RemoteConfigHelper.adClickInterval() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.adClickInterval()) {
+                    if (RemoteConfigHelper.getClickHomeCount() > 0 && fragment.localStorage.currentClickHome >= RemoteConfigHelper.getClickHomeCount()) {
                         fragment.localStorage.currentClickHome = 0
                         fragment.navigateWithAd(2131362478)
                     } else {

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import base.BaseService
 import com.example.photorecovery.notification.localNotification.NotificationWorker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -19,7 +18,7 @@ import app.data.storage.AppPreferences
  * Started (not bound) service whose only work is reacting to the app's task being removed; onBind
  * returns null so nothing can bind to it.
  */
-class AppExitService : BaseService() {
+class AppExitService : Hilt_AppExitService() {
 
     lateinit var localStorage: AppPreferences
       override fun onBind(intent: Intent?): IBinder? {

@@ -25,7 +25,7 @@ import app.data.RemoteConfigHelper
 import java.util.Calendar
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import s2.C
+import androidx.work.WorkManager as C
 
 /**
  * Worker to handle displaying the notification.
@@ -141,13 +141,13 @@ class NotificationWorker(
 
 
             val remoteConfig = RemoteConfigHelper.remoteConfig
-            // FirebaseRemoteConfig returns 0 for an unset key, which targets today. Example:
-            // delayDay 1, now 21:00, slot 20:30 gives tomorrow at 20:30, a delay of about 23.5
-            // hours.
+            // At least the next day: FirebaseRemoteConfig returns 0 for an unset key, and a slot
+            // already past today would end the chain. Example: delayDay 1, now 21:00, slot 20:30
+            // gives tomorrow at 20:30, a delay of about 23.5 hours.
             val delayDay =
                 FirebaseRemoteConfig.getInstance().getLong("duration_show_noti_daily")
             val calendar = Calendar.getInstance()
-            calendar.add(Calendar.DAY_OF_YEAR, delayDay.toInt())
+            calendar.add(Calendar.DAY_OF_YEAR, delayDay.toInt().coerceAtLeast(1))
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
             calendar.set(Calendar.SECOND, 0)
@@ -155,7 +155,6 @@ class NotificationWorker(
             val now: Long = System.currentTimeMillis()
             var initialDelayMillis: Long = calendar.getTimeInMillis() - now
 
-            // If the target time has already passed, nothing is scheduled and the chain ends.
             if (initialDelayMillis > 0) {
                 // The next message is picked now, when scheduling, not when it is shown. No
                 // notification id key is passed on.
@@ -173,7 +172,7 @@ class NotificationWorker(
                         .addTag("daily_notification_tag")
                         .build()
 
-                C.d(context).c(
+                C.getInstance(context).enqueueUniqueWork("daily_notification_tag",
                     ExistingWorkPolicy.REPLACE, Collections.singletonList<OneTimeWorkRequest>(nextWorkRequest))
                 println("NotificationWorker: Enqueued next daily notification.")
             }

@@ -18,8 +18,8 @@ import app.databinding.RatingBarBinding
 import insets.WindowInsetsHelper as WindowEdgeHelper
 import insets.WindowInsetsHelper
 import java.util.Locale
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.click.MainClickListener
-import app.click.MultiActionClickListener
 
 /**
  * Bottom sheet whose outcomes reach the host through nullable callbacks. A callback left null is
@@ -47,7 +47,7 @@ class RatingAppBottomSheet : BottomSheetDialogFragment() {
                 res?.updateConfiguration(config, res.displayMetrics)
             }
         } catch (e: Exception) {
-            A8.a_2.k().a(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -117,8 +117,15 @@ class RatingAppBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Click listeners
-        dataBinding.container.setOnClickListener(MainClickListener(this, 5))
-        dataBinding.icon.setOnClickListener(MultiActionClickListener(this, 3))
+        dataBinding.container.setOnClickListener(MainClickListener(this, 3))
+        dataBinding.icon.setOnClickListener {
+            onCancelCallback?.invoke()
+            dismiss()
+        }
+        // A star tap hands the rating to the host.
+        dataBinding.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
+            if (fromUser) onRatingSelected?.invoke(rating.toInt())
+        }
     }
 
 

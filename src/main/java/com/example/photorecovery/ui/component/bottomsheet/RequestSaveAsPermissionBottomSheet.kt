@@ -17,6 +17,7 @@ import app.databinding.TextPairBaseBinding2
 import insets.WindowInsetsHelper as WindowEdgeHelper
 import insets.WindowInsetsHelper
 import java.util.Locale
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.click.ClickHandler
 import app.click.SecondaryClickListener
 
@@ -44,7 +45,7 @@ class RequestSaveAsPermissionBottomSheet : BottomSheetDialogFragment() {
                 res?.updateConfiguration(config, res.displayMetrics)
             }
         } catch (e: Exception) {
-            A8.a_2.k().a(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -118,8 +119,8 @@ class RequestSaveAsPermissionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Click listeners
-        dataBinding.bodyView.setOnClickListener(ClickHandler(this, 6))
-        dataBinding.headlineView.setOnClickListener(SecondaryClickListener(this, 4))
+        dataBinding.bodyView.setOnClickListener(ClickHandler(this, 4))
+        dataBinding.headlineView.setOnClickListener(SecondaryClickListener(this, 6))
     }
 
     /**

@@ -20,7 +20,7 @@ import app.util3.StoragePermissions
 class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBinding>() {
     var saveAsSheet: RequestSaveAsPermissionBottomSheet? = null
     /**
-     * Pending callback that only storagePermissionLauncher's result runs. Each new request
+     * Pending callback that the launchers' results run once access is held. Each new request
      * overwrites it, so only the most recent one is kept.
      */
     var permissionState: (() -> Unit)? = null
@@ -83,8 +83,9 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
     }
 
     override fun initViews() {
+        // Back returns to the screen that opened this one (Home, a scan or the junk remover).
         dataBinding.icon.setOnClickListener {
-            requireActivity().finish()
+            findNavController()?.navigateUp()
         }
         // Unchecking does nothing, and checking while permission is already held sends no request.
         dataBinding.switchThree.setOnCheckedChangeListener { _, isChecked ->
@@ -135,7 +136,8 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
     val storageRequestLauncher: ActivityResultLauncher<Array<String>>
 
     /**
-     * Saves onGranted as the pending callback before asking for every STORAGE_PERMISSIONS entry.
+     * Saves onGranted as the pending callback before asking for every STORAGE_PERMISSIONS entry;
+     * storageRequestLauncher's result runs it once all are granted.
      */
     private fun requestStoragePermissions(onGranted: () -> Unit) {
         permissionState = onGranted
@@ -146,8 +148,12 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
+    /**
+     * Back from the all-files access settings: the pending callback runs once access is held.
+     */
     val manageStorageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (Environment.isExternalStorageManager()) permissionState?.invoke()
         }
 
     /**
@@ -201,6 +207,7 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         storageRequestLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()
         ) {
+            if (hasStoragePermission()) permissionState?.invoke()
         }
     }
 

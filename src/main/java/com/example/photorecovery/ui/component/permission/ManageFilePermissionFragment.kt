@@ -1,7 +1,5 @@
 package com.example.photorecovery.ui.component.permission
 
-import android.app.ActivityOptions
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
@@ -10,11 +8,17 @@ import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import app.databinding.TextPairBaseBinding
 import app.listeners.FragmentTask
+import app.callbacks.FragmentClickListener2
+import app.callbacks.MultiActionClickListener
 
 class ManageFilePermissionFragment : Hilt_ManageFilePermissionFragment<TextPairBaseBinding>() {
     var isFromHome: Int = 0
 
-    var storageHelper: FragmentTask? = null
+    /**
+     * Set by the allow button (MultiActionClickListener kind 6): after the grant it opens the tool
+     * chosen on Home (FragmentTask kind 4).
+     */
+    internal var storageHelper: FragmentTask? = null
 
     /**
      * The result code is ignored and the permission is checked again. On Android 11+ nothing
@@ -24,14 +28,14 @@ class ManageFilePermissionFragment : Hilt_ManageFilePermissionFragment<TextPairB
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 if (Environment.isExternalStorageManager()) {
-                    storageHelper?.runTask()
+                    storageHelper?.invoke()
                 }
             }else{
                 val hasWriteStoragePermission =
                     ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 if (hasWriteStoragePermission) {
 
-                    storageHelper?.runTask()
+                    storageHelper?.invoke()
                 } else {
 
                     storagePermissionLauncher.launch(
@@ -49,7 +53,7 @@ class ManageFilePermissionFragment : Hilt_ManageFilePermissionFragment<TextPairB
     ) { result ->
         val isGranted = result.all { it.value }
         if (isGranted) {
-            storageHelper?.runTask()
+            storageHelper?.invoke()
         }
     }
 
@@ -75,35 +79,12 @@ class ManageFilePermissionFragment : Hilt_ManageFilePermissionFragment<TextPairB
 
     }
 
+    /**
+     * Allow asks for all-files access (runtime permissions below Android 11); Deny goes back.
+     */
     override fun initViews() {
-        dataBinding.primaryText.setOnClickListener {
-            checkStorage(requireActivity()) {
-                val intent = Intent(requireContext(),GrantPermissionActivity::class.java)
-                val options =
-                    ActivityOptions.makeCustomAnimation(
-                        requireContext(),
-                        android.R.anim.fade_in,
-                        android.R.anim.fade_out
-                    )
-                // CLEAR_TOP with SINGLE_TOP reuses an existing GrantPermissionActivity in the task
-                // and drops the activities above it, instead of stacking a new instance.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                startActivity(intent, options.toBundle())
-                requireActivity().finish()
-            }
-        }
-        dataBinding.secondaryText.setOnClickListener {
-            val intent = Intent(requireContext(),GrantPermissionActivity::class.java)
-            val options =
-                ActivityOptions.makeCustomAnimation(
-                    requireContext(),
-                    android.R.anim.fade_in,
-                    android.R.anim.fade_out
-                )
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent, options.toBundle())
-            requireActivity().finish()
-        }
+        dataBinding.primaryText.setOnClickListener(MultiActionClickListener(this, 6))
+        dataBinding.secondaryText.setOnClickListener(FragmentClickListener2(this, 7))
     }
 
     override fun getLayoutResId(): Int {

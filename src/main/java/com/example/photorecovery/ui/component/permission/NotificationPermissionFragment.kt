@@ -15,8 +15,12 @@ import app.util3.StoragePermissions
 
 class NotificationPermissionFragment : Hilt_NotificationPermissionFragment<AltTextPairBaseBinding>() {
 
+    /**
+     * The user's answer, either way, continues to MainActivity.
+     */
     val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            openMainActivity()
         }
 
     override fun showLoading() {
@@ -33,11 +37,9 @@ class NotificationPermissionFragment : Hilt_NotificationPermissionFragment<AltTe
                 val granted = ActivityCompat.checkSelfPermission(requireContext(), perm) ==
                         PackageManager.PERMISSION_GRANTED
 
-                // Navigation does not wait for the dialog, and the launcher callback is empty, so
-                // the user's answer is not used here.
+                // Navigation waits for the dialog: the launcher's callback opens MainActivity.
                 if (!granted) {
                     notificationPermissionLauncher.launch(perm)
-                    openMainActivity()
                     return@setOnClickListener
                 }
             }
@@ -52,8 +54,8 @@ class NotificationPermissionFragment : Hilt_NotificationPermissionFragment<AltTe
         val intent = Intent(requireActivity(), MainActivity::class.java)
         val options = ActivityOptions.makeCustomAnimation(
                 requireActivity(),
-                2130772031,
-                2130772032
+                R.anim.slide_in_right,
+                R.anim.slide_out_left
         )
         // NEW_TASK with CLEAR_TASK starts MainActivity as the root of a fresh task, removing this
         // activity and everything below it from the back stack.

@@ -1,15 +1,15 @@
 package com.example.photorecovery.ui.component.home.fragment
 
-import P.a_2
+import androidx.core.content.ContextCompat as a_2
 import adcallback.AdCallback2
-import admanager.AdManager
-import adrequest.AdRequestConfig
+import ads.tracking.AdManager
+import adconfig.AdRequestConfig
 import ads.BannerAdConfig
 import ads.BannerAdController
 import ads2.BannerAdCallback
 import ads2.BannerCollapseTimer
-import ads2.InitBannerAdSuspend
-import adtrigger.LoadTrigger
+import ads2.initBannerAdSuspend
+import adformat.NativeAdFormat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -26,6 +26,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import app.ads2.AdsIntervalGuard
 import app.ads3.FragmentCallback
+import app.click.ClickDispatcher
 import app.click.FragmentInvokeAction
 import app.data.RemoteConfigHelper
 import app.databinding.ItemDetailBinding
@@ -39,7 +40,6 @@ import app.util3.NetworkUtil
 import app.util3.StoragePermissions
 import com.example.photorecovery.App
 import com.example.photorecovery.R
-import com.example.photorecovery.base.BaseFragment
 import com.example.photorecovery.notification.localNotification.NotificationWorker
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
@@ -47,18 +47,18 @@ import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguage
 import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBottomSheet
 import com.google.android.gms.ads.AdError
 import dagger.hilt.android.AndroidEntryPoint
-import h.i_2
-import h.j_2
-import h.k_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as j_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as k_2
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import nativead.NativeAdFactory
+import app.click.LazyFactory
 import nativead.NativeAdLoader
-import remoteconfig.RemoteConfig
-import workmanager.WorkManagerHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import androidx.work.WorkManager as WorkManagerHelper
 
 /**
  * Main home screen for the app.
@@ -66,18 +66,21 @@ import workmanager.WorkManagerHelper
  * like feature selection, ads, permissions, rating prompts, and updates.
  */
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
+class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
     // --- Dependencies & Configuration ---
-    private val nativeAdPresenter: Lazy<NativeAdLoader> = lazy { NativeAdFactory.create(this) }
+    private val nativeAdPresenter: Lazy<NativeAdLoader?> = lazy { LazyFactory(this, 5)() as NativeAdLoader? }
     /**
      * Replaced by a new sheet on every showRatingDialog call, so it holds only the most recently
      * shown one.
      */
-    private var ratingBottomSheet: RatingAppBottomSheet? = null
+    var ratingBottomSheet: RatingAppBottomSheet? = null
     /**
-     * Never assigned in this class, so it stays null.
+     * The feedback sheet that a low star rating opens (FragmentCallback kind 3); the dispatchers
+     * name it feedbackBottomSheet and languageBottomSheet.
      */
     private var confirmApplyLanguageBottomSheet: ConfirmApplyLanguageBottomSheet? = null
+    var feedbackBottomSheet: ConfirmApplyLanguageBottomSheet? by this::confirmApplyLanguageBottomSheet
+    var languageBottomSheet: ConfirmApplyLanguageBottomSheet? by this::confirmApplyLanguageBottomSheet
     // Note: Depends on a remote config flag ("is_force_update")
     private lateinit var updateNewVersionBottomSheet: UpdateNewVersionBottomSheet
 
@@ -107,7 +110,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
     /**
      * Each listener uses the clicked view's own id, so onViewClicked decides the action. Ids it
-     * does not list do nothing.
+     * does not list (rowEleventh, rowTwelfth, imageEighth) do nothing.
      */
     public override fun initViews() {
         dataBinding.imageFirst.setOnClickListener { v: View? ->
@@ -128,6 +131,13 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         dataBinding.imageFourth.setOnClickListener { v: View? ->
             this.onViewClicked(v!!.id)
         }
+
+        dataBinding.imageFifth.setOnClickListener { v: View? ->
+            this.onViewClicked(v!!.id)
+        }
+
+        // The permission warning icon opens the grant-permission screen (ClickDispatcher kind 13).
+        dataBinding.imageSeventh.setOnClickListener(ClickDispatcher(this, 13))
 
 
         dataBinding.rowEighth.setOnClickListener { v: View? ->
@@ -196,11 +206,11 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         }
     }
 
-    public override fun initData() {
+    public fun initData() {
         // Not used in this Fragment.
     }
 
-    public override fun addListener() {
+    public fun addListener() {
         // Not used in this Fragment.
     }
 
@@ -219,8 +229,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         // Turns the app-open ad off before the activity may finish here; onResume turns it back
         // on.
         if (App.appOpenAdManager != null) {
-            App.appOpenAdManager!!.setEnabled(false)
-            App.appOpenAdManager!!.setShowingAd(true)
+            App.appOpenAdManager!!.isEnabled = false
+            App.appOpenAdManager!!.isAdShowing = true
         }
         // Rated users skip the prompt and exit at once; a negative rating count also takes that
         // path.
@@ -274,7 +284,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                         // destination.
                         putInt("FRAGMENT_TYPE", 0)
                     }
-                    findNavController()?.l(R.id.action_home_to_scanning, bundle)
+                    findNavController()?.navigate(R.id.action_home_to_scanning, bundle)
 
                     localStorage.setHomeGoScanphotoCount(localStorage.getHomeGoScanphotoCount() + 1)
                     // 1ST is logged only on the very first open; every later open logs 2ND.
@@ -291,7 +301,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     val bundle = Bundle().apply {
                         putInt("FRAGMENT_TYPE", 1)
                     }
-                    findNavController()?.l(R.id.action_home_to_scanning, bundle)
+                    findNavController()?.navigate(R.id.action_home_to_scanning, bundle)
 
                     localStorage.setHomeGoScanvideoCount(localStorage.getHomeGoScanvideoCount() + 1)
                     if (localStorage.getHomeGoScanvideoCount() == 1) logEvent("HOME_GO_SCANVIDEO_1ST") else logEvent(
@@ -307,7 +317,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     val bundle = Bundle().apply {
                         putInt("FRAGMENT_TYPE", 2)
                     }
-                    findNavController()?.l(R.id.action_home_to_scanning, bundle)
+                    findNavController()?.navigate(R.id.action_home_to_scanning, bundle)
 
                     localStorage.setHomeGoScandocumentCount(localStorage.getHomeGoScandocumentCount() + 1)
                     if (localStorage.getHomeGoScandocumentCount() == 1) logEvent("HOME_GO_SCANDOCUMENT_1ST") else logEvent(
@@ -329,7 +339,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
                     // Check storage permission before navigating
                     if (hasStoragePermission()) {
-                        findNavController()?.l(
+                        findNavController()?.navigate(
                             R.id.action_home_to_recoveryFileFragment,
                             null
                         )
@@ -344,7 +354,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                             putInt("ISFROMHOME", 1)
                             putInt("FRAGMENT_TYPE", 3)
                         }
-                        findNavController()?.l(R.id.action_home_to_grantPermissionFragment, bundle)
+                        findNavController()?.navigate(R.id.action_home_to_grantPermissionFragment, bundle)
                     }
                 } catch (_: Exception) {
                 }
@@ -359,7 +369,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
                     // Check storage permission before navigating
                     if (hasStoragePermission()) {
-                        findNavController()?.l(
+                        findNavController()?.navigate(
                             R.id.action_home_to_solviLixVideoFragment,
                             null
                         )
@@ -370,23 +380,22 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                             putInt("ISFROMHOME", 1)
                             putInt("FRAGMENT_TYPE", 4)
                         }
-                        findNavController()?.l(R.id.action_home_to_grantPermissionFragment, bundle)
+                        findNavController()?.navigate(R.id.action_home_to_grantPermissionFragment, bundle)
                     }
                 } catch (_: Exception) {
                 }
             }
 
-            // Logs the same event names and passes the same FRAGMENT_TYPE as index 4.
             5 -> {  // Remove large files
                 try {
-                    localStorage.setHomeGoRemovelargevidCount(localStorage.getHomeGoRemovelargevidCount() + 1)
-                    if (localStorage.getHomeGoRemovelargevidCount() == 1) logEvent("HOME_GO_REMOVELARGEVID_1ST") else logEvent(
-                        "HOME_GO_REMOVELARGEVID_2ND"
+                    localStorage.setHomeGoRemovescCount(localStorage.getHomeGoRemovescCount() + 1)
+                    if (localStorage.getHomeGoRemovescCount() == 1) logEvent("HOME_GO_REMOVESC_1ST") else logEvent(
+                        "HOME_GO_REMOVESC_2ND"
                     )
 
                     // Check storage permission before navigating
                     if (hasStoragePermission()) {
-                        findNavController()?.l(
+                        findNavController()?.navigate(
                             R.id.action_home_to_solviLixFileFragment,
                             null
                         )
@@ -395,9 +404,9 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                         // Navigate with permission request
                         val bundle = Bundle().apply {
                             putInt("ISFROMHOME", 1)
-                            putInt("FRAGMENT_TYPE", 4)
+                            putInt("FRAGMENT_TYPE", 5)
                         }
-                        findNavController()?.l(R.id.action_home_to_grantPermissionFragment, bundle)
+                        findNavController()?.navigate(R.id.action_home_to_grantPermissionFragment, bundle)
                     }
                 } catch (_: Exception) {
                 }
@@ -409,7 +418,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                     val bundle = Bundle().apply {
                         putInt("FRAGMENT_TYPE", 6)
                     }
-                    findNavController()?.l(R.id.action_home_to_scanning, bundle)
+                    findNavController()?.navigate(R.id.action_home_to_scanning, bundle)
                 } catch (_: Exception) {
                 }
             }
@@ -426,8 +435,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
      * @param id The ID of the view that was clicked.
      */
     fun onViewClicked(id: Int) {
-        // Only these ids are handled; rowSeventh opens settings directly rather than going through
-        // handleFeatureClick.
+        // Only these ids are handled; rowSeventh, rowEighth and rowTenth open settings, duplicates
+        // and the junk remover directly rather than going through handleFeatureClick.
         if (id == R.id.imageFirst) {
             handleFeatureClick(0)
         } else if (id == R.id.imageSecond) {
@@ -437,9 +446,17 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         } else if (id == R.id.imageFifth) {
             handleFeatureClick(3)
         } else if (id == R.id.rowSeventh) {
-            findNavController()?.l(R.id.action_home_to_settingsFragment, null)
+            findNavController()?.navigate(R.id.action_home_to_settingsFragment, null)
         } else if (id == R.id.imageFourth) {
             handleFeatureClick(6)
+        } else if (id == R.id.rowFifth) {
+            handleFeatureClick(4)
+        } else if (id == R.id.rowSixth) {
+            handleFeatureClick(5)
+        } else if (id == R.id.rowEighth) {
+            findNavController()?.navigate(R.id.findDuplicateImageFragment)
+        } else if (id == R.id.rowTenth) {
+            findNavController()?.navigate(R.id.junkRemoverFragment)
         }
     }
 
@@ -450,7 +467,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
     public override fun onResume() {
         localStorage.setJustFromPermission(false)
 
-        (activity as? MainActivity)?.setBannerVisible(true)
+        (activity as? MainActivity)?.setBannerVisibility(true)
 
         super.onResume()
 
@@ -467,8 +484,8 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         // Enable ads and reset overlay state
         if (App.appOpenAdManager != null) {
             // Counterpart of the disable in isBackHandled and NativeAdListener.onAdClicked.
-            App.appOpenAdManager!!.setEnabled(true)
-            App.appOpenAdManager!!.setShowingAd(false)
+            App.appOpenAdManager!!.isEnabled = true
+            App.appOpenAdManager!!.isAdShowing = false
         }
 
         // Preloads the interstitial one step before the configured count. Example: count 3
@@ -479,11 +496,11 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             try {
                 // Throws outside MainActivity; the catch below then skips the preload.
                 val mainActivity = activity as MainActivity
-                AdManager.slot("inter_function_max").config =
+                AdManager["inter_function_max"].config =
                     AdRequestConfig("YOUR_INTER_FUNCTION_MAX_AD_UNIT_ID", false, "inter_function_max")
 
                 if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()) {
-                    AdManager.slot("inter_function_max").load(mainActivity) { }
+                    AdManager["inter_function_max"].load(mainActivity)
                 }
             } catch (_: Exception) {
             }
@@ -558,18 +575,13 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             }
 
 
-            // Update, Later and Close all only dismiss the sheet.
-            updateNewVersionBottomSheet.onUpdateAction = FragmentAction { v: View? ->
-                updateNewVersionBottomSheet.dismiss()
-            }
+            // Update opens the store listing, Later counts the refusal and Close (back or outside)
+            // counts the cancel; the sheet dismisses itself after Update and Later.
+            updateNewVersionBottomSheet.onUpdateAction = FragmentAction(this, 1)
 
-            updateNewVersionBottomSheet.onLaterAction = FragmentTaskRunner { v: View? ->
-                updateNewVersionBottomSheet.dismiss()
-            }
+            updateNewVersionBottomSheet.onLaterAction = FragmentTaskRunner(this, 3)
 
-            updateNewVersionBottomSheet.onCloseAction = FragmentInvokeAction {
-                updateNewVersionBottomSheet.dismiss()
-            }
+            updateNewVersionBottomSheet.onCloseAction = FragmentInvokeAction(this, 3)
 
             // Showing on a finishing activity is skipped to avoid a fragment transaction on a
             // dying host.
@@ -599,7 +611,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         // value read at this point.
         RemoteConfigHelper.fetchRemoteConfig { fetchSuccess ->
             if (!fetchSuccess) {
-                return@fetchRemoteConfig
+                return@fetchRemoteConfig Unit
             }
             val promotionApp = RemoteConfigHelper.remoteConfig.getString("promotion_app_home")
             Log.d("HomeFragment", "After fetch - promotion_app_home: $promotionApp")
@@ -628,14 +640,14 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
                 // The container and shimmer are bound before load so the result and placeholder
                 // have somewhere to render. The first value access creates the loader.
-                nativeAdPresenter.value?.bind(fl)
-                nativeAdPresenter.value?.bindShimmer(dataBinding.shimmerHeader.shimmerContainer)
+                nativeAdPresenter.value?.setContainer(fl)
+                nativeAdPresenter.value?.setShimmerLayout(dataBinding.shimmerHeader.shimmerContainer)
 
                 nativeAdPresenter.value?.listeners?.add(
                     NativeAdListener()
                 )
 
-                nativeAdPresenter.value?.load(LoadTrigger.Start)
+                nativeAdPresenter.value?.loadAd(NativeAdFormat.Small)
             }
         } else {
             dataBinding.frameContainer.visibility = View.GONE
@@ -645,12 +657,12 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable()) {
             // Requires a MainActivity host; any other host throws here.
             val activity = activity as MainActivity
-            if (!activity.isBannerDisabled) {
+            if (activity.isBannerEnabled) {
                 // A handler left from an earlier view creation triggers banner init before it is
                 // replaced below.
                 if (activity.adEventHandler != null) {
                     activity.lifecycleScope.launch {
-                        InitBannerAdSuspend.invoke(activity)
+                        initBannerAdSuspend(activity)
                     }
                 }
                 activity.adLoadCallback = BannerAdCallback(activity)
@@ -775,7 +787,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         )
 
         ratingBottomSheet = RatingAppBottomSheet()
-        ratingBottomSheet!!.applyLanguage(
+        ratingBottomSheet!!.setLocale(
             getContext(),
             localStorage.getLangCode()
         )
@@ -787,39 +799,17 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
         }
 
         if (ratingBottomSheet != null) {
-            // Rate only records the clicks; it does not set rated.
-            ratingBottomSheet!!.onRateAction =
-                FragmentCallback {
-                    localStorage.setClickRate5Star(true)
-                    localStorage.setClickRequestReview(true)
-                    ratingBottomSheet!!.dismiss()
-                }
+            // A star rating sets rated (which stops the prompts in isBackHandled and onResume),
+            // then opens the store listing for 4 or 5 stars or the feedback sheet for 1 to 3.
+            ratingBottomSheet!!.onRatingSelected = { FragmentCallback(this, 3)(it) }
         }
         if (ratingBottomSheet != null) {
-            // Not Now resets the rating counter and leaves rated false, so later prompts stay
-            // possible.
-            ratingBottomSheet!!.onNoAction =
-                RatingNoAction { v: View? ->
-                    localStorage.setClickCancelRate5Star(true)
-                    localStorage.setCountTotalExitAppToShowRating(0)
-                    if (showPrompt) {
-                        requireActivity().finish()
-                    }
-                    ratingBottomSheet!!.dismiss()
-                }
+            // Not Now leaves rated false, so later prompts stay possible.
+            ratingBottomSheet!!.onSubmitCallback = RatingNoAction(this, showPrompt)
         }
         if (ratingBottomSheet != null) {
-            // Cancel sets rated, which stops the prompts in isBackHandled and the first-session
-            // prompt in onResume.
-            ratingBottomSheet!!.onCancelAction =
-                RatingCancelAction { v: View? ->
-                    localStorage.markIsShowRating()
-                    localStorage.setSubmitRate5Star(true)
-                    if (showPrompt) {
-                        requireActivity().finish()
-                    }
-                    ratingBottomSheet!!.dismiss()
-                }
+            // Cancel (the close icon, back or outside) leaves rated false too.
+            ratingBottomSheet!!.onCancelCallback = RatingCancelAction(this, showPrompt)
         }
 
         // Not shown when the activity is gone or finishing.
@@ -898,12 +888,12 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
                     val inputData =
                         Data(notificationData)
-                    Data.c(inputData)
+                    Data.toByteArrayInternal(inputData)
 
                     // Build the OneTimeWorkRequest, setting the delay and input data
                     val dailyNotificationWork =
                         OneTimeWorkRequest.Builder(NotificationWorker::class.java)
-                            .d(
+                            .setInitialDelay(
                                 delay,
                                 TimeUnit.MILLISECONDS
                             )
@@ -919,7 +909,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
 
 
                     // KEEP means an existing matching request is kept instead of replaced.
-                    workManager!!.enqueue(
+                    workManager!!.enqueueUniqueWork("daily_notification_tag",
                         ExistingWorkPolicy.KEEP, listOf(
                             dailyNotificationWork
                         )
@@ -935,7 +925,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             } else {
                 // This call does not schedule; the next view creation retries once permission is
                 // granted.
-                permissionLauncher.a(
+                permissionLauncher.launch(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
                 localStorage.setHomeGrantNotiCount(localStorage.getHomeGrantNotiCount() + 1)
@@ -945,6 +935,14 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             }
         }
     }
+
+    /**
+     * A tile opened by its view id (HomeActionClickListener, HomeNavClickListener), with or
+     * without the interstitial gate.
+     */
+    fun navigateWithAd(id: Int) = showInterstitialThen(id)
+
+    fun navigate(id: Int) = onViewClicked(id)
 
     /**
      * Shows the "inter_function_max" interstitial ad when ads are enabled, the network is
@@ -967,13 +965,13 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
             val fragmentActivity = activity
             if (fragmentActivity != null) {
 
-                AdManager.slot("inter_function_max")
+                AdManager["inter_function_max"]
                     .show(fragmentActivity, fragmentActivity, object : AdCallback2 {
                         override fun onAdShow() {
                             // The native container and banner are hidden while the interstitial is
                             // on screen.
                             dataBinding.frameContainer.visibility = View.GONE
-                            (activity as? MainActivity)?.setBannerVisible(false)
+                            (activity as? MainActivity)?.setBannerVisibility(false)
                             Log.e(
                                 "HomeFragment",
                                 "onInterstitialShow: "
@@ -983,11 +981,11 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                         override fun onAdClose() {
                             // The interval restarts only when an ad was closed, not when it
                             // failed.
-                            AdsIntervalGuard.lastAdShownTime = System.currentTimeMillis()
+                            AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
                             if (RemoteConfig.getInstance().getBoolean("show_native_home")) {
                                 dataBinding.frameContainer.visibility = View.VISIBLE
                             }
-                            (activity as? MainActivity)?.setBannerVisible(true)
+                            (activity as? MainActivity)?.setBannerVisibility(true)
                             // Close and failure each handle the click once; onAdDismissed does
                             // nothing, so it must not handle it too.
                             onViewClicked(index)
@@ -1007,7 +1005,7 @@ class HomeFragment : BaseFragment<ItemDetailBinding, BaseHolder>() {
                             if (RemoteConfig.getInstance().getBoolean("show_native_home")) {
                                 dataBinding.frameContainer.visibility = View.VISIBLE
                             }
-                            (activity as? MainActivity)?.setBannerVisible(true)
+                            (activity as? MainActivity)?.setBannerVisibility(true)
                             onViewClicked(index)
                         }
                     })

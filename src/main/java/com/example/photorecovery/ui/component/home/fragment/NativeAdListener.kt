@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.home.fragment
 
-import adcallback.NativeAdEventListener
-import admodel.AdResult
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.model.AdResult
 import com.example.photorecovery.App
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 
 class NativeAdListener : NativeAdEventListener {
-    override fun onAdLoaded(ad: AdResult) {
+    override fun onAdLoaded(result: AdResult) {
     }
 
     override fun onAdImpression() {
@@ -18,8 +18,8 @@ class NativeAdListener : NativeAdEventListener {
      */
     override fun onAdClicked() {
         if (App.appOpenAdManager != null) {
-            App.appOpenAdManager!!.setEnabled(false)
-            App.appOpenAdManager!!.setShowingAd(true)
+            App.appOpenAdManager!!.isEnabled = false
+            App.appOpenAdManager!!.isAdShowing = true
         }
         println("Native home adclicked")
     }

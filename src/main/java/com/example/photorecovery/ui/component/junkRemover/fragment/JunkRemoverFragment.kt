@@ -6,6 +6,10 @@ import android.os.Environment
 import com.example.photorecovery.R
 import app.databinding.ShimmerNativeSmallBaseBinding
 import app.util3.StoragePermissions
+import app.callbacks.FragmentClickListener
+import app.click.ClickHandler2
+import app.click.DispatchClickListener
+import app.click.FragmentClickListener3
 
 class JunkRemoverFragment : Hilt_JunkRemoverFragment<ShimmerNativeSmallBaseBinding>() {
     override fun showLoading() {
@@ -16,17 +20,16 @@ class JunkRemoverFragment : Hilt_JunkRemoverFragment<ShimmerNativeSmallBaseBindi
 
     }
 
+    /**
+     * Back, then the rows: remove large videos, remove screenshots, and back to Home. The tools
+     * ask for storage access first when it is missing.
+     */
     override fun initViews() {
-        dataBinding.iconImage.setOnClickListener{}
+        dataBinding.iconImage.setOnClickListener(DispatchClickListener(this, 9))
 
-        dataBinding.rowOne.setOnClickListener {
-        }
-        dataBinding.rowThree.setOnClickListener {
-
-        }
-        dataBinding.rowFour.setOnClickListener {
-
-        }
+        dataBinding.rowOne.setOnClickListener(FragmentClickListener3(this, 9))
+        dataBinding.rowThree.setOnClickListener(ClickHandler2(this, 9))
+        dataBinding.rowFour.setOnClickListener(FragmentClickListener(this, 9))
 
     }
 
