@@ -199,9 +199,9 @@ class FragmentClickListener(
                     f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()
                 ) {
                     f.localStorage.setCurrentClickHome(0)
-                    f.showInterstitialThen(R.id.btnStartScan)
+                    f.showInterstitialThen(R.id.imageThird)
                 } else {
-                    f.onViewClicked(R.id.btnStartScan)
+                    f.onViewClicked(R.id.imageThird)
                 }
             }
 

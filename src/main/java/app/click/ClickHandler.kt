@@ -145,12 +145,12 @@ class ClickHandler(
             ShareHelper.lastClickTime = currentTime
         } else {
             ShareHelper.lastClickTime = currentTime
-            (self.binding as ItemDetailBinding).rowThird.visibility = View.GONE
+            (self.dataBinding as ItemDetailBinding).rowThird.visibility = View.GONE
             // rowThird was just hidden, so the placeholder row appears only once rowSecond is also
             // hidden.
-            if ((self.binding as ItemDetailBinding).rowThird.visibility == View.GONE && (self.binding as ItemDetailBinding).rowSecond.visibility == View.GONE) {
-                (self.binding as ItemDetailBinding).constraintRoot.visibility = View.VISIBLE
-                (self.binding as ItemDetailBinding).rowFirst.visibility = View.GONE
+            if ((self.dataBinding as ItemDetailBinding).rowThird.visibility == View.GONE && (self.dataBinding as ItemDetailBinding).rowSecond.visibility == View.GONE) {
+                (self.dataBinding as ItemDetailBinding).constraintRoot.visibility = View.VISIBLE
+                (self.dataBinding as ItemDetailBinding).rowFirst.visibility = View.GONE
             }
         }
             }

@@ -120,9 +120,9 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
 	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.card_photo)
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.imageFirst)
 	                    } else {
-	                        f.onViewClicked(R.id.card_photo)
+	                        f.onViewClicked(R.id.imageFirst)
 	                    }
 	                }
 	            }

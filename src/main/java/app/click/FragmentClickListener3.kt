@@ -197,9 +197,9 @@ import ads.tracking.ErrorReporter
 		                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
 	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.cardVideo)
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.imageSecond)
 	                    } else {
-	                        f.onViewClicked(R.id.cardVideo)
+	                        f.onViewClicked(R.id.imageSecond)
 	                    }
 	                }
 	            }

@@ -2,12 +2,12 @@ package app.click
 
 import android.util.Log
 import android.view.View
-import app.advisibility.AdVisibility
+import app.adstate.AdVisibility
 import app.feedback.upload.ActionRunnable
 import app.databinding.SwitchSettingsBinding
 import app.databinding.ToggleListItemBinding
-import app.nativead.NativeAdConfig
-import app.nativead.NativeAdLoader
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import app.splashad.SplashAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
@@ -107,7 +107,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000004",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_home"
+                    screenName = "native_home"
                 )
                 var helperRef: NativeAdLoader? = null
                 try {
@@ -124,7 +124,7 @@ class LazyFactory(
 
             // --- GrantPermissionFragment: reflect permission state in the switch ---
             6 -> {
-                val sw = (owner as GrantPermissionFragment).getBinding() as SwitchSettingsBinding
+                val sw = (owner as GrantPermissionFragment).dataBinding as SwitchSettingsBinding
                 // The switch and the footer always get opposite visibility. With permission
                 // granted, the switch is checked and hidden, and the footer is shown.
                 if (owner.hasStoragePermission() == true) {

@@ -185,8 +185,8 @@ class MainClickListener(
                     ClickOverride.lastClickTime = currentTimeMillis
                 } else {
                     ClickOverride.lastClickTime = currentTimeMillis
-                    (fragment.getDataBinding() as ItemDetailBinding).rowFirst.visibility = View.GONE
-                    (fragment.getDataBinding() as ItemDetailBinding).constraintRoot.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).rowFirst.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).constraintRoot.visibility = View.GONE
                 }
             }
             else -> {

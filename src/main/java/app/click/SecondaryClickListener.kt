@@ -178,10 +178,10 @@ class SecondaryClickListener(
                     ClickOverride.lastClickTime = currentTimeMillis
                 } else {
                     ClickOverride.lastClickTime = currentTimeMillis
-                    (fragment.getDataBinding() as ItemDetailBinding).rowSecond.visibility = View.GONE
-                    if ((fragment.getDataBinding() as ItemDetailBinding).rowThird.visibility == View.GONE && (fragment.getDataBinding() as ItemDetailBinding).rowSecond.visibility == View.GONE) {
-                        (fragment.getDataBinding() as ItemDetailBinding).constraintRoot.visibility = View.VISIBLE
-                        (fragment.getDataBinding() as ItemDetailBinding).rowFirst.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).rowSecond.visibility = View.GONE
+                    if ((fragment.dataBinding as ItemDetailBinding).rowThird.visibility == View.GONE && (fragment.dataBinding as ItemDetailBinding).rowSecond.visibility == View.GONE) {
+                        (fragment.dataBinding as ItemDetailBinding).constraintRoot.visibility = View.VISIBLE
+                        (fragment.dataBinding as ItemDetailBinding).rowFirst.visibility = View.GONE
                     }
                 }
             }
@@ -189,7 +189,7 @@ class SecondaryClickListener(
             else -> {
                 val fragment = this.target as NotificationPermissionFragment
 
-                fragment.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS")
+                fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
         }
     }

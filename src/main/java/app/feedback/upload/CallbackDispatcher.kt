@@ -157,15 +157,15 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val success = result as Boolean
                 val fragment = this.target as HomeFragment
                 val remoteConfig = RemoteConfigHelper.remoteConfig
-                val promoApp = remoteConfig.d("promotion_app_home")
+                val promoApp = remoteConfig.getString("promotion_app_home")
                 Log.d("HomeFragment", "After fetch success=$success - promotion_app_home: $promoApp")
                 // An empty promotion_app_home hides the image and any other value shows it,
                 // whether or not the fetch succeeded.
-                val promoEmpty = remoteConfig.d("promotion_app_home").length == 0
+                val promoEmpty = remoteConfig.getString("promotion_app_home").length == 0
                 if (promoEmpty) {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.GONE
                 } else {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
                 }
             }
             else -> {

@@ -72,7 +72,7 @@ class MultiCallback : ConfigListener<Any?> {
                 val fragment = target as NotificationPermissionFragment
                 val navController = fragment.getNavController()
                 if (navController != null) {
-                    val destination = navController.getCurrentDestination()
+                    val destination = navController.currentDestination
                     // Acts only while that destination is current, so a result that arrives after
                     // leaving the screen does nothing.
                     if (destination != null && destination.id == 2131362799) {

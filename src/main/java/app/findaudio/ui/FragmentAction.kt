@@ -28,12 +28,12 @@ class FragmentAction(val fragment: BaseFragment, val type: Int) : Function0<Any?
                 if (fragment.activity != null) {
                     AppUtils.sendFeedbackEmail(
                         fragment.requireActivity(),
-                        fragment.resources?.getString(R.string.email_feedback_subject)
+                        fragment.resources.getString(R.string.email_feedback_subject)
                     )
                 }
                 fragment.languageBottomSheet?.dismiss()
             } catch (e: Exception) {
-                ErrorReporter.getInstance().record(e)
+                ErrorReporter.getInstance().recordException(e)
             }
             Unit
         }

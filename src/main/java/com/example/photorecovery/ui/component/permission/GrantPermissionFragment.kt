@@ -234,6 +234,11 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         }
     }
 
+    /**
+     * A permission result (MultiCallback kind 11): the storage switch shows the new state.
+     */
+    fun onPermissionResult() = updateStorageSwitch()
+
     fun updateStorageSwitch() {
         val binding = dataBinding
         val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

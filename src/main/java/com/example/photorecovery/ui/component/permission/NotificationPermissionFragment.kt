@@ -50,6 +50,16 @@ class NotificationPermissionFragment : Hilt_NotificationPermissionFragment<AltTe
         }
     }
 
+    /**
+     * The notification permission result (MultiCallback): granted (or not needed below Android
+     * 13) continues to MainActivity.
+     */
+    fun hasPermission(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+        ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) ==
+        PackageManager.PERMISSION_GRANTED
+
+    fun onPermissionGranted() = openMainActivity()
+
     fun openMainActivity() {
         val intent = Intent(requireActivity(), MainActivity::class.java)
         val options = ActivityOptions.makeCustomAnimation(

@@ -110,7 +110,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
     /**
      * Each listener uses the clicked view's own id, so onViewClicked decides the action. Ids it
-     * does not list (rowEleventh, rowTwelfth, imageEighth) do nothing.
+     * does not list do nothing.
      */
     public override fun initViews() {
         dataBinding.imageFirst.setOnClickListener { v: View? ->
@@ -435,8 +435,8 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
      * @param id The ID of the view that was clicked.
      */
     fun onViewClicked(id: Int) {
-        // Only these ids are handled; rowSeventh, rowEighth and rowTenth open settings, duplicates
-        // and the junk remover directly rather than going through handleFeatureClick.
+        // Only these ids are handled; rowSeventh opens settings directly rather than going through
+        // handleFeatureClick.
         if (id == R.id.imageFirst) {
             handleFeatureClick(0)
         } else if (id == R.id.imageSecond) {
@@ -453,7 +453,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
             handleFeatureClick(4)
         } else if (id == R.id.rowSixth) {
             handleFeatureClick(5)
-        } else if (id == R.id.rowEighth) {
+        } else if (id == R.id.rowEighth) { // duplicates and the junk remover ask for access themselves
             findNavController()?.navigate(R.id.findDuplicateImageFragment)
         } else if (id == R.id.rowTenth) {
             findNavController()?.navigate(R.id.junkRemoverFragment)
