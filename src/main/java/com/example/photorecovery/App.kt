@@ -4,13 +4,14 @@ import app.ads3.AppOpenAdManager
 import app.data.RemoteConfigHelper
 import app.feedback.upload.CallbackDispatcher
 import app.injection.BaseApplication
+import androidx.work.Configuration
 
 /**
  * The Application; BaseApplication is its Hilt base. At start it fetches remote config, and the
  * config-fetched callback (CallbackDispatcher kind 1) sets up the ads, marks the app initialized
  * and runs the work queued in initCallbacks.
  */
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
     var isInitialized = false
 
     val initCallbacks: MutableList<() -> Unit> = mutableListOf()
@@ -24,6 +25,12 @@ class App : BaseApplication() {
 
     val pendingActions: MutableList<() -> Unit>
         get() = initCallbacks
+
+    /**
+     * WorkManager starts on first use with the default configuration (the daily notification and
+     * the exit reminder), as the library's start-up provider is not in the manifest.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         instance = this

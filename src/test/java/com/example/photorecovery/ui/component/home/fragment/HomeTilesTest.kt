@@ -1,0 +1,108 @@
+package com.example.photorecovery.ui.component.home.fragment
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.util3.ShareHelper
+import com.example.photorecovery.R
+import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.junkRemover.fragment.JunkRemoverFragment
+import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home's tiles and the junk remover's rows open their tools; without storage access the permission
+ * screen comes first and, once access is granted, forwards to the tool chosen on Home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTilesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val nav: NavController get() = host.navController
+    private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
+
+    private fun openHome(storageAccess: Boolean) {
+        setStorageAccess(storageAccess)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(view: View?) {
+        ShareHelper.lastClickTime = 0
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun back() {
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachTileOpensItsToolWhenStorageAccessIsHeld() {
+        openHome(storageAccess = true)
+        val scans = mapOf(R.id.imageFirst to 0, R.id.imageSecond to 1, R.id.imageThird to 2, R.id.imageFourth to 6)
+        for ((tile, type) in scans) {
+            tap(screen<HomeFragment>().requireView().findViewById<View>(tile))
+            assertEquals(R.id.scanFragment, nav.currentDestination!!.id)
+            assertEquals(type, nav.currentBackStackEntry!!.arguments!!.getInt("FRAGMENT_TYPE"))
+            back()
+        }
+        val tools = mapOf(
+            R.id.imageFifth to R.id.recoveryFragment, R.id.rowFifth to R.id.solviLixVideosFragment,
+            R.id.rowSixth to R.id.quaroTraFragment, R.id.rowEighth to R.id.findDuplicateImageFragment,
+            R.id.rowSeventh to R.id.settingFragment, R.id.rowTenth to R.id.junkRemoverFragment,
+        )
+        for ((tile, tool) in tools) {
+            tap(screen<HomeFragment>().requireView().findViewById<View>(tile))
+            assertEquals(activity.resources.getResourceName(tile), tool, nav.currentDestination!!.id)
+            back()
+        }
+        tap(screen<HomeFragment>().dataBinding.rowTenth)
+        val rows = mapOf(R.id.junkRowOne to R.id.solviLixVideosFragment, R.id.rowThree to R.id.quaroTraFragment)
+        for ((row, tool) in rows) {
+            tap(screen<JunkRemoverFragment>().requireView().findViewById<View>(row))
+            assertEquals(tool, nav.currentDestination!!.id)
+            back()
+        }
+        tap(screen<JunkRemoverFragment>().dataBinding.iconImage)
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun withoutStorageAccessThePermissionScreenComesFirstThenTheChosenTool() {
+        openHome(storageAccess = false)
+        tap(screen<HomeFragment>().dataBinding.rowTenth)
+        tap(screen<JunkRemoverFragment>().dataBinding.rowOne)
+        assertEquals(R.id.grantPermissionFragment, nav.currentDestination!!.id)
+        nav.popBackStack(R.id.homeFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(screen<HomeFragment>().dataBinding.rowFifth)
+        assertEquals(R.id.manageFilePermissionFragment, nav.currentDestination!!.id)
+        assertEquals(4, nav.currentBackStackEntry!!.arguments!!.getInt("FRAGMENT_TYPE"))
+        tap(screen<ManageFilePermissionFragment>().dataBinding.primaryText)
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertTrue(settings.intent.data.toString().endsWith(app.packageName))
+
+        setStorageAccess(granted = true)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.solviLixVideosFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, nav.previousBackStackEntry!!.destination.id)
+    }
+}
