@@ -10,8 +10,10 @@ import app.util3.ShareHelper
 import com.example.photorecovery.R
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import com.example.photorecovery.ui.component.junkRemover.fragment.JunkRemoverFragment
 import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
+import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Home's tiles and the junk remover's rows open their tools; without storage access the permission
- * screen comes first and, once access is granted, forwards to the tool chosen on Home.
+ * screen comes first and, once access is granted, forwards to the tool chosen on Home. Home's
+ * update and rating sheets.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTilesTest {
@@ -104,5 +107,27 @@ class HomeTilesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.solviLixVideosFragment, nav.currentDestination!!.id)
         assertEquals(R.id.homeFragment, nav.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun theUpdateSheetShowsForANewerVersionAndBackAsksForARatingThatOpensTheStore() {
+        System.setProperty("rc.current_version_app", "68")
+        try {
+            openHome(storageAccess = true)
+        } finally {
+            System.clearProperty("rc.current_version_app")
+        }
+        val update = activity.supportFragmentManager.fragments.filterIsInstance<UpdateNewVersionBottomSheet>().single()
+        tap(update.dataBinding.headlineView)
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rating = activity.supportFragmentManager.fragments.filterIsInstance<RatingAppBottomSheet>().single()
+        rating.onRatingSelected!!(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen<HomeFragment>().localStorage.isShowRating())
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RatingAppBottomSheet })
     }
 }
