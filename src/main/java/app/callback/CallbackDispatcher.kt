@@ -8,8 +8,8 @@ import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragme
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.RadioSettingsAltBinding
 import app.forward.ValuesReceiver
-import app.result.LaunchResult
-import app.callback.ResultCallback
+import androidx.activity.result.ActivityResult as LaunchResult
+import results.ResultCallback
 import app.values.ValuesListener
 
 /**

@@ -2,7 +2,7 @@ package app.callback
 
 import android.widget.Toast
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
-import app.callback.ResultCallback
+import results.ResultCallback
 
 /**
  * Each interface method casts target to the type it expects, so an adapter built for one callback

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import databinding.FragmentGrantPermissionBinding
 import dispatch.StringsHandler
 import picker.PickedFiles
-import app.callback.ResultCallback
+import results.ResultCallback
 
 /**
  * type matters only in dispatchStrings (4 or other). Every

@@ -1,18 +1,16 @@
 package app.click
 
-import app.common.NoResult
 import app.util3.AppUtils
 import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.ui.base.BaseFragment
-import app.util.functional.Function0
 
 /**
  * index picks the fragment class to cast to. A fragment of any other class throws
  * ClassCastException.
  */
 class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
-    Function0 {
-    override fun invoke(): Any {
+    () -> Unit {
+    override fun invoke() {
         // Index 4, or any value not listed, is treated as the screenshots fragment and queues a
         // scan on its list view.
         when (index) {
@@ -51,7 +49,5 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
                 }
             }
         }
-        // All branches return NoResult.
-        return NoResult.INSTANCE
     }
 }

@@ -1,6 +1,5 @@
 package app.click
 
-import app.common.NoResult
 import app.databinding.CardGridBaseBinding
 import app.text.StringJoiner
 import app.util.StringUtils
@@ -8,7 +7,6 @@ import ads.tracking.ErrorReporter
 import android.content.res.Configuration
 import android.util.Log
 import android.widget.Toast
-import app.util.functional.Function0
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import java.util.Arrays
@@ -20,9 +18,9 @@ import java.util.Locale
 class LocaleChangeAction(
     val language: String,
     val fragment: SettingLanguageFragment
-) : Function0 {
-    override fun invoke(): Any {
-        // A blank code does nothing and still returns NoResult.
+) : () -> Unit {
+    override fun invoke() {
+        // A blank code does nothing.
         if (!StringUtils.isBlank(language)) {
             // Only moves into or out of "ar" count. For example "en" to "ar" is true, "ar" to "ar"
             // is false, and "en" to "es" is false.
@@ -74,12 +72,10 @@ class LocaleChangeAction(
                         count++
                     }
                     Log.e("[Base_Project]", message)
-                    // The exception is logged and reported, then swallowed, so invoke still
-                    // returns NoResult.
+                    // The exception is logged and reported, then swallowed.
                     ErrorReporter.getInstance().report(e)
                 }
             }
         }
-        return NoResult.INSTANCE
     }
 }

@@ -36,6 +36,18 @@ public abstract class DotsPagerBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     @NonNull
     public final FrameLayout container;
+    // The names OnBoardingActivity uses: the bottom bar is root and the ad frame is container; Next
+    // (nextText), Start (startText) and the no-network note are set by DotsPagerBindingImpl.
+    @NonNull
+    public final RelativeLayout bottomBar;
+    @NonNull
+    public final FrameLayout adFrame;
+    @NonNull
+    public TextView btnNext;
+    @NonNull
+    public TextView btnStart;
+    @NonNull
+    public TextView noInternetView;
 
 
     /**
@@ -53,5 +65,7 @@ public abstract class DotsPagerBinding extends ViewDataBinding {
         this.caption = caption;
         this.pager = pager;
         this.container = container;
+        this.bottomBar = root2;
+        this.adFrame = container;
     }
 }

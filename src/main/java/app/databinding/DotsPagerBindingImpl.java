@@ -27,10 +27,10 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
     @Nullable
     public static final SparseIntArray viewIdMap;
     static {
-        // 15 equals the count passed to A and is one more than the highest position in viewIdMap,
-        // 14.
+        // 16 equals the count passed to A and is one more than the highest position in viewIdMap,
+        // 15.
         nativeLayoutInclude =
-                new ViewDataBinding.IncludedLayouts(15);
+                new ViewDataBinding.IncludedLayouts(16);
         nativeLayoutInclude.setIncludes(1,
                 new String[] {"shimmer_native_layout"},
                 new int[] {2}, new int[] {2131558709});
@@ -49,6 +49,7 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
         viewIdMap.put(2131362463, 12);
         viewIdMap.put(2131362404, 13);
         viewIdMap.put(2131363133, 14);
+        viewIdMap.put(com.example.photorecovery.R.id.noInternetView, 15);
     }
 
     /**
@@ -59,7 +60,7 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
     public final ShimmerBinding contentBinding;
 
     public DotsPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, nativeLayoutInclude, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, nativeLayoutInclude, viewIdMap));
     }
 
     private DotsPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +76,9 @@ public final class DotsPagerBindingImpl extends DotsPagerBinding  {
         TextView secondaryText = (TextView) bindings[11];
         TextView trailingText = (TextView) bindings[14];
         ((LinearLayout) bindings[0]).setTag(null);
+        this.btnNext = secondaryText;
+        this.btnStart = trailingText;
+        this.noInternetView = (TextView) bindings[15];
         this.contentBinding = (ShimmerBinding) bindings[2];
         // Link the included layout's binding to this one
         if (this.contentBinding != null) {

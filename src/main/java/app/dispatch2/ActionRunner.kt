@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.Toast
 import app.media.BaseItem
 import app.databinding.ResultsPageAltBaseBinding
-import app.util.functional.Function0
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
@@ -26,13 +25,13 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // The element is read when the action runs, not when it is posted, so the latest
             // assignment is what gets invoked. A null element is skipped.
             2 -> {
-                (((target as Ref.ObjectRef<*>).element) as Function0?)?.invoke()
+                (((target as Ref.ObjectRef<*>).element) as (() -> Any?)?)?.invoke()
             }
             5 -> {
                 (target as WebView).destroy()
             }
             22 -> {
-                (target as Function0?)?.invoke()
+                (target as (() -> Any?)?)?.invoke()
             }
             23 -> {
                 val fragment = target as FindDocumentFragment

@@ -4,13 +4,13 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.config.ConfigListener
+import results.ResultCallback
 import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
 import com.example.photorecovery.ui.component.permission.NotificationPermissionFragment
 import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFragment
 
 // Shared callback object; [kind] selects which behaviour a multi-purpose callback runs.
-class MultiCallback : ConfigListener<Any?> {
+class MultiCallback : ResultCallback {
 
     /**
      * kind picks the branch each callback method runs, and target is cast to whatever type that

@@ -1,7 +1,7 @@
 package app.util.callback
 
 import app.binding.FindVideoBinding
-import app.result.ResultListener
+import results.ResultCallback as ResultListener
 import android.view.View
 import android.widget.Toast
 import com.adjust.sdk.Adjust

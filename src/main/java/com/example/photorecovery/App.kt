@@ -1,5 +1,6 @@
 package com.example.photorecovery
 
+import androidx.work.Configuration
 import app.ads3.AppOpenAdManager
 import app.data.RemoteConfigHelper
 import app.feedback.upload.CallbackDispatcher
@@ -8,9 +9,10 @@ import app.injection.BaseApplication
 /**
  * The Application; BaseApplication is its Hilt base. At start it fetches remote config, and the
  * config-fetched callback (CallbackDispatcher kind 1) sets up the ads, marks the app initialized
- * and runs the work queued in initCallbacks.
+ * and runs the work queued in initCallbacks. WorkManager (Home's daily notification, the exit
+ * reminder) is set up from this app on first use, with the default configuration.
  */
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
     var isInitialized = false
 
     val initCallbacks: MutableList<() -> Unit> = mutableListOf()
@@ -30,6 +32,8 @@ class App : BaseApplication() {
         super.onCreate()
         RemoteConfigHelper.fetchRemoteConfig(CallbackDispatcher(this, 1))
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var instance: App

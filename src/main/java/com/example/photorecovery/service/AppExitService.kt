@@ -19,7 +19,7 @@ import app.data.storage.AppPreferences
  * Started (not bound) service whose only work is reacting to the app's task being removed; onBind
  * returns null so nothing can bind to it.
  */
-class AppExitService : BaseService() {
+class AppExitService : Hilt_AppExitService() {
 
     lateinit var localStorage: AppPreferences
       override fun onBind(intent: Intent?): IBinder? {

@@ -42,7 +42,7 @@ import app.click.ThunkDispatcher
 import app.viewmodel.MainViewModel
 
 class SplashActivity : Hilt_SplashActivity<ProgressFrameBinding, MainViewModel>() {
-    lateinit var adHelper: AccountIdManager
+    lateinit var accountIdManager: AccountIdManager
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var localStorage: AppPreferences

@@ -1,0 +1,6 @@
+package app.values
+
+/** Receives a list of strings (app.callback.CallbackDispatcher). */
+interface ValuesListener {
+    fun onValues(t: Array<String>)
+}
