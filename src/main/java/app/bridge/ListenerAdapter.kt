@@ -1,6 +1,5 @@
 package app.bridge
 
-import app.util.AppLog
 
 import android.util.Log
 
@@ -45,7 +44,7 @@ class ListenerAdapter(
 
     @JvmStatic
     fun warnConcat(prefix: String, message: String?, tag: String?) {
-      AppLog.warn(tag, StringBuilder(prefix).append(message).toString())
+      Log.w(tag, StringBuilder(prefix).append(message).toString())
     }
 
     @JvmStatic
