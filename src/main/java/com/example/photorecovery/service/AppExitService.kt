@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import base.BaseService
 import com.example.photorecovery.notification.localNotification.NotificationWorker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
