@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 import app.ads.ApplovinNativeAdHelper
 import app.feedback.upload.DownloadUrlLambda
+import app.feedback.upload.CallbackDispatcher
 import app.feedback.upload.FailureHandler
 import app.feedback.upload.FragmentResultHandler
 import app.feedback.upload.UploadFailureListener
@@ -23,6 +24,7 @@ import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBott
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
 import java.util.regex.Pattern
 
@@ -67,7 +69,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
       2 -> {
         val feedbackFragment = target as FeedbackFragment
-        val formBaseBinding = feedbackFragment.getDataBinding()
+        val formBaseBinding = feedbackFragment.dataBinding
         val email = formBaseBinding.inputTwo.text?.toString()?.trim().orEmpty()
         val content = formBaseBinding.inputOne.text?.toString()?.trim().orEmpty()
         if (!Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email).matches()) {
@@ -121,15 +123,15 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             return
           }
           // No mail app available: upload the attached images and store the feedback remotely
-          val feedbackService = kotlin.jvm.internal.k_2.k()
+          val feedbackService = FirebaseDatabase.getInstance()
           val storage = FirebaseStorage.getInstance()
-          val feedbackDocument = feedbackService.feedbackCollection().newDocument()
-          val feedbackKey = feedbackDocument.key()
+          val feedbackDocument = feedbackService.getReference("feedback").push()
+          val feedbackKey = feedbackDocument.key
           // If the new document has no key, nothing is uploaded and the branch returns.
           if (feedbackKey != null) {
             val arrayList = ArrayList<String?>()
-            val successCount = kotlin.jvm.internal.y()
-            val failureCount = kotlin.jvm.internal.y()
+            val successCount = kotlin.jvm.internal.Ref.IntRef()
+            val failureCount = kotlin.jvm.internal.Ref.IntRef()
             // Each image is stored under its index, so the third image goes to
             // feedback_images/<key>/image_2.jpg. Every upload's success and failure listeners
             // receive the same list and the same two counters.
@@ -190,15 +192,15 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         }
         // With no mail app and no images, the fields are saved directly, stamped with the current
         // time in milliseconds.
-        val feedbackDocument = kotlin.jvm.internal.k_2.k().feedbackCollection().newDocument()
+        val feedbackDocument = FirebaseDatabase.getInstance().getReference("feedback").push()
         val feedbackMap = mapOf(
           "email" to email,
           "problemType" to problemType,
           "content" to content,
           "timestamp" to System.currentTimeMillis()
         )
-        feedbackDocument.save(feedbackMap)
-          .addOnSuccessListener(FragmentResultHandler(feedbackFragment, 0)::invoke)
+        feedbackDocument.setValue(feedbackMap)
+          .addOnSuccessListener(CallbackDispatcher(feedbackFragment, 0)::invoke)
           .addOnFailureListener(FailureHandler(feedbackFragment))
       }
 

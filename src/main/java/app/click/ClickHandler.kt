@@ -57,7 +57,7 @@ class ClickHandler(
             )
             self.startActivity(intent)
         }
-        ErrorReporter.instance().report(anfe)
+        ErrorReporter.getInstance().recordException(anfe)
     }
             }
             1 -> {

@@ -2,11 +2,12 @@ package app.click
 
 import android.util.Log
 import android.view.View
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 
 /**
- * Click handler whose action is picked by `action`. 0 calls n() on the fragment's nav controller.
+ * Click handler whose action is picked by `action`. 0 navigates up from the settings screen.
  * Any other value navigates to the notification-permission destination.
  */
 class FragmentClickListener(
@@ -17,13 +18,13 @@ class FragmentClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.findNavController()?.n()
+                fragment.findNavController()?.navigateUp()
             }
             else -> {
-                // A navigation failure is caught, logged and handed to A8.a_2.k().a, so the click
+                // A navigation failure is caught, logged and handed to Crashlytics, so the click
                 // never throws.
                 try {
-                    fragment.findNavController()?.l(R.id.action_global_to_noti_permsssion, null)
+                    fragment.findNavController()?.navigate(R.id.action_global_to_noti_permsssion, null)
                 } catch (e: Throwable) {
                     // Joins the log arguments with " ; "
                     val parts = arrayOf<Any?>(e.message)
@@ -34,7 +35,7 @@ class FragmentClickListener(
                         message = if (index > 0) "$message ; $part" else part.toString()
                     }
                     Log.e("[Base_Project]", message)
-                    A8.a_2.k().a(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -2,12 +2,12 @@ package app.click
 
 import android.util.Log
 import android.view.View
-import app.advisibility.AdVisibility
+import app.adstate.AdVisibility
 import app.feedback.upload.ActionRunnable
 import app.databinding.SwitchSettingsBinding
 import app.databinding.ToggleListItemBinding
-import app.nativead.NativeAdConfig
-import app.nativead.NativeAdLoader
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import app.splashad.SplashAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
@@ -37,7 +37,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000001",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_setting"
+                    screenName = "native_setting"
                 )
                 // The result is null when the fragment has no activity or when the loader
                 // constructor throws. The exception is discarded without logging.

@@ -20,7 +20,7 @@ import java.util.Locale
 class LocaleChangeAction(
     val language: String,
     val fragment: SettingLanguageFragment
-) : Function0 {
+) : () -> Any {
     override fun invoke(): Any {
         // A blank code does nothing and still returns NoResult.
         if (!StringUtils.isBlank(language)) {
@@ -76,7 +76,7 @@ class LocaleChangeAction(
                     Log.e("[Base_Project]", message)
                     // The exception is logged and reported, then swallowed, so invoke still
                     // returns NoResult.
-                    ErrorReporter.getInstance().report(e)
+                    ErrorReporter.getInstance().recordException(e)
                 }
             }
         }

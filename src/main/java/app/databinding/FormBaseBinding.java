@@ -51,6 +51,13 @@ public abstract class FormBaseBinding extends ViewDataBinding {
   
   @NonNull
   public final TextView title;
+
+  /** The "n/max" count of picked images and the row of their previews. No generated slot holds them, so they are looked up by id. */
+  @NonNull
+  public final TextView counterText;
+
+  @NonNull
+  public final LinearLayout imageContainer;
   
   /**
    * Arguments are positional, and same-typed ones swap without a compile error. The order is:
@@ -72,5 +79,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     this.summary = paramTextView5;
     this.checkTwo = paramCheckBox2;
     this.checkThree = paramCheckBox3;
+    this.counterText = paramView.findViewById(com.example.photorecovery.R.id.counterText);
+    this.imageContainer = paramView.findViewById(com.example.photorecovery.R.id.imageContainer);
   }
 }

@@ -59,6 +59,10 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
   @NonNull
   public final ShimmerHeaderBinding shimmerInclude;
 
+  /** The "more apps" row. No generated slot holds it, so it is looked up by id. */
+  @NonNull
+  public final View moreAppsButton;
+
   /**
    * Callers must follow this parameter order, not the field order. Most parameters are
    * LinearLayouts, so a swapped pair still compiles but binds the wrong view.
@@ -84,5 +88,6 @@ public abstract class NativeAdSmallBaseBinding extends ViewDataBinding {
     this.starRatingLayout = starRatingLayout;
     this.feedbackButton = storeLayout;
     this.shimmerInclude = shimmerInclude;
+    this.moreAppsButton = _root.findViewById(com.example.photorecovery.R.id.moreAppsButton);
   }
 }

@@ -2,12 +2,14 @@ package ui.base
 
 /**
  * The hooks BaseFragment drives: the layout to inflate, then, once the view exists, showLoading(),
- * hideLoading() and initViews().
+ * hideLoading(), initViews() and initializeViews().
  */
 interface FragmentChangeListener {
     fun getLayoutResId(): Int
 
     fun initViews()
+
+    fun initializeViews() {}
 
     fun showLoading() {}
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.webkit.MimeTypeMap
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.util.Pair
@@ -55,9 +57,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
         when (this.kind) {
             0 -> {
                 val feedbackFragment = this.target as FeedbackFragment
-                val request = g.j_2()
-                request.a = h.f_2.a
-                feedbackFragment.imagePickerLauncher.a(request)
+                val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                feedbackFragment.imagePickerLauncher.launch(request)
             }
 
             1 -> {

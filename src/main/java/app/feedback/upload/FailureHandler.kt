@@ -2,6 +2,7 @@ package app.feedback.upload
 
 import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFragment
 import com.google.android.gms.tasks.OnFailureListener
+import app.feedback.upload.ActionRunnable as FailureRunnable
 
 class FailureHandler(val fragment: FeedbackFragment) : OnFailureListener {
 

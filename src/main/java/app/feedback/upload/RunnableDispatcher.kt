@@ -21,7 +21,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 // The toast is shown before navigating. requireContext throws once the fragment is
                 // detached, which can follow navigation.
                 Toast.makeText(feedbackFragment.requireContext(), R.string.submitSuccess, 0).show()
-                feedbackFragment.findNavController()?.o()
+                feedbackFragment.findNavController()?.navigateUp()
             }
             1 -> {
                 val callbackRegistry = this.target as CallbackRegistry

@@ -152,6 +152,7 @@ abstract class BaseFragment : Fragment(), NavigationController, FragmentChangeLi
         hideLoading()
 
         initViews()
+        initializeViews()
 
         // Registered only while layout is still pending. The listener removes itself on its first
         // call, so it fires at most once.

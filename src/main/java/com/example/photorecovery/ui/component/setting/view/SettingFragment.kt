@@ -1,8 +1,8 @@
 package com.example.photorecovery.ui.component.setting.view
 
-import adapter.LanguageAdapterHolder
+import app.feedback.upload.DefaultBaseHolder as LanguageAdapterHolder
 import adformat.NativeAdFormat
-import ads.NativeAdLoader
+import nativead.NativeAdLoader
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,14 +17,22 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import data.PromotionApp
+import app.data.AppInfo as PromotionApp
 import app.data.RemoteConfigHelper
 import app.databinding.NativeAdSmallBaseBinding
 import app.util3.AppInfo
 import app.util3.StoragePermissions
-import util.isNetworkAvailable
+import app.util3.NetworkUtil.isNetworkAvailable
+import app.util3.AppUtils.logSimpleEvent
+import app.click.AdCallback
+import app.click.FragmentClickListener
+import app.click.LazyFactory
+import app.click.MainClickListener
+import app.click.SecondaryClickListener
+import app.click.TaskRunnable
+import android.content.Context
 
 /**
  * Settings screen with links, an optional native ad and a list of promoted apps picked by remote
@@ -33,9 +41,9 @@ import util.isNetworkAvailable
 @AndroidEntryPoint
 class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, LanguageAdapterHolder>() {
 
-    private val nativeAd: NativeAdLoader? by lazy { NativeAdLoader(requireActivity()) }
-    private var ratingAppBottomSheet: RatingAppBottomSheet? = null
-    private var confirmLanguageBottomSheet: ConfirmApplyLanguageBottomSheet? = null
+    private val nativeAd: NativeAdLoader? by lazy { LazyFactory(this, 0)() as NativeAdLoader? }
+    var ratingAppBottomSheet: RatingAppBottomSheet? = null
+    var confirmLanguageBottomSheet: ConfirmApplyLanguageBottomSheet? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_setting
 
@@ -43,12 +51,13 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
     override fun initViews() {
         binding.languageButton.setOnClickListener(this::handleEvent)            // Event1
         binding.shareButton.setOnClickListener(this::handleEvent)               // Event2
-        binding.rateButton.setOnClickListener(this::handleEvent)                // Event3
+        binding.rateButton.setOnClickListener(MainClickListener(this, 0))      // Event3
         binding.feedbackButton.setOnClickListener(this::handleEvent)            // Event4
         binding.privacyButton.setOnClickListener(this::handleEvent)             // Event5
         binding.termsButton.setOnClickListener(this::handleEvent)               // Event6
         binding.moreAppsButton.setOnClickListener(this::handleEvent)
         binding.permissionButton.setOnClickListener(this::handleEvent)
+        binding.iconView.setOnClickListener(FragmentClickListener(this, 0))
     }
 
     override fun initializeViews() {
@@ -58,7 +67,7 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
             if (RemoteConfig.getInstance().getBoolean("show_native_setting")) {
                 nativeAd?.setContainer(binding.adContainer)
                 nativeAd?.setShimmerLayout(binding.shimmerInclude.shimmerContainer)
-                nativeAd?.adListeners?.add { }
+                nativeAd?.listeners?.add(AdCallback(this, 0))
                 nativeAd?.loadAd(NativeAdFormat.Small)
                 // Overrides the container's visibility from the activity banner flag. The ad is
                 // loaded either way.
@@ -124,7 +133,7 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
     private fun handleEvent(v: View) {
         when (v.id) {
             R.id.languageButton -> {
-                findNavController().navigate(R.id.action_setting_to_language,
+                findNavController()?.navigate(R.id.action_setting_to_language,
                     Bundle().apply {
                         putString("WHERE", "FROM_SETTING_FEATURE")
                     })
@@ -154,9 +163,21 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
             R.id.moreAppsButton -> {
                 openUrl(requireContext(), "http://app.example/apps")
             }
+
+            // The permission row opens the notification-permission screen.
+            R.id.permissionButton -> FragmentClickListener(this, 1).onClick(v)
         }
     }
 
+
+    /** Shares the app's store link (SecondaryClickListener kind 0). */
+    private fun shareApp() = SecondaryClickListener(this, 0).onClick(null)
+
+    private fun openUrl(context: Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** Shows the promoted apps as rows of the settings list (TaskRunnable selector 0). */
+    private fun prepareAdapter(apps: List<PromotionApp>) = TaskRunnable(0, this, apps).run()
 
     private fun connectSupport() {
         val send = Intent(Intent.ACTION_SENDTO)
