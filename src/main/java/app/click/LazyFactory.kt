@@ -37,7 +37,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000001",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_setting"
+                    screenName = "native_setting"
                 )
                 // The result is null when the fragment has no activity or when the loader
                 // constructor throws. The exception is discarded without logging.
