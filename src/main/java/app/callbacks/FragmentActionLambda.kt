@@ -29,7 +29,7 @@ class FragmentActionLambda(
         // yields null.
         activity?.let { ctx ->
           NativeAdLoader(ctx, this, config).apply {
-            adVisibility = adstate.AdVisibility.GONE
+            visibility = app.adstate.AdVisibility.GONE
           }
         }
       }

@@ -85,6 +85,9 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
 
     override fun getItemCount(): Int = currentList.size
 
+    // The span lookup of the Find-images grid reads rows by position.
+    public override fun getItem(position: Int): BaseItem = super.getItem(position)
+
     /**
      * Headers hash their timestamp and files hash their path. An item with no path falls back to
      * its position.
@@ -268,7 +271,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
      * timestamp (headers). All file items without a file share the null key, so only the first of
      * them survives. onCommitted runs once the list is applied.
      */
-    fun setData(newItems: List<BaseItem>, onCommitted: () -> Unit) {
+    fun setData(newItems: List<BaseItem>, onCommitted: (() -> Any?)?) {
         Log.d("AdapterDebug", "setData called with ${newItems.size} items")
         items.clear()
         items.addAll(newItems)
@@ -283,7 +286,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 currenntTotalFilteredData.add(it)
             }
         }
-        submitList(currenntTotalFilteredData, onCommitted)
+        submitList(currenntTotalFilteredData) { onCommitted?.invoke() }
 
     }
 

@@ -1,6 +1,6 @@
 package app.findfiles.listeners
 
-import app.ads.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.listeners.AdCloseCallback
@@ -31,7 +31,7 @@ class FindImageAdStepCallback(private val fragment: FindImageFragment) :
                 if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {
                     // When the ad is shown, saveSelected is not called here.
                     fragment.activity?.let {
-                        AdManager.adLoader.get("inter_recovery")
+                        AdManager["inter_recovery"]
                             .show(it, it, AdCloseCallback(fragment, 3))
                     }
                 } else {

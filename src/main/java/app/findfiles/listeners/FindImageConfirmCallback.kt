@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.recovery.find.DeleteMultiFileCoroutine3
+import app.recovery.find.deleteMultiFile
 import app.util3.DialogHelper
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class FindImageConfirmCallback(
             // Deletion runs on IO. The selection reset below happens right away, not after the
             // deletion finishes.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                DeleteMultiFileCoroutine3(viewModel, selectedItems)()
+                viewModel.deleteMultiFile(selectedItems)
             }
         }
         // With an empty selection nothing is deleted, but the toggle is still cleared.

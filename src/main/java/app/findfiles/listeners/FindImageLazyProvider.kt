@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
-import app.nativead.NativeAdConfig
-import app.nativead.NativeAdLoader
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import app.adstate.AdVisibility
 import android.content.Intent
 import android.net.Uri

@@ -3,7 +3,6 @@ package app.findfiles.listeners
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
-import app.gesture.TouchHandler
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 
@@ -29,7 +28,8 @@ class FindImageTouchListener(
                 true
             }
 
-            else -> TouchHandler.onTouch(target as TouchHandler, view, event)
+            // Only kind 0 is built (FindImageFragment's list while a scan runs).
+            else -> false
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
-import app.adevents.NativeAdEventListener
-import app.adresults.AdResult
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.model.AdResult
 import android.view.View
 import app.injection.CallbackAdapter.logError
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment

@@ -18,10 +18,10 @@ class InitObserverCoroutine2( val fragment: FindImageFragment) {
                     // Runs in viewModelScope, so the removal outlives this collector. It is not
                     // awaited, so the counters below change first.
                     vm.viewModelScope.launch {
-                        RemoveFileFromListCoroutine(vm)()
+                        RemoveFileFromListCoroutine(vm).run()
                     }
                     fragment.scanCount--
-                    if (fragment.viewModel.selectedFilter?.isChecked == true) {
+                    if (fragment.viewModel.selectedFilter?.isDeleted == true) {
                         fragment.adapter?.let { adapter ->
                             adapter.checkedCount =
                                 (adapter.checkedCount - 1).coerceAtLeast(minimumValue = 0)

@@ -5,7 +5,7 @@ import app.files.FileOps
 import app.util3.FileUtil
 import java.io.File
 
-fun FindImageViewModel.copyFileToFolder(
+suspend fun FindImageViewModel.copyFileToFolder(
     customFolderPath: String,
     selectedFile: File,
     fileSize: Int

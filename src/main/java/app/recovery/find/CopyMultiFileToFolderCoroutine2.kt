@@ -5,7 +5,7 @@ import app.files.FileOps
 import app.media.FileItem
 import app.util3.FileUtil
 
-fun FindImageViewModel.copyMultiFileToFolder(
+suspend fun FindImageViewModel.copyMultiFileToFolder(
     recoveredItems: ArrayList<FileItem>,
     outputPaths: ArrayList<String>,
     path: String

@@ -2,6 +2,7 @@ package app.recovery.find
 
 import app.files.FileOps
 import app.media.FileItem
+import app.recovery.find.FindImageState as ImageListRefresher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -14,12 +14,15 @@ object FindImageState {
      * Zeroes the worker counters and clears items; values are posted, so any thread may call.
      */
     fun reset() {
-        ScanImageWorker.totalApkFile = 0
-        ScanImageWorker.totalFile = 0
+        ScanImageWorker.folderCount = 0
+        ScanImageWorker.fileCount = 0
         items.clear()
         results.postValue(emptyList())
         hasResults.postValue(false)
     }
+
+    // The delete helper clears and republishes the results under these names.
+    fun refresh() = reset()
 
     fun publish(finalGroupedItems: List<BaseItem>) {
         // Posts a copy, so later changes to the caller's list don't reach observers.

@@ -18,7 +18,8 @@ import app.injection.BaseApplication
 import app.media.BaseItem
 import app.media.EmptyFileItem
 import app.media.FileItem
-import app.recovery.repository.FileRecoveredRepository
+import app.repository.FileRecoveredRepository
+import com.example.photorecovery.data.entity.FileRecoveredEntity
 import app.util.CalendarUtils
 import app.util.DateUtils
 import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorker
@@ -53,21 +54,30 @@ class FindImageViewModel(
     var scanCancelled = false
     var filterActive = false
     /** The currently scanned files. */
-    private val scannedFiles = java.util.LinkedHashSet<BaseItem>()
+    val scannedFiles = java.util.LinkedHashSet<BaseItem>()
+
+    // The copy, delete and preview helpers name these so.
+    val repository get() = fileRecoveredRepository
+    val _folderPaths get() = folderPaths
+    val _groupedFiles get() = groupedFiles
+    val _itemCount get() = itemCount
+    val scanRunning get() = mutableScanState
+    var isFilterActive
+        get() = filterActive
+        set(value) { filterActive = value }
 
     private val ignoreFolders = ArrayList<String>()
-    private var filterStart = 0L
-    private var filterEnd = 0L
+    var filterStart = 0L
+    var filterEnd = 0L
 
-    fun recoverFiles(path: String, filesToCopy: ArrayList<BaseItem>) {
+    fun recoverFiles(path: String, filesToCopy: List<BaseItem>) {
         // An empty selection returns without launching a copy.
         if (filesToCopy.isEmpty()) return
         val copiedItems = ArrayList<String>()
 
         viewModelScope.launch(Dispatchers.Default) {
-            CopyMultiFileToFolderCoroutine2(
-                filesToCopy,
-                this@FindImageViewModel,
+            copyMultiFileToFolder(
+                ArrayList(filesToCopy.filterIsInstance<FileItem>()),
                 copiedItems,
                 path
             )
@@ -135,6 +145,9 @@ class FindImageViewModel(
             filterActive = true
         }
     }
+
+    // The sort sheet's options 2 and 3 regroup through this name.
+    fun sortFiles(sortMode: Int, files: List<BaseItem>) = groupByDayWithMode(sortMode, files)
 
     fun groupByDayWithMode(sortMode: Int, files: List<BaseItem>): List<BaseItem> {
         if (files.isEmpty()) return emptyList()
@@ -226,13 +239,13 @@ class FindImageViewModel(
         }
 
         Log.d("ScanDebug", "Clearing previous scan data")
-        ImageListRefresher.clear()
-        // The ignore list is built only once, so later scans reuse the same entries.
+        FindImageState.reset()
+        // The ignore list is built only once, so later scans reuse the same entries. Only the
+        // app's own recovery folder is skipped; the camera folder (DCIM) is scanned.
         if (ignoreFolders.isEmpty()) {
             val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-            dcim?.absolutePath?.let { ignoreFolders.add(it) }
-            ignoreFolders.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery;")
+            ignoreFolders.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery")
         }
         val prefs: SharedPreferences =
             context.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
@@ -257,3 +270,7 @@ class FindImageViewModel(
         wm.enqueue(work)
     }
 }
+
+/** Records one recovered copy in the file_recovered table; the helpers pass the file type as fileSize. */
+suspend fun FileRecoveredRepository.insertRecovered(outputPath: String, recoveredName: String, fileSize: Int) =
+    insert(FileRecoveredEntity(0, fileSize, outputPath, recoveredName))

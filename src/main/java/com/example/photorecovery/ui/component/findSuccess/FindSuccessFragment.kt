@@ -2,11 +2,12 @@ package com.example.photorecovery.ui.component.findSuccess
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ads.listener.NativeAdEventListener
-import app.ads.natives.NativeAdManager
-import app.ads.request.AdRequestMode
-import app.ads.result.AdResult
-import app.config.AdsConfig
+import ads.listener.AdCallback as NativeAdEventListener
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
+import adformat.NativeAdFormat
+import ads.model.AdResult
+import app.data.RemoteConfigHelper as AdsConfig
 import app.data.RemoteConfigHelper
 import app.databinding.BaseShimmerContentBinding
 import app.feedback.upload.ClickDispatcher
@@ -15,26 +16,26 @@ import app.util3.AppUtils.logSimpleEvent
 import app.util3.NetworkUtil
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
-import com.example.photorecovery.ui.base.BaseContentFragment
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
-    override val layoutResId: Int get() = R.layout.fragment_find_success
+class FindSuccessFragment : Hilt_FindSuccessFragment<BaseShimmerContentBinding>() {
+    override fun getLayoutResId(): Int = R.layout.fragment_find_success
     private var scannedCount = 0
-    private val nativeAdManager: Lazy<NativeAdManager?> = lazy {
-        NativeAdManager(
-            R.layout.admob_native_small_3
+    private val nativeAdManager: Lazy<NativeAdLoader?> = lazy {
+        NativeAdLoader(
+            requireActivity(), this, NativeAdConfig("ca-app-pub-0000000000000000/0000000000",
+            R.layout.admob_native_small_3, "native_scan_success")
         )
     }
     /**
      * Sets the headline and body text from FRAGMENT_TYPE and NUMBER_SCANNED, then decides whether
      * to show the native ad.
      */
-    override fun initializeViews() {
+    override fun showLoading() {
         arguments?.let {
             val fragmentType = it.getInt("FRAGMENT_TYPE", 0)
             scannedCount = it.getInt("NUMBER_SCANNED", 0)
@@ -134,7 +135,7 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
         // The ad is tried only when ads are enabled, a network is available and the remote flag
         // show_native_scan_success is true. Otherwise the container stays hidden.
         if (AdsConfig.isQcEnabled() && NetworkUtil.isNetworkAvailable() &&
-            RemoteConfigHelper.getInstance().getBoolean("show_native_scan_success")
+            RemoteConfigHelper.remoteConfig.getBoolean("show_native_scan_success")
         ) {
             lifecycleScope.launch {
                 // Shown before loading so the shimmer can appear. The banner check below may hide
@@ -142,9 +143,9 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                 dataBinding.adContainer.visibility = View.VISIBLE
                 // Earlier disposables tied to this container are cleared before a new listener and
                 // load are set up.
-                nativeAdManager.value?.clearDisposables(dataBinding.adContainer)
+                nativeAdManager.value?.setContainer(dataBinding.adContainer)
                 nativeAdManager.value?.setShimmerLayout(dataBinding.shimmerInclude.shimmerContainer)
-                nativeAdManager.value?.adListeners?.add(object : NativeAdEventListener {
+                nativeAdManager.value?.listeners?.add(object : NativeAdEventListener {
                     override fun onAdLoaded(ad: AdResult) {}
 
                     // Any load or show failure hides the container so no empty space remains.
@@ -170,7 +171,7 @@ class FindSuccessFragment : BaseContentFragment<BaseShimmerContentBinding>() {
                         dataBinding.adContainer.visibility = View.GONE
                     }
                 })
-                nativeAdManager.value?.loadAd(AdRequestMode.Standard)
+                nativeAdManager.value?.loadAd(NativeAdFormat.Small)
                 // Applied right after the load request, this overrides the VISIBLE set above when
                 // the banner flag is off.
                 if ((requireActivity() as MainActivity).isBannerEnabled) {

@@ -1,8 +1,8 @@
 package com.example.photorecovery.ui.component.findImage.fragment
 
-import adcallback.InterAdCallback
+import adcallback.AdCallback2 as InterAdCallback
 import app.ads2.AdsIntervalGuard
-import adstyle.NativeAdStyle
+import adformat.NativeAdFormat
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,20 +35,26 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RadioSettingsBinding
 import app.gallery.GalleryAdapter
 import app.data.RemoteConfigHelper
-import interad.InterAdManager
+import ads.tracking.AdManager as InterAdManager
 import kotlinx.coroutines.launch
 import app.findfiles.listeners.FindImageSpanSizeLookup
 import app.findfiles.listeners.HomeAdCallback
 import app.media.BaseItem
 import nativead.NativeAdLoader
-import remoteconfig.RemoteConfig
-import request.SaveAsRequest
-import saveas.SaveAsDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
+import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions as StorageConstants
 import app.recovery.find.FindImageState
-import viewmodel.FindImageViewModel
+import app.recovery.find.FindImageViewModel
+import app.media.FileItem
+import app.click.ClickHandler2
+import app.click.DispatchClickListener
+import app.findfiles.listeners.FindImageLazyProvider
+import app.findfiles.listeners.FindImageUpdateAction
+import callbacks.FragmentStateLambda
 import java.io.File
 
 @AndroidEntryPoint
@@ -56,7 +62,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
     private val externalStorageRoot = Environment.getExternalStorageDirectory()
 
-    private lateinit var adapter: GalleryAdapter
+    lateinit var adapter: GalleryAdapter
     private lateinit var myGridLayoutManager: MyGridLayoutManager
     private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
     private var clearToast: Toast? = null
@@ -73,7 +79,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     private var onPermissionGranted: (() -> Unit)? = null
 
     private var selectedCount = 0
-    private var isAllSelected = false
+    var isAllSelected = false
     private var isSelecting = false
     private var filterStartTime = 0L
     private var filterEndTime = 0L
@@ -85,7 +91,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      * lazy value caches null and stays null.
      */
     private val nativeAdLazy = lazy<NativeAdLoader?> {
-        activity?.let { NativeAdLoader(it) }
+        FindImageLazyProvider(this, 0)() as NativeAdLoader?
     }
 
     /**
@@ -102,17 +108,16 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             if (hasStoragePermission()) onPermissionGranted?.invoke()
         }
 
-    override val layoutResId: Int
-        get() = R.layout.radio_settings
+    override fun getLayoutResId(): Int = R.layout.radio_settings
 
     override fun showLoading() {
         // The native ad loads only when all three flags hold. Its container is shown only while
         // the activity's banner flag is on.
-        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfig.instance.isEnabled("show_native_find_image")) {
-            nativeAdLazy.value?.attachContainer(dataBinding.frNativeAd)
-            nativeAdLazy.value?.attachShimmer(dataBinding.includeShimmer.shimmerContainer)
+        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_image")) {
+            nativeAdLazy.value?.setContainer(dataBinding.frNativeAd)
+            nativeAdLazy.value?.setShimmerLayout(dataBinding.includeShimmer.shimmerContainer)
             nativeAdLazy.value?.listeners?.add(HomeAdCallback(this))
-            nativeAdLazy.value?.load(NativeAdStyle.DEFAULT)
+            nativeAdLazy.value?.loadAd(NativeAdFormat.Small)
             if ((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.frNativeAd.visibility = View.VISIBLE
             } else {
@@ -124,7 +129,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         dataBinding.layoutLoading.visibility = View.VISIBLE
         dataBinding.tvLoading.visibility = View.VISIBLE
 
-        myGridLayoutManager = MyGridLayoutManager(3).apply {
+        myGridLayoutManager = MyGridLayoutManager(requireContext(), 3).apply {
             spanSizeLookup = FindImageSpanSizeLookup(this@FindImageFragment)
         }
         dataBinding.rvImages.setHasFixedSize(true)
@@ -179,7 +184,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                 dataBinding.layoutEmpty.visibility = View.GONE
                 dataBinding.layoutContent.visibility = View.VISIBLE
             }
-            adapter.submitList(items)
+            // Once the scan has finished, FindImageUpdateAction reports the count on the result screen.
+            adapter.setData(items, FindImageUpdateAction(items, this))
         }
         viewModel.folderPaths.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // Any change in itemCount drops the current selection.
@@ -198,13 +204,13 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         }
     }
 
-    override fun initData() {}
+    fun initData() {}
 
     override fun initViews() {
         dataBinding.btnBack.setOnClickListener { handleBackPressed() }
 
         dataBinding.btnSort.setOnClickListener {
-            val sheet = SortBottomSheet()
+            val sheet = SortBottomSheet(localStorage.currentSortMode)
             // Passing null makes sortItems read the current groupedFiles.
             sheet.onSortSelected = { sortType -> adapter.submitList(sortItems(sortType, null)) }
             sortBottomSheet = sheet
@@ -218,7 +224,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                 adapter.selectAll()
             }
         }
-        dataBinding.btnRecover.setOnClickListener { recoverSelected() }
+        dataBinding.btnRecover.setOnClickListener(ClickHandler2(this, 6))
         dataBinding.btnScan.setOnClickListener {
             viewModel.startScan(externalStorageRoot)
         }
@@ -240,9 +246,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             }
             picker.show(childFragmentManager, picker.toString())
         }
-        // A tap shows the notice only outside selection mode. isSelecting follows a checked count
-        // above zero and is set by a long press.
-        adapter.onItemClick = { _, _ -> if (!isSelecting) showNoticeToast() }
+        // A tap opens the preview once the scan has finished (FragmentStateLambda kind 2).
+        adapter.onItemClick = { FragmentStateLambda(this, 2)(it) }
 
         adapter.onCheckedCountChanged = { checkedCount ->
             selectedCount = checkedCount
@@ -250,15 +255,18 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         }
         dataBinding.btnClear.setOnClickListener { clearSelection() }
         adapter.onItemLongClick = { isSelecting = true }
+        dataBinding.closeIcon.setOnClickListener(DispatchClickListener(this, 12))
     }
 
     /**
      * Always returns true to consume back. Navigation happens after the ad closes, or immediately
      * when no ad is shown.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean = handleBackPressed()
+
+    fun handleBackPressed(): Boolean {
         showInterstitialThen {
-            findNavController().popBackStack()
+            findNavController()?.popBackStack()
         }
         return true
     }
@@ -277,7 +285,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                     // When items is passed in, removeAll mutates the caller's list. When it comes
                     // from groupedFiles, toMutableList made a copy, so the LiveData value stays
                     // intact.
-                    list.removeAll(list.filter { it.size == 0 })
+                    list.removeAll(list.filter { it.type == 0 })
                     return list.sortedWith(compareByDescending { it.lastModified })
                 }
                 return ArrayList()
@@ -286,7 +294,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             1 -> {
                 val list = items ?: viewModel.groupedFiles.value?.toMutableList()
                 if (list != null) {
-                    list.removeAll(list.filter { it.size == 0 })
+                    list.removeAll(list.filter { it.type == 0 })
                     return list.sortedWith(compareBy { it.lastModified })
                 }
                 return ArrayList()
@@ -295,7 +303,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             2 -> {
                 val list = items ?: viewModel.groupedFiles.value?.toMutableList()
                 if (list != null) {
-                    list.removeAll(list.filter { it.size == 0 })
+                    list.removeAll(list.filter { it.type == 0 })
                     return viewModel.sortFiles(2, list)
                 }
                 return ArrayList()
@@ -304,7 +312,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             3 -> {
                 val list = items ?: viewModel.groupedFiles.value?.toMutableList()
                 if (list != null) {
-                    list.removeAll(list.filter { it.size == 0 })
+                    list.removeAll(list.filter { it.type == 0 })
                     return viewModel.sortFiles(3, list)
                 }
                 return ArrayList()
@@ -339,7 +347,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      * therefore starts with no results and triggers a new scan from onCreate.
      */
     override fun onDestroy() {
-        (requireActivity() as MainActivity).setBannerVisible(true)
+        (requireActivity() as MainActivity).setBannerVisibility(true)
         localStorage.isExitFromScanSuccess = false
         dataBinding.rvImages.adapter = null
         requireActivity().viewModelStore.clear()
@@ -362,12 +370,12 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.setBannerVisible(false)
+        (activity as? MainActivity)?.setBannerVisibility(false)
         print("FindImageFragment.onResume\n")
         if (localStorage.isJustFromPermission) {
             localStorage.isJustFromPermission = false
         }
-        AppUtils.setLocale(requireContext(), localStorage.langCode)
+        AppUtils.setAppLocale(requireContext(), localStorage.langCode)
         // loading carries the finished flag relayed from FindImageState.hasResults. True means the
         // scan is done, so the empty/content state is restored and the spinner is hidden.
         if (viewModel.loading.value == true) {
@@ -402,7 +410,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             }
             viewModel.scanStarted = false
         } else {
-            adapter.unselectAll()
+            adapter.deselectAll()
         }
     }
 
@@ -517,10 +525,10 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                 activityResultLauncher.launch(deniedPermissions.toTypedArray())
             } else {
                 requestSaveAsPermissionBottomSheet = RequestSaveAsPermissionBottomSheet()
-                requestSaveAsPermissionBottomSheet?.setup(context, localStorage.langCode)
+                requestSaveAsPermissionBottomSheet?.setLocale(context, localStorage.langCode)
                 requestSaveAsPermissionBottomSheet?.setStyle(DialogFragment.STYLE_NORMAL, 2132082703)
                 val sheet = requestSaveAsPermissionBottomSheet
-                sheet?.onAllowClick = {
+                sheet?.onAllowCallback = {
                     startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -528,7 +536,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                         )
                     )
                 }
-                sheet?.onCancelClick = { requestSaveAsPermissionBottomSheet?.dismiss() }
+                sheet?.onCancelCallback = { requestSaveAsPermissionBottomSheet?.dismiss() }
                 val currentActivity = activity
                 // The sheet is shown only while the activity exists and is not finishing.
                 if (currentActivity != null && !currentActivity.isFinishing) {
@@ -552,17 +560,17 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      */
     fun showSaveAsDialog(onSelected: (Array<String>) -> Unit) {
         val request = SaveAsRequest()
-        request.rootDir = File(Environment.getExternalStorageDirectory().path)
-        request.errorDir = File(Environment.getExternalStorageDirectory().path)
-        request.offsetDir = File(Environment.getExternalStorageDirectory().path)
-        request.selectionMode = 1
+        request.root = File(Environment.getExternalStorageDirectory().path)
+        request.error_dir = File(Environment.getExternalStorageDirectory().path)
+        request.offset = File(Environment.getExternalStorageDirectory().path)
+        request.selection_type = 1
         val dialog = SaveAsDialog(activity, request)
         saveAsDialog = dialog
         dialog.setTitle(resources.getString(2132017802))
-        saveAsDialog?.onSelectedListener = { paths -> onSelected(paths) }
+        saveAsDialog?.setDialogSelectionListener { paths -> onSelected(paths) }
     }
 
-    fun saveAs(items: ArrayList<BaseItem>) {
+    fun saveAs(items: List<BaseItem>) {
         // Only the first selected path is used as the recovery destination, and an empty selection
         // does nothing.
         val onSelected: (Array<String>) -> Unit = { paths ->
@@ -594,12 +602,12 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     fun showInterstitialThen(onDone: () -> Unit) {
         // The interstitial is attempted only when all five conditions hold. Otherwise onDone runs
         // synchronously.
-        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.instance.isEnabled("show_inter_back") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.canShowAd() && canShowInterBack) {
+        if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance().getBoolean("show_inter_back") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed() && canShowInterBack) {
             val currentActivity = activity
             if (currentActivity != null) {
                 InterAdManager.get("inter_back").show(currentActivity, currentActivity, object : InterAdCallback {
                     override fun onAdShow() {
-                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisible(false)
+                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisibility(false)
                         Log.e("HomeFragment", "onInterstitialShow: ")
                     }
 
@@ -609,14 +617,14 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
                         // Recording the close time lets AdsIntervalGuard.canShowAd space later
                         // ads. The banner is hidden while the ad shows and restored on both close
                         // and failure, and onDone runs in both cases.
-                        AdsIntervalGuard.lastShowTime = System.currentTimeMillis()
-                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisible(true)
+                        AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
+                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisibility(true)
                         onDone()
                     }
 
                     override fun onAdFailedToShow(adError: AdError) {
                         Log.e("HomeFragment", "onAdFailedToShow: " + adError.message)
-                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisible(true)
+                        (this@FindImageFragment.activity as? MainActivity)?.setBannerVisibility(true)
                         onDone()
                     }
                 })
@@ -647,7 +655,46 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         isAllSelected = false
         dataBinding.cbSelectAll.isChecked = false
         dataBinding.tvSelectAll.text = resources.getString(2132017805)
-        adapter.unselectAll()
+        adapter.deselectAll()
     }
 
+    // ---- Names the shared click, observer and dialog helpers (app.click, app.findfiles,
+    // callbacks, ads ...) use for this screen's state and actions.
+
+    /** The scan has finished (FindImageState.hasResults, relayed into viewModel.loading). */
+    val isInterstitialReady get() = viewModel.loading.value == true
+
+    /** The result screen has reported this scan (set by FindImageUpdateAction). */
+    var isBackAdShown = false
+    var scanCount = 0
+    var lastActionTime
+        get() = filterStartTime
+        set(value) { filterStartTime = value }
+    var lastRefreshTime
+        get() = filterEndTime
+        set(value) { filterEndTime = value }
+
+    fun getDataBinding() = dataBinding
+    fun showEmptyToast() = showNoticeToast()
+    fun resetSelection() = clearSelection()
+    fun saveSelected() = recoverSelected()
+    fun showSaveAs(items: List<BaseItem>) = saveAs(items)
 }
+
+// The screen's own names for the views of its layout (fragment_find_image, RadioSettingsBinding).
+private val RadioSettingsBinding.btnBack get() = checkIcon
+private val RadioSettingsBinding.btnSort get() = selectIcon
+private val RadioSettingsBinding.cbSelectAll get() = radioButton
+private val RadioSettingsBinding.tvSelectAll get() = labelThree
+private val RadioSettingsBinding.btnRecover get() = secondRow
+private val RadioSettingsBinding.btnSaveAs get() = thirdRow
+private val RadioSettingsBinding.imgFilter get() = coverImage
+private val RadioSettingsBinding.frNativeAd get() = wrapperLayout
+private val RadioSettingsBinding.includeShimmer get() = shimmerLayout
+private val RadioSettingsBinding.layoutLoading get() = loadingBar
+private val RadioSettingsBinding.tvLoading get() = captionText
+private val RadioSettingsBinding.layoutEmpty get() = headerBar
+private val RadioSettingsBinding.layoutContent get() = scrollView
+private val RadioSettingsBinding.rvImages get() = listView
+private val RadioSettingsBinding.btnScan: View get() = root.findViewById<View>(R.id.btnScan)!!
+private val RadioSettingsBinding.btnClear: View get() = root.findViewById<View>(R.id.btnClear)!!

@@ -7,13 +7,13 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.app.scan.duplicate.KindComparator
+import app.scan.duplicate.ItemComparator as KindComparator
 import app.files.FileOps
 import app.media.EmptyFileItem
 import app.media.FileItem
 import app.recovery.find.FindImageState
 import app.util.DateUtils
-import app.util.sort.NameComparator
+import app.findfiles.listeners.ItemComparator as NameComparator
 import app.util3.FileUtil
 import app.util3.StoragePermissions
 import java.io.File
@@ -160,21 +160,21 @@ class ScanImageWorker(context: Context, workerParams: WorkerParameters) :
     companion object {
         /**
          * Appends only paths not already in FindImageState.items, then posts a copy of the whole
-         * list with hasResults set to false.
+         * list with hasResults set to false. The worker runs off the main thread, so it posts.
          */
         private fun mergeAndPublish(items: List<FileItem>) {
             val current = FindImageState.items
 
             val newItems = items.filter { incoming ->
                 current.none { existing ->
-                    existing.file?.absolutePath == incoming.file?.absolutePath
+                    (existing as? FileItem)?.file?.absolutePath == incoming.file?.absolutePath
                 }
             }
 
             current.addAll(newItems)
 
-            FindImageState.hasResults.value = false
-            FindImageState.results.value = current.toList()
+            FindImageState.hasResults.postValue(false)
+            FindImageState.results.postValue(current.toList())
         }
         /**
          * Shared by all worker instances. doWork resets both at the start of each scan.

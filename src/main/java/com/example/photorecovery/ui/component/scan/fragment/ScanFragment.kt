@@ -1,7 +1,8 @@
 package com.example.photorecovery.ui.component.scan.fragment
 
 import adformat.NativeAdFormat
-import ads.NativeAdLoader
+import nativead.NativeAdLoader
+import app.callbacks.FragmentActionLambda
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
@@ -17,9 +18,9 @@ import app.data.RemoteConfigHelper
 import app.databinding.MediaCardBinding
 import kotlinx.coroutines.launch
 import app.util3.StoragePermissions
-import util.isNetworkAvailable
-import util.logAnalyticsEvent
-import util.pulseView
+import app.util3.NetworkUtil.isNetworkAvailable
+import app.util3.AppUtils.logSimpleEvent as logAnalyticsEvent
+import app.util3.ShareHelper.pulseView
 
 /**
  * Screen shown before a scan. The "FRAGMENT_TYPE" argument (0 photo, 1 video, 2 document, 6
@@ -33,7 +34,12 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
     /**
      * Created on first use, so requireActivity() is only called once the fragment is attached.
      */
-    private val nativeAd: NativeAdLoader? by lazy { NativeAdLoader(requireActivity()) }
+    private val nativeAd: NativeAdLoader? by lazy { FragmentActionLambda(this, 0)() as NativeAdLoader? }
+
+    // The layout's views as this screen names them (MediaCardBinding).
+    private val binding get() = dataBinding
+    private val MediaCardBinding.ivScan get() = rightIcon
+    private val MediaCardBinding.nativeLayoutInclude get() = contentBinding
 
 
     override fun getLayoutResId(): Int = R.layout.media_card
@@ -46,7 +52,7 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
         binding.middleIcon.setOnClickListener(this::handleScanButtonClick)
     }
 
-    override fun initializeViews() {
+    override fun showLoading() {
         logAnalyticsEvent("SCAN_FRAGMENT_OPEN")
         // With no arguments, or a type other than 0, 1, 2 or 6, the layout keeps its default texts
         // and panel visibility.
@@ -154,7 +160,7 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
     private fun handleEvent(view: View) {
         when (view.id) {
             R.id.leftIcon -> {
-                findNavController().navigate(R.id.action_scanFragment_to_main)
+                findNavController()?.navigate(R.id.action_scanFragment_to_main)
             }
         }
     }
@@ -169,19 +175,19 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
             arguments?.let { bundle ->
                 when(bundle.getInt("FRAGMENT_TYPE")) {
                     0 -> {
-                        findNavController().navigate(R.id.action_scanFragment_to_processPhotoFragment, null)
+                        findNavController()?.navigate(R.id.action_scanFragment_to_processPhotoFragment, null)
                     }
 
                     1 -> {
-                        findNavController().navigate(R.id.action_scanFragment_to_processVideoFragment, null)
+                        findNavController()?.navigate(R.id.action_scanFragment_to_processVideoFragment, null)
                     }
 
                     2 -> {
-                        findNavController().navigate(R.id.action_scanFragment_to_processDocumentFragment, null)
+                        findNavController()?.navigate(R.id.action_scanFragment_to_processDocumentFragment, null)
                     }
 
                     6 -> {
-                        findNavController().navigate(R.id.action_scanFragment_to_processDeletedFragment, null)
+                        findNavController()?.navigate(R.id.action_scanFragment_to_processDeletedFragment, null)
                     }
                 }
             }
@@ -220,19 +226,19 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
                 arguments?.let { bundle ->
                     when(bundle.getInt("FRAGMENT_TYPE")) {
                         0 -> {
-                            findNavController().navigate(R.id.action_scanFragment_to_processPhotoFragment, null)
+                            findNavController()?.navigate(R.id.action_scanFragment_to_processPhotoFragment, null)
                         }
 
                         1 -> {
-                            findNavController().navigate(R.id.action_scanFragment_to_processVideoFragment, null)
+                            findNavController()?.navigate(R.id.action_scanFragment_to_processVideoFragment, null)
                         }
 
                         2 -> {
-                            findNavController().navigate(R.id.action_scanFragment_to_processDocumentFragment, null)
+                            findNavController()?.navigate(R.id.action_scanFragment_to_processDocumentFragment, null)
                         }
 
                         6 -> {
-                            findNavController().navigate(R.id.action_scanFragment_to_processDeletedFragment, null)
+                            findNavController()?.navigate(R.id.action_scanFragment_to_processDeletedFragment, null)
                         }
                     }
 
