@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import app.scan.duplicate.DuplicateImageState
+import app.scan.duplicate.DeleteMultiFileJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util3.DialogHelper
@@ -23,7 +24,7 @@ class DeleteConfirmCallback(val fragment: FindDuplicateImageFragment) :
         if(selectedItems.isNotEmpty())
         {
             vm.viewModelScope.launch(Dispatchers.IO) {
-                deleteMultiFileJob(vm, selectedItems)
+                DeleteMultiFileJob(vm, selectedItems).invokeSuspend()
             }
         }
 

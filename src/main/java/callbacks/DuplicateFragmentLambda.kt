@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
-import databinding.FindDuplicateImageBinding
+import app.databinding.SettingsContentBinding as FindDuplicateImageBinding
 import app.logging.ErrorLogger
 
 /**

@@ -33,11 +33,11 @@ class DuplicateObserverLambda(    val fragment: FindDuplicateImageFragment ,
                 )
                 args.register(
                     AdStateLambda(2),
-                    UiCallbackHandler(fragment = fragment, kind = 1)
+                    UiCallbackHandler(fragment, 1)
                 )
                 args.register(
                     AdEventMapper(1),
-                    CallbackDispatcher(fragment = fragment, kind = 3)
+                    CallbackDispatcher(fragment, 3)
                 )
                 args.register(
                     AdLoadMapper(2),
@@ -50,15 +50,15 @@ class DuplicateObserverLambda(    val fragment: FindDuplicateImageFragment ,
                 )
                 args.register(
                     AdCallbackDispatcher(3),
-                    FragmentActionHandler(fragment = fragment, kind = 2)
+                    FragmentActionHandler(fragment, 2)
                 )
                 args.register(
                     ResultMapper(4),
-                    GroupActionHandler(fragment = fragment, kind = 2)
+                    GroupActionHandler(fragment, 2)
                 )
                 args.register(
                     AdStateLambda(3),
-                    FragmentResultHandler(fragment = fragment, kind = 3)
+                    FragmentResultHandler(fragment, 3)
                 )
                 // gridColumnCount goes back into this class with kind 1, which applies it as the
                 // adapter span.
@@ -78,11 +78,11 @@ class DuplicateObserverLambda(    val fragment: FindDuplicateImageFragment ,
                 )
                 args.register(
                     AdCallbackDispatcher(2),
-                    FragmentActionHandler(fragment = fragment, kind = 1)
+                    FragmentActionHandler(fragment, 1)
                 )
                 args.register(
                     ResultMapper(3),
-                    GroupActionHandler(fragment = fragment, kind = 1)
+                    GroupActionHandler(fragment, 1)
                 )
             return Unit
             }

@@ -52,7 +52,7 @@ class EndDatePickedListener(
         viewModel._state.update { current ->
             current.copy(
                 hashMapListItemDuplicate = filtered,
-                selectedDateOption = OptionItem(currentTime, checked = true)
+                selectedDateOption = OptionItem(currentTime, isSelected = true)
             )
         }
     }

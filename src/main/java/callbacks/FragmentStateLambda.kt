@@ -22,7 +22,7 @@ import app.util3.AppUtils
  * One handler per kind. Each kind casts binding to a different fragment type, so a wrong kind
  * throws ClassCastException.
  */
-class FragmentStateLambda(  val binding: BaseFragmentBinding ,
+class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                             val kind: Int ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when(kind){

@@ -41,12 +41,12 @@ class LayoutFilterClickListener(
                         if (count >= 2) R.string.deleteItemsMessage else R.string.deleteItemMessage
                     )
                     val activity = fragment.requireActivity()
-                    // Deletion happens only through DeleteConfirmListener after the user confirms.
-                    DialogHelper.showConfirmDialog(
+                    // Deletion happens only through DeleteConfirmCallback after the user confirms.
+                    DialogHelper.createDialog(
                         activity,
                         fragment.getString(R.string.deleteTitle),
                         message,
-                        DeleteConfirmListener(fragment)
+                        DeleteConfirmCallback(fragment)
                     )
                 }
             }

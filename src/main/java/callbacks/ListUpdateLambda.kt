@@ -3,7 +3,7 @@ package callbacks
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
-import databinding.FindDuplicateImageBinding
+import app.databinding.SettingsContentBinding as FindDuplicateImageBinding
 
 class ListUpdateLambda(
     val fragment: FindDuplicateImageFragment ,
@@ -11,7 +11,7 @@ class ListUpdateLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // The list cast is unchecked for both kinds; kind 0 ignores the list.
-        val newState = input as List<com.example.photorecovery.ui.component.findDuplicateImage.model.DuplicateGroup>
+        val newState = input as List<app.ui.adapter.OptionItem>
         when(kind){
             0 ->{
                 fragment.updateRecoverButtonText()

@@ -32,7 +32,7 @@ class OptionItemSelectListener(private val fragment: FindDuplicateImageFragment)
 
         // Clone and update list
         val updatedOptions = viewModel._state.value.currentOptions.mapIndexed { currentIndex, item ->
-            OptionItem(item.text, checked = currentIndex == index)
+            OptionItem(item.text, isSelected = currentIndex == index)
         }
 
         // Extract the selected option *from the updated list*
@@ -103,12 +103,12 @@ class OptionItemSelectListener(private val fragment: FindDuplicateImageFragment)
                 selectedDateOption = if (state.currentOptionType == FilterType.DATE) {
                     // Index 0 shows the plain Date label instead of the chosen option's text.
                     if (index == 0) OptionItem(
-                        viewModel.context.getString(R.string.date), checked = true
+                        viewModel.context.getString(R.string.date), isSelected = true
                     ) else selectedOption
                 } else state.selectedDateOption,
 
                 selectedSizeOption = if (state.currentOptionType == FilterType.SIZE && index == 0) {
-                    OptionItem(viewModel.context.getString(R.string.size), checked = true)
+                    OptionItem(viewModel.context.getString(R.string.size), isSelected = true)
                 } else if (state.currentOptionType == FilterType.SIZE) {
                     selectedOption
                 } else {

@@ -48,9 +48,9 @@ class SelectAllClickListener(
                             if (item.type == 1) {
                                 val fileItem = item as FileItem
                                 val builder = FileItem.Builder()
-                                builder.uri(fileItem.uri)
+                                builder.uri = fileItem.uri
                                 builder.file = fileItem.file!!
-                                builder.dateModified = fileItem.dateModified
+                                builder.lastModified = fileItem.lastModified
                                 builder.size = fileItem.size
                                 builder.deleted = false
                                 FileItem(builder)
@@ -90,9 +90,9 @@ class SelectAllClickListener(
                             if (item.type == 1) {
                                 val fileItem = item as FileItem
                                 val builder = FileItem.Builder()
-                                builder.uri(fileItem.uri)
+                                builder.uri = fileItem.uri
                                 builder.file = fileItem.file!!
-                                builder.dateModified = fileItem.dateModified
+                                builder.lastModified = fileItem.lastModified
                                 builder.size = fileItem.size
                                 // Only the kept item stays unmarked; every other file item in the
                                 // group is marked deleted.

@@ -49,9 +49,9 @@ class SizeFilterClickListener(
                     current.copy(
                         hashMapListItemDuplicate = groups,
                         listItemSelected = ArrayList(),
-                        selectedDateOption = OptionItem(context.getString(R.string.date), checked = true),
-                        selectedSizeOption = OptionItem(context.getString(R.string.size), checked = true),
-                        selectedLayoutOption = OptionItem("3 " + context.getString(R.string.images), checked = true)
+                        selectedDateOption = OptionItem(context.getString(R.string.date), isSelected = true),
+                        selectedSizeOption = OptionItem(context.getString(R.string.size), isSelected = true),
+                        selectedLayoutOption = OptionItem("3 " + context.getString(R.string.images), isSelected = true)
                     )
                 }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.DebugLogger
 import app.findfiles.listeners.FindImageUpdateAction
 import app.media.BaseItem
+import app.data.GroupDuplicateImage
 import app.recovery.find.FindImageViewModel
 import app.recovery.find.SetDeleteFromPreviewCoroutine
 import app.ui.touch.SelectionTouchListener
@@ -46,7 +47,7 @@ class UiCallbackHandler(
                 val fragment = owner as FindDuplicateImageFragment
                 // The button text is refreshed after the list is handed to the adapter, so it
                 // reflects the new selection.
-                fragment.adapter?.submitList(list)
+                fragment.adapter?.submitList(list as List<GroupDuplicateImage>)
                 fragment.updateRecoverButtonText()
             }
             2 -> {

@@ -256,7 +256,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         sortBottomSheet.hideAllSortOptions()
         val sortBottomSheetBinding = sortBottomSheet.dataBinding
         // 0 is View.VISIBLE. Only the chosen option's check is shown after all options are hidden.
-        sortBottomSheetBinding.smallToLargeCheck.visibility = 0
+        sortBottomSheetBinding.checkFirst.visibility = 0
         sortBottomSheet.selectedSortOption = 0
       }
 

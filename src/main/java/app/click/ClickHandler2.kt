@@ -93,7 +93,7 @@ class ClickHandler2(
                 // All check marks are hidden before one is shown, so exactly one option appears
                 // selected.
                 f.hideAllSortOptions()
-                f.dataBinding.oldToNewCheck.setVisibility(View.VISIBLE)
+                f.dataBinding.checkThird.setVisibility(View.VISIBLE)
                 f.selectedSortOption = 2
             }
 

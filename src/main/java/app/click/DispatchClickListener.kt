@@ -60,7 +60,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    AppUtils.logSimpleEvent("SORT_LARGE_TO_SMALL_AG")
 	                }
 	                s.hideAllSortOptions()
-	                s.dataBinding.ivChecklargetosmall.visibility = View.VISIBLE
+	                s.dataBinding.checkSecond.visibility = View.VISIBLE
 	                s.selectedSortOption = 1
 	            }
 	            8 -> {

@@ -94,7 +94,7 @@ import ads.tracking.ErrorReporter
 	                val isFirst = s.localStorage.readPreference("IS_FIRST_SELECT_SORT_NEW_TO_OLD", Boolean::class) as Boolean? ?: true
 	                if (isFirst) { s.localStorage.writePreference(false,"IS_FIRST_SELECT_SORT_NEW_TO_OLD");AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_FR") }
 	                else{ AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_AG") }
-	                s.hideAllSortOptions(); s.dataBinding.ivChecknewtoold.visibility = View.VISIBLE
+	                s.hideAllSortOptions(); s.dataBinding.checkFourth.visibility = View.VISIBLE
 	                // Option 3 is the new-to-old sort, matching the check icon made visible above.
 	                s.selectedSortOption = 3 }
 	            4 -> { val f = fragment as FindAudioFragment

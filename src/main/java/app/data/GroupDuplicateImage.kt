@@ -9,4 +9,7 @@ data class GroupDuplicateImage(
     val hash: String? = null,
     val listItem: List<BaseItem> = emptyList(),
     val setNumber: Int = 0,
-)
+) {
+    // The delete job names the images listImage.
+    val listImage get() = listItem
+}

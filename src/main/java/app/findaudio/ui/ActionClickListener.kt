@@ -56,7 +56,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                 adapter.fragment?.apply {
                     // Navigating only from duplicateFragment keeps a second tap from firing the
                     // action after the destination has already changed.
-                    if (findNavController()?.currentDestination?.id == R.id.duplicateFragment) {
+                    if (findNavController()?.currentDestination?.id == R.id.findDuplicateImageFragment) {
                         findNavController()?.navigate(R.id.action_duplicateFragment_to_previewFragment, Bundle().apply {
                             putString("filePath", path)
                             putInt("fileType", 0)

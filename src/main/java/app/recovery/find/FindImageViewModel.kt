@@ -40,6 +40,11 @@ class FindImageViewModel(
 ) : ViewModel() {
 
     var selectedFilter: FileItem? = null
+    // The item opened in preview, as the list's tap handler names it.
+    var previewItem
+        get() = selectedFilter
+        set(value) { selectedFilter = value }
+    var showPreview = false
 
     val groupedFiles: MutableLiveData<List<BaseItem>> = MutableLiveData(emptyList())
     val folderPaths: MutableLiveData<List<String>> = MutableLiveData(emptyList())

@@ -1,6 +1,5 @@
 package app.scan.duplicate
 
-import X9.p_2
 import app.data.GroupDuplicateImage
 import app.media.BaseItem
 import app.media.FileItem
@@ -28,7 +27,7 @@ class DeleteMultiFileJob(
         // deletedCount là biến đếm tổng số file đã xóa (local trong job này)
 
         // Process in batches with a short delay between them
-        p_2.M(listItemSelected).forEach { batch ->
+        listItemSelected.chunked(20).forEach { batch ->
             // listTmp collects every file deleted so far, across all batches
             batch.forEach { image ->
                 if (image.type == 1) {
@@ -60,16 +59,9 @@ class DeleteMultiFileJob(
         }
 
         // Cập nhật FindImageState với danh sách mới
-        val currentGroupsForFindState = viewModel.state.value.hashMapListItemDuplicate
-        // Flattens the groups left in state after the last batch. With an empty selection this
-        // republishes the unchanged groups.
-        val listDataImageForFindState = ArrayList<BaseItem>()
-        for (group in currentGroupsForFindState) {
-            listDataImageForFindState.addAll(group.listImage)
-        }
-        
-        // Reset runs before publish so the new list replaces the old one.
-        FindImageState.reset()
+        // The shared scan results (Find images uses them too) lose only the deleted files.
+        val listDataImageForFindState = ArrayList<BaseItem>(FindImageState.results.value.orEmpty())
+        listDataImageForFindState.removeAll(listTmp.toSet())
         FindImageState.publish(listDataImageForFindState)
     }
 
@@ -90,7 +82,7 @@ class DeleteMultiFileJob(
                     }
                 }
                 newListDataImageHashMap.add(
-                    itemDuplicate.copy(listImage = newListItemDuplicate)
+                    itemDuplicate.copy(listItem = newListItemDuplicate)
                 )
             }
 

@@ -1,5 +1,6 @@
 package app.scan.duplicate
 
+import app.scan.duplicate.DuplicateImageViewModel as FindDuplicateImageViewModel
 import app.media.BaseItem
 
 /**

@@ -1,5 +1,6 @@
 package app.scan.duplicate
 
+import app.scan.duplicate.DuplicateImageViewModel as FindDuplicateImageViewModel
 import android.content.Context
 import android.util.Log
 import app.media.BaseItem

@@ -38,5 +38,21 @@ data class FindDuplicateImageState(
 
     val isGroupSelectEnabled: Boolean = false,
     val currentGroupHash: String? = null, // hash key của group đang enable Group Select
-    val showNoFiles: Boolean = false
-)
+    val showNoFiles: Boolean = false,
+
+    // The view model's own sort, time and month option lists
+    val sortOption: OptionItem? = null,
+    val timeOption: OptionItem? = null,
+    val monthOption: OptionItem? = null,
+) {
+    // The names the screen's state selectors read: the loading flag and the chosen date option.
+    val primaryKey get() = isLoading
+    val secondaryKey get() = selectedDateOption
+
+    // The date filter button reads whether an option panel is open, and which.
+    val isFiltered get() = isOptionLayoutVisible
+    val filterType get() = currentOptionType
+}
+
+/** The same state as the view model and the selectors name it. */
+typealias DuplicateImageState = FindDuplicateImageState

@@ -23,6 +23,8 @@ import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorke
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.Observer
+import observe.ObservableRegistry
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -34,18 +36,55 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 class DuplicateImageViewModel(
-    private val context: BaseApplication
+    val context: BaseApplication
 ) : ViewModel() {
 
-    private val tag: String = DuplicateImageViewModel::class.java.name
+    val tag: String = DuplicateImageViewModel::class.java.name
     private val ignoreFolders = ArrayList<String>()
-    private val _state = MutableStateFlow(DuplicateImageState())
-    val state: StateFlow<DuplicateImageState> = _state.asStateFlow()
+    val _state = MutableStateFlow(DuplicateImageState())
+    val state = _state
 
+    /** The screen's state selectors observe the state through this registry. */
+    val scope = ObservableRegistry(state)
+    val scanState get() = state
+
+    /** Relays the image scan's results (FindImageState) into this state; set by observeImageData. */
+    var resultsObserver: LiveDataObserver? = null
+
+    // The observer registered by observeImageData is removed, so the cleared view model leaks nothing.
     override fun onCleared() {
-        FindImageState.getResults().observeForever { status ->
-        }
+        resultsObserver?.let { FindImageState.results.removeObserver(it) }
     }
+
+    class LiveDataObserver(private val onChange: () -> Unit) : Observer<List<BaseItem>> {
+        override fun onChanged(value: List<BaseItem>) = onChange()
+    }
+
+    fun observeImageData() = ObserveImageDataCoroutine(this).observe()
+
+    /** Takes the image scan's current results as the images to group. */
+    fun scanImagesWithCountPending() {
+        _state.update { it.copy(listDataImage = FindImageState.results.value.orEmpty()) }
+    }
+
+    fun largestItem(items: List<BaseItem>) = items.findLargestImage()
+
+    fun selectedCount() = countExistingItems()
+
+    fun monthsAgoRange(months: Int) = Companion.monthsAgoRange(months)
+
+    fun filterByModifiedDate(original: List<GroupDuplicateImage>, start: Long, end: Long) =
+        Companion.filterByModifiedDate(original, start, end)
+
+    fun filterBySizeRange(original: List<GroupDuplicateImage>, sizeMin: Long, sizeMax: Long) =
+        Companion.filterBySizeRange(original, sizeMin, sizeMax)
+
+    fun numberGroups(groups: List<GroupDuplicateImage>) = groups.numberGroups()
+
+    // The filter buttons open and close the option panels under these names.
+    fun updateFilterOptions(type: FilterType) = getListDataImageDuplicateAfterFilter(type)
+    fun applyFilter(type: FilterType) = getListDataImageDuplicateAfterFilter(type)
+    fun clearFilter() = resetState()
 
     // Average hash: 1024 bits from a 32x32 grayscale thumbnail compared with its mean brightness.
     fun computeImageHash(context: Context, uri: Uri?): String {
@@ -163,10 +202,10 @@ class DuplicateImageViewModel(
                 // Each original URI contributes to at most one group.
                 if (originalUri != null && originalUri.toString() !in addedUris) {
                     val similarImages = itemImage.listImageDuplicate ?: emptyList()
-                    // A group needs at least four images with an identical hash; three identical
-                    // images are not reported.
-                    if (similarImages.size > 3) {
-                        duplicateGroups[originalHash] = similarImages.sortedByDescending { it.imageName }
+                    // A group needs at least two images with an identical hash, as in the
+                    // filters below.
+                    if (similarImages.size > 1) {
+                        duplicateGroups[originalHash] = similarImages.sortedByDescending { (it as FileItem).imageName }
                         addedUris.add(originalUri.toString())
                     }
                 }
@@ -176,7 +215,7 @@ class DuplicateImageViewModel(
 
         val tempList = ArrayList<GroupDuplicateImage>(duplicateGroups.size)
         duplicateGroups.forEach { (str, items) ->
-            tempList += GroupDuplicateImage(str, items.sortedByDescending { it.fileSize })
+            tempList += GroupDuplicateImage(str, items.sortedByDescending { (it as FileItem).fileSize })
         }
 
         val finalList = tempList.numberGroups()
@@ -186,9 +225,9 @@ class DuplicateImageViewModel(
         _state.update { currentState ->
             currentState.copy(
                 isLoading = false,
-                listDataImageDuplicate = finalList,
-                listDataImageDuplicateOriginal = finalList,
-                isEmpty = finalList.isEmpty()
+                hashMapListItemDuplicate = finalList,
+                originalDuplicateList = finalList,
+                showNoFiles = finalList.isEmpty()
             )
         }
     }
@@ -216,7 +255,7 @@ class DuplicateImageViewModel(
 
         if (!currentState.autoSelectEnabled) return false
 
-        val duplicateGroup = currentState.listDataImageDuplicate.firstOrNull { group ->
+        val duplicateGroup = currentState.hashMapListItemDuplicate.firstOrNull { group ->
             group.listItem.any { file ->
                 file.getUri() == item.getUri()
             }
@@ -230,9 +269,9 @@ class DuplicateImageViewModel(
     fun resetState() {
         _state.update { current ->
             current.copy(
-                isFilterOptionsVisible = false,
-                filterType = FilterType.NONE,
-                displayOption = emptyList(),
+                isOptionLayoutVisible = false,
+                currentOptionType = FilterType.NONE,
+                currentOptions = emptyList(),
             )
         }
     }
@@ -256,10 +295,8 @@ class DuplicateImageViewModel(
         if (ignoreFolders.isEmpty()) {
             val fileDCIM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             val filePic = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-            fileDCIM?.absolutePath?.let {
-                ignoreFolders.add(it)
-            }
-            ignoreFolders.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery;")
+            // Only the app's own recovery folder is skipped; the camera folder is scanned.
+            ignoreFolders.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery")
         }
         val sharedPreferences = context.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
         // The flag is stored as the JSON text "false", so readers must parse it with Gson.
@@ -298,12 +335,15 @@ class DuplicateImageViewModel(
             FilterType.SORT -> getSortOptions(_state.value)
             FilterType.TIME -> getTimeOptions(_state.value)
             FilterType.MONTH -> getMonthOptions(_state.value)
+            FilterType.DATE -> getDateOptions()
+            FilterType.SIZE -> getSizeOptions()
+            FilterType.LAYOUT -> getLayoutOptions()
         }
         _state.update { state ->
             state.copy(
-                isFilterOptionsVisible = true,
-                filterType = type,
-                displayOption = displayOptions
+                isOptionLayoutVisible = true,
+                currentOptionType = type,
+                currentOptions = displayOptions
             )
         }
     }
@@ -370,6 +410,27 @@ class DuplicateImageViewModel(
             isSelected = state.monthOption?.text == ("4 " + context.getString(R.string.months))
         )
     )
+
+    // The screen's filters: date (all, the last 1, 6 or 24 months, a picked range), size bands
+    // and the grid's images per row. Only the date "All" row starts checked.
+    private fun getDateOptions() = listOf(
+        OptionItem(context.getString(R.string.all), true),
+        OptionItem("1 " + context.getString(R.string.months), false),
+        OptionItem("6 " + context.getString(R.string.months), false),
+        OptionItem("24 " + context.getString(R.string.months), false),
+        OptionItem(context.getString(R.string.currentTime), false)
+    )
+
+    private fun getSizeOptions() = listOf(
+        OptionItem(context.getString(R.string.all), true),
+        OptionItem("< 1 MB", false),
+        OptionItem("1 - 5 MB", false),
+        OptionItem("> 5 MB", false)
+    )
+
+    private fun getLayoutOptions() = (2..4).map {
+        OptionItem("$it " + context.getString(R.string.images), it == _state.value.gridColumnCount)
+    }
 
     companion object {
 

@@ -1,5 +1,6 @@
 package app.scan.duplicate
 
+import app.scan.duplicate.DuplicateImageViewModel as FindDuplicateImageViewModel
 import app.recovery.find.FindImageState
 import kotlinx.coroutines.flow.update
 
@@ -13,14 +14,14 @@ internal class ObserveImageDataCoroutine(private val viewModel: FindDuplicateIma
         // Take the current results, or an empty list when there are none yet.
         val initialDeleted = FindImageState.results.value ?: emptyList()
         viewModel.state.update {
-            it.copy(allScannedImages = initialDeleted)
+            it.copy(listDataImage = initialDeleted)
         }
         // With no lifecycle owner this observer stays registered, and LiveData calls it right away
         // if a value is already set.
         FindImageState.results.observeForever(
             FindDuplicateImageViewModel.LiveDataObserver {
                 viewModel.scanImagesWithCountPending()
-            }
+            }.also { viewModel.resultsObserver = it }
         )
     }
 

@@ -33,6 +33,9 @@ class DuplicateGroupAdapter(diffCallback: DiffUtil.ItemCallback<GroupDuplicateIm
      */
     var spanCount = 0
 
+    /** Redraws every group, e.g. after the selection marks were cleared. */
+    fun refresh() = notifyDataSetChanged()
+
     inner class GroupViewHolder(val binding: ListFooterBinding) :
         RecyclerView.ViewHolder(binding.root) {
 

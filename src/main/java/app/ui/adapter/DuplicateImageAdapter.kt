@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShapeableItemBaseBinding
-import app.findaudio.ui.ItemActionClickListener
+import app.findaudio.ui.ActionClickListener as ItemActionClickListener
 import app.media.BaseItem
 import app.media.FileItem
 import app.util3.FileUtil

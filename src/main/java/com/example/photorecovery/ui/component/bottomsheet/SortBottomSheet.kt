@@ -26,13 +26,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class SortBottomSheet(private val initialSortOption: Int) : BottomSheetDialogFragment() {
 
-    private lateinit var dataBinding: SortBottomSheetBinding
+    lateinit var dataBinding: SortBottomSheetBinding
     private lateinit var preferences: SharedPreferencesStore
     /**
      * The default of 3 holds only until onCreateView copies initialSortOption in.
      */
-    private var selectedSortOption = 3
+    var selectedSortOption = 3
     var onSortSelected: ((Int) -> Unit)? = null
+
+    // The list screens open the sheet with no option, or with the callback at once.
+    constructor() : this(3)
+    constructor(onSelected: (Int) -> Unit) : this(3) {
+        onSortSelected = onSelected
+    }
+
+    fun setOnSortSelected(listener: (Int) -> Unit) = apply { onSortSelected = listener }
+
+    /** The preferences the sort-option click helpers log to. */
+    val localStorage get() = preferences
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -141,7 +152,7 @@ class SortBottomSheet(private val initialSortOption: Int) : BottomSheetDialogFra
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
     }
-    private fun hideAllSortOptions() {
+    fun hideAllSortOptions() {
         dataBinding.checkFirst.visibility = View.GONE
         dataBinding.checkSecond.visibility = View.GONE
         dataBinding.checkThird.visibility = View.GONE

@@ -69,7 +69,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     private var noticeToast: Toast? = null
 
     val viewModel: FindImageViewModel by activityViewModels()
-    private var sortBottomSheet: SortBottomSheet? = null
+    lateinit var sortBottomSheet: SortBottomSheet
     private var requestSaveAsPermissionBottomSheet: RequestSaveAsPermissionBottomSheet? = null
     private var saveAsDialog: SaveAsDialog? = null
     /**
@@ -674,7 +674,6 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         get() = filterEndTime
         set(value) { filterEndTime = value }
 
-    fun getDataBinding() = dataBinding
     fun showEmptyToast() = showNoticeToast()
     fun resetSelection() = clearSelection()
     fun saveSelected() = recoverSelected()
