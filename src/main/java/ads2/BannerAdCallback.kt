@@ -167,9 +167,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         !RemoteConfigHelper.isShowCollapScan()
 
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.binding.container.visibility =
                                     View.GONE
                             }
 
@@ -180,9 +180,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                             .getBoolean("show_native_find_image")
 
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.binding.wrapperLayout.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.adsScreenLayout.visibility =
+                                } else currentFragment.binding.wrapperLayout.visibility =
                                     View.GONE
                             }
 
@@ -322,12 +322,12 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             // remote flag or network state.
                             when (currentFragment) {
                                 is ScanFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.GONE
                                 }
 
                                 is FindImageFragment -> {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.binding.wrapperLayout.visibility =
                                         View.GONE
                                 }
 

@@ -52,7 +52,7 @@ class UiCallbackHandler(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = arg as List<Any?>
+                val list = arg as List<BaseItem>
                 val fragment = owner as FindImageFragment
                 // With a filter active, the toggle image is reset to its off shape before any
                 // other branch runs.
@@ -92,10 +92,10 @@ class UiCallbackHandler(
                     }
                     // If the flag is still true, it is cleared through a coroutine on the view
                     // model scope so the next emission does not take this path again.
-                    if (fragment.viewModel.scanState.stateFlow.value as Boolean) {
-                        fragment.viewModel.viewModelScope.launch(
-                            block = SetDeleteFromPreviewCoroutine(false, fragment.viewModel)
-                        )
+                    if (fragment.viewModel.scanState.value) {
+                        fragment.viewModel.viewModelScope.launch {
+                            SetDeleteFromPreviewCoroutine(false, fragment.viewModel).run()
+                        }
                     }
                     fragment.adapter.setData(
                         fragment.filterByType(fragment.localStorage.getCurrentSortMode(), list.toList()),
@@ -147,7 +147,7 @@ class UiCallbackHandler(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val rawList = arg as List<Any?>
+                val rawList = arg as List<BaseItem>
                 val viewModel = owner as FindImageViewModel
                 Log.d("ScanDebug", "Received scan results, size: ${rawList.size}")
                 val updatedList = rawList.toMutableList()

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.click.SecondaryClickListener
-import app.core.ValuePair
+import androidx.core.util.Pair as ValuePair
+import com.google.android.material.datepicker.CalendarConstraints
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.FragmentStateUpdater
 import app.findaudio.ui.InterstitialCallback
@@ -18,7 +19,7 @@ import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
-import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment.DatePickerClearButtonObserver
+import com.example.photorecovery.ui.component.findImage.fragment.DatePickerClearButtonObserver
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.intro.view.IntroductionItemFullScreenFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
@@ -29,7 +30,6 @@ import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.google.android.material.datepicker.MaterialDatePicker
-import kotlin.jvm.internal.D_2
 
 /**
  * The fragment must be the type this kind casts to, or onClick throws ClassCastException. The else
@@ -44,7 +44,7 @@ class FragmentClickListener(
         when (kind) {
             0 -> {
                 val f = fragment as ScanFragment
-                D_2.c(f).navigateUp()
+                androidx.navigation.fragment.NavHostFragment.findNavController(f).navigateUp()
             }
             1 -> {
                 val f = fragment as SettingLanguageFragment
@@ -134,30 +134,30 @@ class FragmentClickListener(
                     f.logEvent("FINDIMAGE_FILTER_2ND")
                 }
 
-                val builder = MaterialDatePicker.d_2.b()
-                builder.c(f.getString(R.string.findimage_title_date))
+                val builder = MaterialDatePicker.Builder.dateRangePicker()
+                builder.setTitleText(f.getString(R.string.findimage_title_date))
 
                 val last = f.lastActionTime
                 // Zero means unset, so a range is preselected only when both times exist.
                 if (last != 0L && f.lastRefreshTime != 0L) {
-                    builder.f = ValuePair(last, f.lastRefreshTime)
+                    builder.setSelection(ValuePair(last, f.lastRefreshTime))
                 }
 
-                builder.c = com.google.android.material.datepicker.a_2.b_2().a()
+                builder.setCalendarConstraints(CalendarConstraints.Builder().build())
 
-                builder.b = R.style.MaterialCalendarThemeCustom
+                builder.setTheme(R.style.MaterialCalendarThemeCustom)
 
-                val picker = builder.a()
+                val picker = builder.build()
 
                 // This is the same condition as the preselection, so the clear observer is
                 // attached only when a range was preset.
                 if (f.lastActionTime != 0L && f.lastRefreshTime != 0L) {
-                    picker.getLifecycle().a(DatePickerClearButtonObserver(f, picker))
+                    picker.lifecycle.addObserver(DatePickerClearButtonObserver(f, picker))
                 }
 
-                picker.h(SecondaryClickListener(picker, 9))
+                picker.addOnNegativeButtonClickListener(SecondaryClickListener(picker, 9))
 
-                picker.i(FragmentStateUpdater(f, 1)::invoke)
+                picker.addOnPositiveButtonClickListener { FragmentStateUpdater(f, 1)(it) }
 
                 if (f.localStorage.isFirstRecoveryOpenFilterDialog()) {
                     f.localStorage.setFirstRecoveryOpenFilterDialog()

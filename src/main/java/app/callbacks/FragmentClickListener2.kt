@@ -37,20 +37,20 @@ class FragmentClickListener2(
                     // false hides both panels.
                     isActive = !isActive
                     if (isActive) {
-                        getDataBinding<MediaCardBinding>().middleIcon.setImageResource(2131231360)
+                        dataBinding.middleIcon.setImageResource(2131231360)
                         // The top panel is shown first and then hidden again for FRAGMENT_TYPE 2,
                         // so that type only ever gets the bottom panel.
-                        getDataBinding<MediaCardBinding>().topPanel.visibility = View.VISIBLE
+                        dataBinding.topPanel.visibility = View.VISIBLE
                         arguments?.let { bundle ->
                             if (bundle.getInt("FRAGMENT_TYPE") == 2) {
-                                getDataBinding<MediaCardBinding>().topPanel.visibility = View.GONE
+                                dataBinding.topPanel.visibility = View.GONE
                             }
                         }
-                        getDataBinding<MediaCardBinding>().bottomPanel.visibility = View.VISIBLE
+                        dataBinding.bottomPanel.visibility = View.VISIBLE
                     } else {
-                        getDataBinding<MediaCardBinding>().middleIcon.setImageResource(2131231356)
-                        getDataBinding<MediaCardBinding>().topPanel.visibility = View.GONE
-                        getDataBinding<MediaCardBinding>().bottomPanel.visibility = View.GONE
+                        dataBinding.middleIcon.setImageResource(2131231356)
+                        dataBinding.topPanel.visibility = View.GONE
+                        dataBinding.bottomPanel.visibility = View.GONE
                     }
                 }
             }

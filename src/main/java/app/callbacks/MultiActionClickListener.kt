@@ -55,25 +55,25 @@ class MultiActionClickListener(
                                 0 -> {
                                     AppUtils.logSimpleEvent("SCAN_PHOTOS_CLICK")
 
-                                    findNavController().navigate(2131361931)
+                                    findNavController()?.navigate(2131361931)
                                 }
 
                                 1 -> {
                                     AppUtils.logSimpleEvent("SCAN_VIDEOS_CLICK")
 
-                                    findNavController().navigate(2131361932)
+                                    findNavController()?.navigate(2131361932)
                                 }
 
                                 2 -> {
                                     AppUtils.logSimpleEvent("SCAN_DOCUMENTS_CLICK")
 
-                                    findNavController().navigate(2131361930)
+                                    findNavController()?.navigate(2131361930)
                                 }
 
                                 6 -> {
                                     AppUtils.logSimpleEvent("SCAN_AUDIO_CLICK")
 
-                                    findNavController().navigate(2131361929)
+                                    findNavController()?.navigate(2131361929)
                                 }
                             }
                         }

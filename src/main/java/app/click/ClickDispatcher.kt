@@ -294,8 +294,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
           findImageFragmentVar.isAllSelected = !wasAllSelected
           if (!wasAllSelected) {
             findImageFragmentVar.isAllSelected = true
-            findImageFragmentVar.getDataBinding().radioButton.isChecked = true
-            val binding = findImageFragmentVar.getDataBinding()
+            findImageFragmentVar.dataBinding.radioButton.isChecked = true
+            val binding = findImageFragmentVar.dataBinding
             val selectAllText = findImageFragmentVar.resources.getString(2132018008)
             binding.labelThree.text = selectAllText
             val adapter = findImageFragmentVar.adapter

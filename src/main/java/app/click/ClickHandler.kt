@@ -131,7 +131,7 @@ class ClickHandler(
             }
             8 -> {
                 val self = target as FindImageFragment
-                self.requestStorageAccess(DeferredAction(self, 2))
+                self.requestStoragePermission { DeferredAction(self, 2).invoke() }
             }
             9 -> {
                 val self = target as HomeFragment

@@ -127,7 +127,7 @@ import ads.tracking.ErrorReporter
 	            }
 	            5 -> {
 	                val f = fragment as FindDuplicateImageFragment
-	                f.getViewModel().onButtonClicked()
+	                f.viewModel.onButtonClicked()
 	            }
 	            6 -> { val f = fragment as FindImageFragment
 		                if (f.isInterstitialReady && f.isBackAdShown) {
@@ -148,7 +148,7 @@ import ads.tracking.ErrorReporter
 	                    f.showEmptyToast()
 	                    // The radio is unchecked again because its click should not leave it
 	                    // checked while the content is unavailable.
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsBinding)
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }

@@ -116,7 +116,7 @@ class LambdaDispatcher(
                 // p1 is the list of saved URIs. Selected-item recovery is handled before preview
                 // recovery. Each pending flag is cleared at the end of its branch, so a repeated
                 // callback does nothing.
-                val uris = p1 as List<Uri?>?
+                val uris = p1 as List<String>?
                 val fragment = target as FindImageFragment
                 if (fragment.viewModel.recoverSelectedPending) {
                     // A null list throws here, before any selection or counter changes.
@@ -182,7 +182,7 @@ class LambdaDispatcher(
                     val fileItem = fragment.viewModel.previewItem
                     fileItem?.let {
 
-                        val currentList = X9.p_2.k0(adapter.currentList)
+                        val currentList = adapter.currentList.toMutableList()
                         // indexOf relies on the item's equality. A preview item not found in the
                         // list leaves the adapter untouched. Otherwise that row alone is redrawn
                         // after deleted is set to false.

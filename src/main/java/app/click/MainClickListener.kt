@@ -172,7 +172,7 @@ class MainClickListener(
             8 -> {
                 val fragment = target as FindImageFragment
 
-                fragment.showInterstitialAd(InterstitialAdCallback(fragment, 4))
+                fragment.handleBackPressed()
             }
             9 -> {
                 val fragment = target as HomeFragment

@@ -117,6 +117,10 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
         } as ArrayList<FileItem>
     }
 
+    // The click helpers read the selection as a property.
+    val selectedItems: ArrayList<FileItem>
+        @JvmName("selectedItemsList") get() = getSelectedItems()
+
     fun getImageCount(): Int {
         return getCurrentList().mapNotNull {
             if(it.type == 1) it

@@ -35,7 +35,7 @@ class DeferredAction(
       2 -> {
         val fragment = target as FindImageFragment
         println("FindImageFragment.initializeData requestPermission grantedCallback")
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val root = fragment.externalStorageRoot
 
         viewModel.startScan(root)

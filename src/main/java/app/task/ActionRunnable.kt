@@ -22,7 +22,7 @@ class ActionRunnable(
                 // Scrolls to the top only when both the file count and the folder count are
                 // non-zero.
                 if (ScanImageWorker.fileCount != 0 && ScanImageWorker.folderCount != 0) {
-                    imageFragment.dataBinding.listView.h0(0)
+                    imageFragment.dataBinding.listView.scrollToPosition(0)
                 }
             }
             3 -> (target as FindAudioFragment).shownToast = null

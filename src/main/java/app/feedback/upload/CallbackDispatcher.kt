@@ -96,7 +96,7 @@ class CallbackDispatcher : (Any?) -> Unit {
             3 -> {
                 val checked = result as Boolean
                 val fragment = this.target as FindDuplicateImageFragment
-                (fragment.getDataBinding() as SettingsContentBinding).switchToggle.isChecked = checked
+                (fragment.dataBinding as SettingsContentBinding).switchToggle.isChecked = checked
             }
             4 -> {
                 val deletedCount = result as Int?
@@ -105,11 +105,11 @@ class CallbackDispatcher : (Any?) -> Unit {
                 if (deletedCount == null || deletedCount != 0) {
                     val count = deletedCount!!
                     fragment.isAllSelected = false
-                    (fragment.getDataBinding() as RadioSettingsBinding).radioButton.isChecked = false
-                    val deleteText = fragment.getDataBinding() as RadioSettingsBinding
+                    (fragment.dataBinding as RadioSettingsBinding).radioButton.isChecked = false
+                    val deleteText = fragment.dataBinding as RadioSettingsBinding
                     val label = fragment.resources.getString(2132017805)
                     deleteText.labelThree.text = label
-                    val selectAllText = fragment.getDataBinding() as RadioSettingsBinding
+                    val selectAllText = fragment.dataBinding as RadioSettingsBinding
                     val selectAllLabel = fragment.resources.getString(2132017770)
                     selectAllText.labelOne.text = selectAllLabel
                     val adapter = fragment.adapter
@@ -134,7 +134,7 @@ class CallbackDispatcher : (Any?) -> Unit {
                     }
                     // Setting the count back to 0 makes a repeat of that value fall into the
                     // skipped zero case.
-                    fragment.getViewModel().deletedCount.j(0)
+                    fragment.viewModel.itemCount.value = 0
                 }
             }
             5 -> {

@@ -11,7 +11,7 @@ import ads.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
-import app.findaudio.ui.SortCallbackDispatcher
+import app.findaudio.ui.CallbackDispatcher as SortCallbackDispatcher
 import app.findfiles.listeners.PickerCallbackAdapter
 import app.listeners.AdCloseCallback
 import app.removelargevideos.DeleteConfirmCallback
@@ -141,13 +141,13 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     return
                 }
                 val navController = findSuccessFragment.findNavController() ?: return
-                val destination = navController.f()
+                val destination = navController.currentDestination
                 // Pops only while this screen is the current destination. A late second click,
                 // after navigation has already left, would otherwise act on another screen.
-                if (destination == null || destination.h != R.id.findSuccessFragment) {
+                if (destination == null || destination.id != R.id.findSuccessFragment) {
                     return
                 }
-                findSuccessFragment.findNavController()?.n()
+                findSuccessFragment.findNavController()?.popBackStack()
             }
 
             8 -> {

@@ -80,8 +80,8 @@ class FragmentResultHandler : (Any?) -> Any? {
                 // return skips the count, empty-view and search updates.
                 if (find_fr.getViewModel().isLoading) {
                     println("FindAudioFragment.initObserver isFromPreview true")
-                    find_fr.getBinding().headerBar.visibility = View.GONE
-                    find_fr.getBinding().actionBar.visibility = View.GONE
+                    find_fr.dataBinding.headerBar.visibility = View.GONE
+                    find_fr.dataBinding.extraLayout.visibility = View.GONE
                     find_fr.getBinding().resultList.visibility = View.VISIBLE
                     if (find_fr.getViewModel().previewFlag.state.value as Boolean) {
                         val viewModel = find_fr.getViewModel()
@@ -110,8 +110,8 @@ class FragmentResultHandler : (Any?) -> Any? {
                 // In search mode the bars are hidden again below, so this lasts only outside
                 // search mode or while showing 18 or fewer items.
                 if (find_fr.getViewModel().items.size <= 18 || !find_fr.isSearchMode) {
-                    find_fr.getBinding().headerBar.visibility = View.VISIBLE
-                    find_fr.getBinding().actionBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.headerBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.extraLayout.visibility = View.VISIBLE
                     println("FindAudioFragment.initObserver setData")
                 }
 
@@ -143,8 +143,8 @@ class FragmentResultHandler : (Any?) -> Any? {
                         find_fr.getBinding().resultList.visibility = View.VISIBLE
                     }
 
-                    find_fr.getBinding().headerBar.visibility = View.GONE
-                    find_fr.getBinding().actionBar.visibility = View.GONE
+                    find_fr.dataBinding.headerBar.visibility = View.GONE
+                    find_fr.dataBinding.extraLayout.visibility = View.GONE
                 }
             }
 
@@ -176,15 +176,15 @@ class FragmentResultHandler : (Any?) -> Any? {
                 if (!isSelecting) {
                     // Leaving selection restores the list's touch listener and shows the bars
                     // again.
-                    find_fr.getBinding().listView
+                    find_fr.dataBinding.listView
                         .setOnTouchListener(
                             FindImageTouchListener(
                                 find_fr,
                                 0
                             )
                         )
-                    find_fr.getBinding().headerBar.visibility = View.VISIBLE
-                    find_fr.getBinding().actionBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.headerBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.extraLayout.visibility = View.VISIBLE
                 }
                 val galleryAdapter = find_fr.galleryAdapter
                 if (galleryAdapter != null) {

@@ -42,8 +42,8 @@ class UiActionRunnable : Runnable {
                 // Needs isInterstitialReady and both image scan counts non-zero.
                 val areConditionsTrue = fragment.isInterstitialReady && ScanImageWorker.fileCount != 0 && ScanImageWorker.folderCount != 0
                 if (areConditionsTrue) {
-                    val fileAdapter = fragment.getDataBinding() as RadioSettingsBinding
-                    fileAdapter.listView.h0(0)
+                    val fileAdapter = fragment.dataBinding as RadioSettingsBinding
+                    fileAdapter.listView.scrollToPosition(0)
                     val isSelecting = fragment.isSelecting
                     if (!isSelecting) {
                         Toast.makeText(fragment.requireContext(), fragment.getString(2132017787, ScanImageWorker.fileCount, ScanImageWorker.folderCount), Toast.LENGTH_SHORT).show()

@@ -3,7 +3,6 @@ package app.findaudio.ui
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.dispatch.DispatchResult
 import app.click.DispatchRunnable
 import app.injection.DirectoryPickerResult
 import com.example.photorecovery.R
@@ -27,7 +26,7 @@ class FragmentDeferredAction(private val actionId: Int, private val target: Any,
             }
             1 -> {
                 val target = this.target as FindImageFragment
-                target.showSaveAsDialog(argument as DispatchResult<String>)
+                target.showSaveAsDialog(argument as (Array<String>) -> Unit)
             }
             2 -> {
                 // In this branch the roles are swapped: target holds the list and argument holds

@@ -133,7 +133,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                     }
                 }
                 // The list and buttons are refreshed even when no group matches the hash.
-                target.recyclerAdapter?.notifyDataSetChanged()
+                target.adapter?.notifyDataSetChanged()
                 target.updateRecoverButtonText()
                 target.updateRecoverButton()
                 Unit

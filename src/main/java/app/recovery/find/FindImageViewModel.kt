@@ -45,6 +45,13 @@ class FindImageViewModel(
         get() = selectedFilter
         set(value) { selectedFilter = value }
     var showPreview = false
+    // The copy observer reads which copy finished: the selection's (scanCompleted) or the preview's.
+    var recoverSelectedPending
+        get() = scanCompleted
+        set(value) { scanCompleted = value }
+    var recoverPreviewPending
+        get() = scanCancelled
+        set(value) { scanCancelled = value }
 
     val groupedFiles: MutableLiveData<List<BaseItem>> = MutableLiveData(emptyList())
     val folderPaths: MutableLiveData<List<String>> = MutableLiveData(emptyList())

@@ -85,6 +85,7 @@ class DuplicateImageViewModel(
     fun updateFilterOptions(type: FilterType) = getListDataImageDuplicateAfterFilter(type)
     fun applyFilter(type: FilterType) = getListDataImageDuplicateAfterFilter(type)
     fun clearFilter() = resetState()
+    fun onButtonClicked() = resetState()
 
     // Average hash: 1024 bits from a 32x32 grayscale thumbnail compared with its mean brightness.
     fun computeImageHash(context: Context, uri: Uri?): String {

@@ -32,15 +32,15 @@ class SortBottomSheet(private val initialSortOption: Int) : BottomSheetDialogFra
      * The default of 3 holds only until onCreateView copies initialSortOption in.
      */
     var selectedSortOption = 3
-    var onSortSelected: ((Int) -> Unit)? = null
+    var onSortSelected: ((Int) -> Any?)? = null
 
     // The list screens open the sheet with no option, or with the callback at once.
     constructor() : this(3)
-    constructor(onSelected: (Int) -> Unit) : this(3) {
+    constructor(onSelected: (Int) -> Any?) : this(3) {
         onSortSelected = onSelected
     }
 
-    fun setOnSortSelected(listener: (Int) -> Unit) = apply { onSortSelected = listener }
+    fun setOnSortSelected(listener: (Int) -> Any?) = apply { onSortSelected = listener }
 
     /** The preferences the sort-option click helpers log to. */
     val localStorage get() = preferences

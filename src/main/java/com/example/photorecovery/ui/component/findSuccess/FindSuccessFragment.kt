@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 class FindSuccessFragment : Hilt_FindSuccessFragment<BaseShimmerContentBinding>() {
     override fun getLayoutResId(): Int = R.layout.fragment_find_success
     private var scannedCount = 0
+    val binding get() = dataBinding
     private val nativeAdManager: Lazy<NativeAdLoader?> = lazy {
         NativeAdLoader(
             requireActivity(), this, NativeAdConfig("ca-app-pub-0000000000000000/0000000000",

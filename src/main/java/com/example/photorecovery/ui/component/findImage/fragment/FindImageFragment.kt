@@ -55,17 +55,19 @@ import app.click.DispatchClickListener
 import app.findfiles.listeners.FindImageLazyProvider
 import app.findfiles.listeners.FindImageUpdateAction
 import callbacks.FragmentStateLambda
+import app.click.LambdaDispatcher
+import app.feedback.upload.CallbackDispatcher
 import java.io.File
 
 @AndroidEntryPoint
 class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
-    private val externalStorageRoot = Environment.getExternalStorageDirectory()
+    val externalStorageRoot = Environment.getExternalStorageDirectory()
 
     lateinit var adapter: GalleryAdapter
     private lateinit var myGridLayoutManager: MyGridLayoutManager
     private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
-    private var clearToast: Toast? = null
+    var clearToast: Toast? = null
     private var noticeToast: Toast? = null
 
     val viewModel: FindImageViewModel by activityViewModels()
@@ -80,7 +82,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
     private var selectedCount = 0
     var isAllSelected = false
-    private var isSelecting = false
+    var isSelecting = false
     private var filterStartTime = 0L
     private var filterEndTime = 0L
     private var canShowInterBack = false
@@ -90,7 +92,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      * NativeAdLoader is created on first access. If no activity is attached at that moment the
      * lazy value caches null and stays null.
      */
-    private val nativeAdLazy = lazy<NativeAdLoader?> {
+    var nativeAdLazy: Lazy<NativeAdLoader?>? = lazy<NativeAdLoader?> {
         FindImageLazyProvider(this, 0)() as NativeAdLoader?
     }
 
@@ -114,10 +116,10 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         // The native ad loads only when all three flags hold. Its container is shown only while
         // the activity's banner flag is on.
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_image")) {
-            nativeAdLazy.value?.setContainer(dataBinding.frNativeAd)
-            nativeAdLazy.value?.setShimmerLayout(dataBinding.includeShimmer.shimmerContainer)
-            nativeAdLazy.value?.listeners?.add(HomeAdCallback(this))
-            nativeAdLazy.value?.loadAd(NativeAdFormat.Small)
+            nativeAdLazy?.value?.setContainer(dataBinding.frNativeAd)
+            nativeAdLazy?.value?.setShimmerLayout(dataBinding.includeShimmer.shimmerContainer)
+            nativeAdLazy?.value?.listeners?.add(HomeAdCallback(this))
+            nativeAdLazy?.value?.loadAd(NativeAdFormat.Small)
             if ((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.frNativeAd.visibility = View.VISIBLE
             } else {
@@ -187,9 +189,10 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             // Once the scan has finished, FindImageUpdateAction reports the count on the result screen.
             adapter.setData(items, FindImageUpdateAction(items, this))
         }
-        viewModel.folderPaths.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        // Any change in itemCount drops the current selection.
-        viewModel.itemCount.observe(viewLifecycleOwner) { clearSelection() }
+        // A finished copy reports "recovered" (LambdaDispatcher kind 2); a finished delete reports the
+        // count and drops the selection (CallbackDispatcher kind 4).
+        viewModel.folderPaths.observe(viewLifecycleOwner) { LambdaDispatcher(this, 2)(it) }
+        viewModel.itemCount.observe(viewLifecycleOwner) { CallbackDispatcher(this, 4)(it) }
 
         // Same counting rule: the first open logs 1ST and marks first open, and all later opens
         // log 2ND.
@@ -676,6 +679,20 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
 
     fun showEmptyToast() = showNoticeToast()
     fun resetSelection() = clearSelection()
+    val binding get() = dataBinding
+    val root get() = externalStorageRoot
+    val galleryAdapter get() = adapter
+    var selectionActive
+        get() = isSelecting
+        set(value) { isSelecting = value }
+    var pendingAction
+        get() = onPermissionGranted
+        set(value) { onPermissionGranted = value }
+    fun hasRuntimePermissions() = hasSaveAsPermission()
+    fun requestPermissionsThen(action: () -> Any?) = requestSaveAsPermission { action() }
+    fun filterByType(sortType: Int, items: List<BaseItem>?) = sortItems(sortType, items?.toMutableList())
+    fun filterByType(items: List<BaseItem>) = saveAs(items)
+    fun showBackAdThen() = showEmptyToast()
     fun saveSelected() = recoverSelected()
     fun showSaveAs(items: List<BaseItem>) = saveAs(items)
 }

@@ -30,14 +30,14 @@ import app.util3.ShareHelper.pulseView
 @AndroidEntryPoint
 class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
 
-    private var isActive = true
+    var isActive = true
     /**
      * Created on first use, so requireActivity() is only called once the fragment is attached.
      */
     private val nativeAd: NativeAdLoader? by lazy { FragmentActionLambda(this, 0)() as NativeAdLoader? }
 
     // The layout's views as this screen names them (MediaCardBinding).
-    private val binding get() = dataBinding
+    val binding get() = dataBinding
     private val MediaCardBinding.ivScan get() = rightIcon
     private val MediaCardBinding.nativeLayoutInclude get() = contentBinding
 
@@ -254,7 +254,7 @@ class ScanFragment : Hilt_ScanFragment<MediaCardBinding>() {
      * Below Android 11, every permission in StoragePermissions must be granted. From Android 11
      * on, only all-files access is checked.
      */
-    private fun hasStoragePermission(): Boolean {
+    fun hasStoragePermission(): Boolean {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             StoragePermissions.permissions.all {
                 requireActivity().checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED
