@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.DebugLogger
 import app.findfiles.listeners.FindImageUpdateAction
 import app.media.BaseItem
+import app.data.GroupDuplicateImage
 import app.recovery.find.FindImageViewModel
 import app.recovery.find.SetDeleteFromPreviewCoroutine
 import app.ui.touch.SelectionTouchListener
@@ -46,12 +47,12 @@ class UiCallbackHandler(
                 val fragment = owner as FindDuplicateImageFragment
                 // The button text is refreshed after the list is handed to the adapter, so it
                 // reflects the new selection.
-                fragment.adapter?.submitList(list)
+                fragment.adapter?.submitList(list as List<GroupDuplicateImage>)
                 fragment.updateRecoverButtonText()
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = arg as List<Any?>
+                val list = arg as List<BaseItem>
                 val fragment = owner as FindImageFragment
                 // With a filter active, the toggle image is reset to its off shape before any
                 // other branch runs.
@@ -91,10 +92,10 @@ class UiCallbackHandler(
                     }
                     // If the flag is still true, it is cleared through a coroutine on the view
                     // model scope so the next emission does not take this path again.
-                    if (fragment.viewModel.scanState.stateFlow.value as Boolean) {
-                        fragment.viewModel.viewModelScope.launch(
-                            block = SetDeleteFromPreviewCoroutine(false, fragment.viewModel)
-                        )
+                    if (fragment.viewModel.scanState.value) {
+                        fragment.viewModel.viewModelScope.launch {
+                            SetDeleteFromPreviewCoroutine(false, fragment.viewModel).run()
+                        }
                     }
                     fragment.adapter.setData(
                         fragment.filterByType(fragment.localStorage.getCurrentSortMode(), list.toList()),
@@ -146,7 +147,7 @@ class UiCallbackHandler(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val rawList = arg as List<Any?>
+                val rawList = arg as List<BaseItem>
                 val viewModel = owner as FindImageViewModel
                 Log.d("ScanDebug", "Received scan results, size: ${rawList.size}")
                 val updatedList = rawList.toMutableList()

@@ -258,7 +258,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         sortBottomSheet.hideAllSortOptions()
         val sortBottomSheetBinding = sortBottomSheet.dataBinding
         // 0 is View.VISIBLE. Only the chosen option's check is shown after all options are hidden.
-        sortBottomSheetBinding.smallToLargeCheck.visibility = 0
+        sortBottomSheetBinding.checkFirst.visibility = 0
         sortBottomSheet.selectedSortOption = 0
       }
 
@@ -296,8 +296,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
           findImageFragmentVar.isAllSelected = !wasAllSelected
           if (!wasAllSelected) {
             findImageFragmentVar.isAllSelected = true
-            findImageFragmentVar.getDataBinding().radioButton.isChecked = true
-            val binding = findImageFragmentVar.getDataBinding()
+            findImageFragmentVar.dataBinding.radioButton.isChecked = true
+            val binding = findImageFragmentVar.dataBinding
             val selectAllText = findImageFragmentVar.resources.getString(2132018008)
             binding.labelThree.text = selectAllText
             val adapter = findImageFragmentVar.adapter

@@ -94,7 +94,7 @@ import ads.tracking.ErrorReporter
 	                val isFirst = s.localStorage.readPreference("IS_FIRST_SELECT_SORT_NEW_TO_OLD", Boolean::class) as Boolean? ?: true
 	                if (isFirst) { s.localStorage.writePreference(false,"IS_FIRST_SELECT_SORT_NEW_TO_OLD");AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_FR") }
 	                else{ AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_AG") }
-	                s.hideAllSortOptions(); s.dataBinding.ivChecknewtoold.visibility = View.VISIBLE
+	                s.hideAllSortOptions(); s.dataBinding.checkFourth.visibility = View.VISIBLE
 	                // Option 3 is the new-to-old sort, matching the check icon made visible above.
 	                s.selectedSortOption = 3 }
 	            4 -> { val f = fragment as FindAudioFragment
@@ -127,7 +127,7 @@ import ads.tracking.ErrorReporter
 	            }
 	            5 -> {
 	                val f = fragment as FindDuplicateImageFragment
-	                f.getViewModel().onButtonClicked()
+	                f.viewModel.onButtonClicked()
 	            }
 	            6 -> { val f = fragment as FindImageFragment
 		                if (f.isInterstitialReady && f.isBackAdShown) {
@@ -148,7 +148,7 @@ import ads.tracking.ErrorReporter
 	                    f.showEmptyToast()
 	                    // The radio is unchecked again because its click should not leave it
 	                    // checked while the content is unavailable.
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsBinding)
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }
