@@ -10,7 +10,7 @@ import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import databinding.FindDocumentBinding
 import app.databinding.RadioSettingsBinding
 import app.databinding.ToggleListItemBinding
@@ -22,7 +22,7 @@ import app.util3.AppUtils
  * One handler per kind. Each kind casts binding to a different fragment type, so a wrong kind
  * throws ClassCastException.
  */
-class FragmentStateLambda(  val binding: BaseFragmentBinding ,
+class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                             val kind: Int ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when(kind){
@@ -192,7 +192,7 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding ,
                     ErrorLogger.log(e.message)
                 }
                 // Passes 0, the value this branch returns early on.
-                binding.viewModel.deleteCount.j(0)
+                binding.viewModel.deleteCount.setValue(0)
             }
         }
         return Unit

@@ -35,7 +35,7 @@ class AdCallback : AdCallback2 {
         (target as SolviLixVideosFragment).apply {
             (activity as? MainActivity)?.setBannerVisibility(true)
 
-            finishInterstitial()
+            deleteSelected()
         }
     }
 
@@ -48,7 +48,7 @@ class AdCallback : AdCallback2 {
         (target as SolviLixVideosFragment).apply {
             (activity as? MainActivity)?.setBannerVisibility(true)
 
-            finishInterstitial()
+            deleteSelected()
         }
     }
 

@@ -10,7 +10,7 @@ import app.findfiles.listeners.FindImageUpdateAction
 import app.media.BaseItem
 import app.recovery.find.FindImageViewModel
 import app.recovery.find.SetDeleteFromPreviewCoroutine
-import app.ui.touch.SelectionTouchListener
+import findVideo.callbacks.FindVideoTouchListener as SelectionTouchListener
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
@@ -161,7 +161,7 @@ class UiCallbackHandler(
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = arg as List<Any?>
+                val list = arg as List<BaseItem>
                 val fragment = owner as FindVideoFragment
                 if (fragment.viewModel.isFilterApplied) {
                     fragment.dataBinding.coverImage.setImageDrawable(
@@ -178,19 +178,19 @@ class UiCallbackHandler(
                     fragment.dataBinding.loadingBar.visibility = View.GONE
                     fragment.dataBinding.captionText.visibility = View.GONE
                     fragment.dataBinding.extraLayout.visibility = View.VISIBLE
-                    if (fragment.viewModel.deleteFromPreview.stateFlow.value as Boolean) {
+                    if (fragment.viewModel.deleteFromPreview.value) {
                         fragment.viewModel.viewModelScope.launch(
                             block = SetVideoDeleteFromPreviewCoroutine(false, fragment.viewModel)
                         )
                     }
                     fragment.adapter.submitUniqueList(
-                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toList()),
+                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toMutableList()),
                         null
                     )
                 } else {
                     Log.d("FindVideoFragment", "Received list with ${list.size} items")
                     val items = if (fragment.adShown) {
-                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toList())
+                        fragment.filterVideos(fragment.localStorage.getCurrentSortMode(), list.toMutableList())
                     } else {
                         list.toList()
                     }
@@ -227,7 +227,7 @@ class UiCallbackHandler(
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val rawList = arg as List<Any?>
+                val rawList = arg as List<BaseItem>
                 val viewModel = owner as FindVideoViewModel
                 val updatedList = rawList.toMutableList()
                 // Kind 5: pendingRemovals is always replaced, even while a preview is loading.

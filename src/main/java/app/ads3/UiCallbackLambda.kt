@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import ads.listener.AdCallback
 import app.bridge.DebugLogger
-import app.click.ActionInvoker
 import app.findfiles.listeners.FindDocumentTouchListener
 import app.media.FileItem
 import app.solvilix.SolviLixVideosViewModel
@@ -68,7 +67,7 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 }
                 fragment.localStorage.currentSortMode = sortType
                 // The chosen sort is stored before the list is re-sorted with it.
-                fragment.adapter.setData(fragment.sortFiles(sortType, null), ActionInvoker(fragment, 3))
+                fragment.adapter.submitUniqueList(fragment.filterVideos(sortType, null)) { fragment.dataBinding.listView.scrollToPosition(0) }
             }
             4 -> {
                 val file = p1 as File

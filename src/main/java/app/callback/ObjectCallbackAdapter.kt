@@ -2,20 +2,20 @@ package app.callback
 
 import android.widget.Toast
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
-import app.callback.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Each interface method casts target to the type it expects, so an adapter built for one callback
  * throws ClassCastException if used as another.
  */
 class ObjectCallbackAdapter(@JvmField val target: Any?) :
-    ResultCallback {
+    ActivityResultCallback<Map<String, Boolean>> {
 
     /**
      * Map values must be Booleans. A single false entry shows the toast and skips
-     * onPermissionsGranted. An empty map counts as all granted.
+     * the pending action. An empty map counts as all granted.
      */
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: Map<String, Boolean>) {
         val map = o as Map<*, *>
         val fragment = target as FindVideoFragment
         // Permissions that were not granted
@@ -31,10 +31,10 @@ class ObjectCallbackAdapter(@JvmField val target: Any?) :
                 fragment.getString(2132017738),
                 Toast.LENGTH_SHORT
             )
-            fragment.toast = toast
+            fragment.pauseToast = toast
             toast?.show()
         } else {
-            fragment.onPermissionsGranted?.invoke()
+            fragment.pendingAction?.invoke()
         }
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import databinding.FragmentGrantPermissionBinding
-import dispatch.StringsHandler
-import picker.PickedFiles
+import com.github.angads25.filepicker.controller.DialogSelectionListener as StringsHandler
+import selection.PickedFiles
 import app.callback.ResultCallback
 
 /**
@@ -62,7 +62,7 @@ class TypedCallbackAdapter(@JvmField val target: Any?, @JvmField val type: Int) 
         }
         Adjust.trackAdRevenue(revenue)
     }
-    override fun dispatchStrings(values: Array<String>?) {
+    override fun onSelectedFilePaths(values: Array<String>?) {
         when (type) {
             // type 4 routes to StringDispatcher. Any other type casts target to PickedFiles.
             4 -> (target as StringDispatcher).dispatchStrings(values)

@@ -15,7 +15,7 @@ import com.example.photorecovery.ui.component.intro.view.IntroductionItemFullScr
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2

@@ -308,9 +308,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
       12 -> {
         val findVideoFragmentVar = target as FindVideoFragment
-        findVideoFragmentVar.catB {
-          findVideoFragmentVar.initFindFile()
-        }
+        // Scans again, asking for storage access first where it is missing.
+        findVideoFragmentVar.requestStoragePermission(ThunkDispatcher(findVideoFragmentVar, 2))
       }
 
       13 -> {

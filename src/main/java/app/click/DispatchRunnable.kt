@@ -34,9 +34,9 @@ class DispatchRunnable(
                 val fragment = target as SolviLixVideosFragment
                 // The list is scrolled to the top only after the scan is done and both counts are
                 // non-zero. isResultToastShown keeps the result toast to one showing.
-                if (fragment.isScanDone && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) {
+                if (fragment.isScanFinished && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) {
                     val binding = fragment.dataBinding
-                    binding.recyclerView.h0(0)
+                    binding.list.scrollToPosition(0)
                     if (!fragment.isResultToastShown) {
                         Toast.makeText(
                             fragment.requireContext(),

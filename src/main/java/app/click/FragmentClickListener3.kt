@@ -154,28 +154,28 @@ import ads.tracking.ErrorReporter
 	            }
 	            7 -> {
 	                val f = fragment as FindVideoFragment
-	                if (f.pauseToast && f.hasSelection) {
+	                if (f.adShown && f.hasSelection) {
 	                    if(f.localStorage.isFirstRecoverySlSelectAll){f.localStorage.setFirstRecoverySlSelectAll();f.logEvent("RECOVERY_SL_SELECT_ALL_FR")}
 	                    else{f.logEvent("RECOVERY_SL_SELECT_ALL_AG")}
 	                    if (f.adapter.currentList.isNotEmpty()) {
 	                        // Each click flips the select-all state. An empty list leaves both the
 	                        // state and the radio unchanged.
-	                        f.isHandlerRunning = !f.isHandlerRunning
-	                        if (!f.isHandlerRunning) {
+	                        f.selectAll = !f.selectAll
+	                        if (!f.selectAll) {
 	                            f.resetSelection()
 	                        } else {
 	                            // Select all is now on
-	                            f.isHandlerRunning = true
-	                            val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                            f.selectAll = true
+	                            val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                            radioInnerBinding.radioButton.isChecked = true
 	                            val selAllText = f.getResources().getString(R.string.selectall)
-	                            (f.getViewBinding() as RadioSettingsAltBinding).labelThree.text = selAllText
+	                            (f.dataBinding as RadioSettingsAltBinding).labelThree.text = selAllText
 	                            f.adapter.selectAll()
 	                        }
 	                    }
 	                } else {
-	                    f.showEmptyToast()
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                    f.showHintToast()
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }

@@ -11,7 +11,7 @@ import app.util.functional.Function0
  * ClassCastException.
  */
 class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
-    Function0 {
+    () -> Any {
     override fun invoke(): Any {
         // Index 4, or any value not listed, is treated as the screenshots fragment and queues a
         // scan on its list view.
@@ -31,7 +31,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
 
             2 -> {
                 (fragment as com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment).findNavController()
-                    ?.navigateBack()
+                    ?.navigateUp()
             }
 
             3 -> {

@@ -236,7 +236,7 @@ class LambdaDispatcher(
             4 -> {
                 val isLoading = p1 as Boolean
                 val viewModel1 = target as FindVideoViewModel
-                viewModel1._loadingState.k(isLoading)
+                viewModel1._loadingState.postValue(isLoading)
             }
 
             else -> {

@@ -13,7 +13,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
@@ -141,7 +141,7 @@ class LazyFactory(
 
             // --- SolviLixVideosFragment: post an action on the list ---
             else -> {
-                val binding = (owner as SolviLixVideosFragment).getBinding() as ToggleListItemBinding
+                val binding = (owner as SolviLixVideosFragment).dataBinding as ToggleListItemBinding
                 // post queues the action on the list view's message queue, so it runs after this
                 // call returns rather than inside it.
                 binding.list.post(ActionRunnable(owner, 18))

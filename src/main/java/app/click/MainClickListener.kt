@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.databinding.ItemDetailBinding
 import app.findfiles.listeners.FindDocumentRefreshCallback
-import app.findfiles.listeners.SortOrderCallback
+import app.findfiles.listeners.FindImageDispatchFunction
 import app.util3.AppUtils
 import app.util3.ShareHelper as ClickOverride
 import app.util3.DialogHelper
@@ -16,7 +16,7 @@ import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
@@ -192,8 +192,8 @@ class MainClickListener(
             else -> {
                 val fragment = target as SolviLixVideosFragment
 
-                if (!fragment.adLoaded) {
-                    fragment.handleAdNotLoaded()
+                if (!fragment.isScanFinished) {
+                    fragment.showWaitToast()
                     return
                 }
                 val prefs = fragment.localStorage
@@ -209,8 +209,8 @@ class MainClickListener(
                     DialogFragment.STYLE_NORMAL,
                     2132083597
                 )
-                // The sort result is delivered to the fragment through SortOrderCallback.
-                fragment.sortBottomSheet.onSortSelected = SortOrderCallback(fragment, 3)
+                // The sort result is delivered to the fragment through FindImageDispatchFunction.
+                fragment.sortBottomSheet.onSortSelected = { FindImageDispatchFunction(fragment, 3)(it) }
                 val activity = fragment.activity
                 if (activity != null && !activity.isFinishing)
                     fragment.activity?.supportFragmentManager?.let {

@@ -1,6 +1,6 @@
 package app.click
 
-import adtype.AdVisibility
+import app.adstate.AdVisibility
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
 

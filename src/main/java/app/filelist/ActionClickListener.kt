@@ -3,7 +3,7 @@ package app.filelist
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util3.ShareHelper as ClickThrottle
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.io.File
 
@@ -43,19 +43,19 @@ class ActionClickListener(
                     picker.dismiss()
                     val binding = fragment.binding
                     val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231399)
-                    binding.dateFilterIcon.setImageDrawable(drawable)
+                    binding.icon.setImageDrawable(drawable)
                 } else {
                     fragment.startDate = 0L
                     fragment.endDate = 0L
                     // The zeroed dates are applied before isDateFiltered is cleared and
                     // refreshFilter runs.
-                    fragment.viewModel.filterByDate(fragment.startDate, fragment.endDate)
-                    fragment.isDateFiltered = false
-                    fragment.refreshFilter()
+                    fragment.viewModel.applyDateFilter(fragment.startDate, fragment.endDate)
+                    fragment.viewModel.isFiltering = false
+                    fragment.resetSelection()
                     picker.dismiss()
                     val binding = fragment.binding
                     val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231399)
-                    binding.dateFilterIcon.setImageDrawable(drawable)
+                    binding.icon.setImageDrawable(drawable)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.gallery2
 
-import a3.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.photorecovery.R
 import app.databinding.RelativeItemBaseBinding
 import app.databinding.TextOnlyBaseBinding
@@ -16,9 +16,9 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import q3.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,14 +28,15 @@ import java.util.Locale
 class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(
     ItemDiffCallback()
 ) {
-    private var checkedCount = 0
-    var onItemClick: (FileItem) -> Unit = {}
-    var onCountChanged: (Int) -> Unit = {}
+    var checkedCount = 0
+    var onItemClick: (FileItem) -> Any? = {}
+    var onCountChanged: (Int) -> Any? = {}
+    var onFileClick: (File) -> Any? = {}
 
     var onSelectChanged: (File) -> Unit = {}
 
     private lateinit var sdfHeader: SimpleDateFormat
-    private var selectAllMode: Boolean=false
+    var selectAllMode: Boolean=false
     val selectedFiles = ArrayList<File>()
     /**
      * Selection is stored in FileItem.deleted. This returns the items whose flag is set.
@@ -54,7 +55,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                 val binding = holder.binding
                 binding.icon.isSelected = item.deleted
                 val iconRes = if (item.deleted) R.drawable.ic_success else R.drawable.ic_unchecked
-                val d = binding.d
+                val d = binding.root
                 val icon = ResourcesCompat.getDrawable(d.resources, iconRes, null)
                 binding.icon.setImageDrawable(icon)
             } else onBindViewHolder(holder, position)
@@ -184,19 +185,19 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                                 // This is one of three columns. With a width of 1080, spacing of 4
                                 // and padding of 8: (1080 - 24 - 16) / 3 = 346.
                                 val res = holder.imageSize
-                                val imagePost=b_2.c(context)
-                                    .j()
-                                    .C(file?.absoluteFile)
-                                    .c()
-                                    .b(g_2.v(k_2.a))
-                                    .b(g_2().j(res, res))
-                                imagePost.B(ThumbnailTarget(holder),imagePost)
+                                val imagePost=Glide.with(context)
+                                    .asBitmap()
+                                    .load(file?.absoluteFile)
+                                    .centerCrop()
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                    .apply(RequestOptions().override(res, res))
+                                imagePost.into(ThumbnailTarget(holder))
                                 // An item with no file shows a fixed string instead of a size.
                                 val str = file?.let { FileUtil.formatFileSize(it,checkedLocale) } ?: context.getString(R.string.ads_drawable)
                                 b.subtitleText.setText(str)
                                 if (extension == StoragePermissions.MediaType.Video) {
                                     file?.let {
-                                        val duration= FileUtil.getVideoDuration(b.d.context,it)
+                                        val duration= FileUtil.getVideoDuration(b.root.context,it)
                                         if (duration.isNotEmpty()) {
                                             with(b.titleText) {
                                                 text = duration
@@ -207,16 +208,16 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                                 }
                             }
                             StoragePermissions.MediaType.Video -> {
-                                b_2.c(context)
-                                    .j()
-                                    .C(file?.absoluteFile)
-                                    .c()
-                                    .A(b.thumbnail)
+                                Glide.with(context)
+                                    .asBitmap()
+                                    .load(file?.absoluteFile)
+                                    .centerCrop()
+                                    .into(b.thumbnail)
                                 val str = file?.let { FileUtil.formatFileSize(it,checkedLocale) } ?: context.getString(R.string.ads_drawable)
                                 b.subtitleText.setText(str)
                                 if (extension == StoragePermissions.MediaType.Video) {
                                     file?.let {
-                                        FileUtil.getVideoDuration(b.d.context,it)
+                                        FileUtil.getVideoDuration(b.root.context,it)
                                     }.let {
                                         if (!it.isNullOrEmpty()) {
                                             with(b.titleText) {
@@ -228,6 +229,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                                 }
 
                             }
+                            else -> {}
                         }
 
                         // Listeners are set again on every bind, so they capture the item bound
@@ -235,7 +237,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                         b.thumbnail.setOnClickListener {
                             onItemClick.invoke(itemFi)
                         }
-                        val root = b.d
+                        val root = b.root
                        val selectIcon = b.icon
                         if (selectAllMode) {
                             val icon = ResourcesCompat.getDrawable(root.resources,  R.drawable.ic_unchecked, null)
@@ -246,11 +248,13 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                         }
                         selectIcon.isSelected = itemFi.deleted
                         // The flag changes in place without a list update, so the icon is redrawn
-                        // here directly. checkedCount does not change on a single toggle.
+                        // here directly, and the count follows the toggle.
                         selectIcon.setOnClickListener {
                             // Toggle the selection state
                             itemFi.deleted = ! itemFi.deleted
                             selectIcon.isSelected = itemFi.deleted
+                            checkedCount += if (itemFi.deleted) 1 else -1
+                            onCountChanged.invoke(checkedCount)
 
                             // The callback only fires when the item has a file.
                             itemFi.file?.let { onSelectChanged.invoke(it) }
@@ -300,9 +304,9 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
         setHasStableIds(true)
     }
 
-    inner class ItemViewHolder(val binding: RelativeItemBaseBinding) : RecyclerView.ViewHolder(binding.d) {
-        val imageSize = ((ScreenUtils.getScreenWidth() - binding.d.resources.getDimension(R.dimen.togetherSpanCount) * 6 - binding.d.resources.getDimension(R.dimen.togetherPadding) * 2) / 3).toInt()
-        val context = binding.d.context
+    inner class ItemViewHolder(val binding: RelativeItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+        val imageSize = ((ScreenUtils.getScreenWidth() - binding.root.resources.getDimension(R.dimen.togetherSpanCount) * 6 - binding.root.resources.getDimension(R.dimen.togetherPadding) * 2) / 3).toInt()
+        val context = binding.root.context
         /**
          * Read once per holder. A language change only reaches holders created after it.
          */
@@ -322,19 +326,19 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
         }
     }
 
-    inner class HeaderViewHolder(val binding: TextOnlyBaseBinding) : RecyclerView.ViewHolder(binding.d)
+    inner class HeaderViewHolder(val binding: TextOnlyBaseBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Keeps the first item for each key: the path for files, and sizeBytes as text for others. All
      * file items with no file share the null key, so only the first of them is kept.
      */
     fun submitUniqueList(
-        newItems: List<BaseItem>,
-        onSubmitted: () -> Unit
+        newItems: List<*>,
+        onSubmitted: (() -> Any?)?
     ) {
         val uniqueItems = HashSet<String?>()
            val filtered = mutableListOf<BaseItem>()
-                newItems.forEach {
+                newItems.filterIsInstance<BaseItem>().forEach {
                     val key = if (it is FileItem) it.file?.absolutePath else it.sizeBytes.toString()
                     if (uniqueItems.add(key)) {
                         filtered += it
@@ -343,7 +347,10 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                 /**
                  * onSubmitted runs once the new list has been committed.
                  */
-                submitList(filtered){ onSubmitted() }
+                submitList(filtered){ onSubmitted?.invoke() }
     }
+
+    // The large-videos screen hands over a new list so.
+    fun setItems(items: List<BaseItem>) = submitUniqueList(items) {}
 
 }

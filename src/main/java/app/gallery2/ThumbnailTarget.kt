@@ -2,17 +2,19 @@ package app.gallery2
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Receives the loaded bitmap for one holder. The holder can be recycled before the load finishes.
  */
-class ThumbnailTarget(private val holder: ImageListAdapter.ItemViewHolder) : r3.c_2<Bitmap>() {
-    override fun a(resource: Any) {
-        holder.binding.thumbnail.setImageBitmap(resource as Bitmap)
+class ThumbnailTarget(private val holder: ImageListAdapter.ItemViewHolder) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        holder.binding.thumbnail.setImageBitmap(resource)
     }
     /**
      * Empty on purpose, so whatever the thumbnail shows stays in place.
      */
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

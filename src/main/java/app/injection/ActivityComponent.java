@@ -95,6 +95,7 @@ public final class ActivityComponent extends ComponentBase {
     builder.put("app.viewmodel.MainViewModel", enabled);
     builder.put("quarotra.viewmodel.QuaroTraViewModel", enabled);
     builder.put("app.viewmodel.ScanViewModel", enabled);
+    builder.put("findvideo.viewmodel.FindVideoViewModel", enabled);
     ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
     Set<String> keySet = viewModelKeys.keySet();
     // Built from the app and session components, not from this activity component.

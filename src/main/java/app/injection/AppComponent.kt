@@ -7,6 +7,7 @@ import app.home.base.BaseHolder
 import app.recovery.find.FindImageViewModel
 import app.scan.duplicate.DuplicateImageViewModel
 import app.solvilix.SolviLixVideosViewModel
+import findvideo.viewmodel.FindVideoViewModel
 import app.viewmodel.AdViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.RecoveryViewModel
@@ -66,6 +67,9 @@ class AppComponent(
     val localeProvider: SwitchingProvider<*> =
         SwitchingProvider<Any?>(app, this, 17)
 
+    val findVideoProvider: SwitchingProvider<*> =
+        SwitchingProvider<Any?>(app, this, 14)
+
     /**
      * Maps each view model's class name to its provider. There are 11 entries, matching the 11
      * passed to the builder, so a new provider needs both counts raised and a line added here.
@@ -83,6 +87,7 @@ class AppComponent(
         builder.put("app.viewmodel.MainViewModel", imageLoaderProvider)
         builder.put("quarotra.viewmodel.QuaroTraViewModel", dialogProvider)
         builder.put("app.viewmodel.ScanViewModel", localeProvider)
+        builder.put("findvideo.viewmodel.FindVideoViewModel", findVideoProvider)
         @Suppress("UNCHECKED_CAST")
         return builder.buildOrThrow() as Map<String, Provider<ViewModel>>
     }
@@ -102,6 +107,13 @@ class AppComponent(
          */
         override fun get(): T {
             when (id) {
+                14 -> {
+                    val repo = app.repositoryProvider.get()
+                    val application = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule) as BaseApplication
+                    Preconditions.checkNotNullFromProvides(application)
+                    return FindVideoViewModel(repo, application) as T
+                }
+
                 // Field-injected branches set dataSource, preferences and analytics after
                 // construction, so the instance is incomplete until all three assignments run.
                 17 -> {

@@ -14,7 +14,7 @@ import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragme
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
@@ -283,7 +283,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
             7 -> {
                 val largeVideosFragment = target as SolviLixVideosFragment
                 // Until loading completes, only a wait toast shows and no selection changes.
-                if (!largeVideosFragment.loadCompleted) {
+                if (!largeVideosFragment.isScanFinished) {
                     largeVideosFragment.showWaitToast()
                 } else {
                     // The select-all event is logged even when the list then turns out empty.
@@ -306,7 +306,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         !largeVideosFragment.isAllSelected
 
                     if (!largeVideosFragment.isAllSelected) {
-                        largeVideosFragment.unselectAll()
+                        largeVideosFragment.resetSelection()
                     } else {
                         largeVideosFragment.isAllSelected = true
                         (largeVideosFragment.dataBinding as ToggleListItemBinding)

@@ -40,7 +40,7 @@ internal class SplashFactory(private val target: Any, private val caller: Int) :
             else -> {
                 val fragment = target as FindVideoFragment
                 println("FindImageFragment.initializeData requestPermission grantedCallback")
-                fragment.viewModel.startScan(fragment.root)
+                fragment.viewModel.scanVideos(fragment.root)
                 return Unit
             }
         }

@@ -9,6 +9,10 @@ import dao.FileRecoveredDao
 class FileRecoveredRepository(private val fileRecoveredDao: FileRecoveredDao) {
     suspend fun insert(entity: FileRecoveredEntity) = fileRecoveredDao.insert(entity)
 
+    // The video copy helpers record a copy by its path, name and type (1 = video).
+    suspend fun insert(path: String, name: String, fileType: Int) =
+        insert(FileRecoveredEntity(0, fileType, path, name))
+
     suspend fun getAll(): List<FileRecoveredEntity> = fileRecoveredDao.getAll()
 
     suspend fun updateFileRecovered(oldPath: String, newPath: String, newName: String) =

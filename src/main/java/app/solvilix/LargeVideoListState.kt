@@ -34,8 +34,8 @@ object LargeVideoListState {
      * as finished.
      */
     fun resetState() {
-        ScanLargeVideoWorker.processedCount = 0
-        ScanLargeVideoWorker.totalCount = 0
+        ScanLargeVideoWorker.fileCount = 0
+        ScanLargeVideoWorker.folderCount = 0
         cachedItems.clear()
         groupedItemsLiveData.postValue(emptyList<BaseItem>())
         loadingState.postValue(false)

@@ -3,11 +3,12 @@ package app.solvilix
 import app.repository.FileRecoveredRepository
 import app.util.DateUtils
 import app.util.setFieldsToMillis
-import app.sorting.MapKeyComparator
 import app.injection.BaseApplication
 import app.media.BaseItem
 import app.media.EmptyFileItem
 import app.media.FileItem
+import app.files.FileOps
+import android.text.format.Formatter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,7 +34,8 @@ class SolviLixVideosViewModel(
     var filterToMillis: Long = 0L
 
     val itemsLiveData = MutableLiveData<List<BaseItem>>(emptyList())
-    val countLiveData = MutableLiveData<Int>()
+    /** The size of the videos deleted so far, as text ("12.5 MB"). */
+    val countLiveData = MutableLiveData<String>()
     val deleteFromPreviewFlow = MutableStateFlow(false)
     val deleteFromPreviewState: StateFlow<Boolean> = deleteFromPreviewFlow.asStateFlow()
 
@@ -47,6 +49,38 @@ class SolviLixVideosViewModel(
      */
     val allItems = mutableSetOf<BaseItem>() // Collection gốc, thao tác nhanh
     val scratchItems = mutableListOf<BaseItem>() // Collection tạm
+    val scannedList = mutableListOf<BaseItem>()
+    /** Folders the scan skips (DCIM, the Recovery folder). */
+    val scanDirectories = mutableListOf<String>()
+    private var cleanedBytes = 0L
+
+    /** The number of files the last deletion removed. */
+    val deleteCount = MutableLiveData<Int>()
+
+    fun removeDateFilter() = applyDateFilter(0L, 0L)
+    suspend fun removeFileFromList() = RemoveFileFromListAction(this).execute()
+    suspend fun setDeleteFromPreview(isDeleteFromPreview: Boolean) =
+        SetDeleteFromPreviewAction(isDeleteFromPreview, this).execute()
+
+    /**
+     * Deletes the files, drops them from every list, republishes the rest grouped by month and adds
+     * their size to the cleaned total.
+     */
+    suspend fun deleteItems(items: List<FileItem>) {
+        var freed = 0L
+        val deleted = items.filter { item ->
+            val size = item.file?.length() ?: 0L
+            FileOps.delete(item.file).also { if (it) freed += size }
+        }.toSet()
+        allItems.removeAll(deleted)
+        scannedList.removeAll(deleted)
+        LargeVideoListState.cachedItems.removeAll(deleted)
+        val rest = itemsLiveData.value.orEmpty().filter { it !in deleted }
+        itemsLiveData.postValue(rest)
+        deleteCount.postValue(deleted.size)
+        cleanedBytes += freed
+        countLiveData.postValue(Formatter.formatFileSize(appContext, cleanedBytes))
+    }
 
 
     /**
@@ -176,7 +210,7 @@ class SolviLixVideosViewModel(
             if (items.isEmpty()) return emptyList()
 
             val sortedItems = items.sortedWith(ItemSortComparator(0)).toList()
-            val groupedMap = TreeMap<Long, MutableList<BaseItem>>(MapKeyComparator(2))
+            val groupedMap = TreeMap<Long, MutableList<BaseItem>>(DescendingLongComparator())
             sortedItems.forEach {
                 val day = toDayStartMillis(it.sizeBytes)
                 groupedMap.getOrPut(day) { mutableListOf() }.add(it)

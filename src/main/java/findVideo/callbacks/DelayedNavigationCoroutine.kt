@@ -11,18 +11,18 @@ class DelayedNavigationCoroutine(
 
     suspend fun invoke() {
         // After a 500 ms wait, navigation happens only if the current destination is still
-        // FindVideoFragment.
+        // findVideoFragment (the id of the graph and of FindVideoActionHandler).
         delay(500L)
         // Any exception is swallowed. If navigate throws, hasSelection is left unchanged.
         try {
             val navController = fragment.findNavController()
             if (navController != null) {
                 val destination = navController.currentDestination
-                if (destination != null && destination.id == R.id.FindVideoFragment) {
+                if (destination != null && destination.id == R.id.findVideoFragment) {
                     val bundle = Bundle()
                     bundle.putInt("FRAGMENT_TYPE", 1)
                     val adapter = fragment.adapter
-                    bundle.putInt("NUMBER_SCANNED", adapter.mediaCount)
+                    bundle.putInt("NUMBER_SCANNED", adapter.getMediaCount())
 
                     val saveAsNavController = fragment.findNavController()
                     if (saveAsNavController != null) {

@@ -50,11 +50,11 @@ class FindVideoActionHandler(
                     fragment.logEvent("RECOVERY_SL_ITEM_AG")
                 }
                 
-                fragment.viewModel.selectedItem = item
+                fragment.viewModel.previewFile = item
                 println("FindVideoFragment.onItemClick previewFile: $item")
                 
                 val filePath = file.absolutePath
-                fragment.viewModel.previewOpened = true
+                fragment.viewModel.isPreviewLoading = true
                 // The view model and the scroll position are read, the values are not used
                 fragment.viewModel
                 (fragment.dataBinding as RadioSettingsAltBinding).scrollView.scrollX
@@ -120,9 +120,9 @@ class FindVideoActionHandler(
                         ErrorLogger.log(e.message)
                     }
                     
-                    // selectedCount is cleared last, after the toggle, labels and adapter count
-                    // are reset.
-                    fragment.viewModel.selectedCount.setValue(0)
+                    // The count is cleared last, after the toggle, labels and adapter count are
+                    // reset, so a new observer does not report the same deletion again.
+                    fragment.viewModel.sortMode.setValue(0)
                 }
             }
         }

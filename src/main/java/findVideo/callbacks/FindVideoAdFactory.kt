@@ -1,8 +1,8 @@
 package findVideo.callbacks
 
-import app.ads.AdVisibility
-import app.ads.NativeAdConfig
-import app.ads.NativeAdLoader
+import app.adstate.AdVisibility
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 
@@ -19,8 +19,8 @@ class FindVideoAdFactory(
             0 -> { // creates the native ad loader
                 val adConfig = NativeAdConfig(
                     adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                    layoutResId = R.layout.ad_native_small,
-                    placement = "native_find_video"
+                    layoutId = R.layout.ad_native_small,
+                    screenName = "native_find_video"
                 )
                 
                 var retVal: Any? = null

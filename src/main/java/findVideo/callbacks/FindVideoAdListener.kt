@@ -1,8 +1,8 @@
 package findVideo.callbacks
 
 import android.view.View
-import app.adlisteners.NativeAdEventListener
-import app.ads.AdResult
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.model.AdResult
 import app.databinding.RadioSettingsAltBinding
 import app.injection.CallbackAdapter
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
@@ -16,13 +16,13 @@ class FindVideoAdListener(
     /**
      * Loaded, clicked and impression events need no action here.
      */
-    override fun onAdLoaded(adResult: AdResult?) {
+    override fun onAdLoaded(adResult: AdResult) {
         // empty
     }
 
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // Both failure paths hide the wrapper layout, so no empty ad area stays on screen.
-        CallbackAdapter.logError("onAdFailedToLoad: ", loadAdError.message, "HomeFragment")
+        CallbackAdapter.logError("onAdFailedToLoad: ", error.message, "HomeFragment")
         (fragment.dataBinding as RadioSettingsAltBinding).wrapperLayout.visibility = View.GONE
     }
 
@@ -30,8 +30,8 @@ class FindVideoAdListener(
         // empty
     }
 
-    override fun onAdFailedToShow(adError: AdError) {
-        CallbackAdapter.logError("onAdFailedToShow: ", adError.message, "HomeFragment")
+    override fun onAdFailedToShow(error: AdError) {
+        CallbackAdapter.logError("onAdFailedToShow: ", error.message, "HomeFragment")
         (fragment.dataBinding as RadioSettingsAltBinding).wrapperLayout.visibility = View.GONE
     }
 

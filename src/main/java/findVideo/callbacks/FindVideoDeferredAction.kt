@@ -1,6 +1,6 @@
 package findVideo.callbacks
 
-import app.picker.PickedFiles
+import selection.PickedFiles
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 
 /**

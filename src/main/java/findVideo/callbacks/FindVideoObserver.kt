@@ -35,7 +35,7 @@ class FindVideoObserver(
                     binding.thirdRow.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.light_blue_variant2)
                     // A count equal to lastCount means everything is selected, so the toggle shows
                     // checked and offers "unselect all". Any other count offers "select all".
-                    if (count == fragment.lastCount) {
+                    if (count == fragment.scanCount) {
                         fragment.selectAll = true
                         binding.radioButton.isChecked = true
                         binding.labelThree.text = fragment.resources.getString(R.string.unselect_all)

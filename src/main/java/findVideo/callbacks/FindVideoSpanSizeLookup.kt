@@ -11,7 +11,7 @@ class FindVideoSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         val adapter = fragment.adapter
         val item: BaseItem? = if (position in 0 until adapter.itemCount) {
-            adapter.getItem(position)
+            adapter.currentList[position]
         } else null
 
         // Type 0 items span 3 columns and all others take 1. A position outside the adapter range

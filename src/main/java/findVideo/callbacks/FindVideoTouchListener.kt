@@ -4,12 +4,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import com.example.photorecovery.R
-import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Placed on a control while sorting or loading is in progress.
  */
-class FindVideoTouchListener(private val fragment: FindVideoFragment) : View.OnTouchListener {
+class FindVideoTouchListener(private val fragment: Fragment) : View.OnTouchListener {
 
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

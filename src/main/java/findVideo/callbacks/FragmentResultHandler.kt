@@ -6,10 +6,11 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.actions.ListSubmitAction
+import app.findaudio.ui.FragmentDeferredAction as ListSubmitAction
+import androidx.core.content.ContextCompat
 import app.databinding.RadioSettingsAltBinding
-import app.databinding.SolviLixVideosBinding
-import app.listactions.ListCommitAction
+import app.databinding.ToggleListItemBinding as SolviLixVideosBinding
+import app.findfiles.listeners.FindDocumentLayoutCallback as ListCommitAction
 import app.logging.ErrorLogger
 import app.util3.MediaScanner
 import app.util3.ShareHelper
@@ -18,7 +19,7 @@ import app.media.BaseItem
 import app.media.FileItem as Item
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import java.io.File
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * ClassCastException.
  */
 class FragmentResultHandler(
-    val owner: BaseFragmentBinding,
+    val owner: BaseFragmentBinding<*>,
     val type: Int
 ) : (Any?) -> Any? {
 
@@ -85,8 +86,8 @@ class FragmentResultHandler(
                     prefs.setRecoverSuccess(prefs.getRecoverSuccess() + 1)
                     MediaScanner.scanExternalStorage(fragment.requireContext())
                     val ctx = fragment.requireContext()
-                    // Unchecked cast: every element must be a BaseItem or the scan step fails.
-                    MediaScanner.scanFiles(ctx, newList as List<BaseItem>)
+                    // The list holds the paths of the copies.
+                    MediaScanner.scanFiles(ctx, newList as List<String>)
                     // The flag is cleared only after both scans, so an exception above leaves it
                     // set.
                     fragment.viewModel.hasPendingUpdate = false
@@ -140,14 +141,14 @@ class FragmentResultHandler(
                 Log.d("ScanDebug", "Newlist: $modifiedList")
                 val vm = fragment.viewModel
                 if (vm.isFiltering) {
-                    val drawable = P.a_2.getDrawable(
+                    val drawable = ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.icon_empty_filtered_video
                     )
                     (fragment.dataBinding as SolviLixVideosBinding).icon.setImageDrawable(drawable)
                 }
-                Log.d("ScanDebug", "viewModel.isFromPreview: ${fragment.viewModel.isFromPreview}")
-                if (fragment.viewModel.isFromPreview) {
+                Log.d("ScanDebug", "viewModel.isFromPreview: ${fragment.viewModel.isSelectionMode}")
+                if (fragment.viewModel.isSelectionMode) {
                     (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.GONE
                     (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.GONE
                     // The state value must be a non-null Boolean; null makes this cast throw.
@@ -160,7 +161,7 @@ class FragmentResultHandler(
                         val vm3 = fragment.viewModel
                         vm3.viewModelScope.launch { vm3.setDeleteFromPreview(false) }
                         fragment.selectedCount--
-                        val previewFile = fragment.viewModel.previewFile
+                        val previewFile = fragment.viewModel.previewItem
                         if (previewFile != null && previewFile.isDeleted) {
                             val adapter = fragment.adapter
                             // Clamped so the adapter count never goes below 0: 0 - 1 stays 0.
@@ -179,7 +180,7 @@ class FragmentResultHandler(
                         if (fragment.viewModel.isFiltering) {
                             (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.INVISIBLE
                             (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.INVISIBLE
-                            val drawable2 = P.a_2.getDrawable(
+                            val drawable2 = ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.icon_empty_filtered_video
                             )
@@ -194,12 +195,12 @@ class FragmentResultHandler(
                         (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.VISIBLE
                     }
                     val adapter = fragment.adapter
-                    val newBaseList = fragment.buildItemList(fragment.localStorage.getCurrentSortMode(), modifiedList.toMutableList())
+                    val newBaseList = fragment.filterItems(fragment.localStorage.getCurrentSortMode(), modifiedList.filterIsInstance<BaseItem>().toMutableList())
                     adapter.submitUniqueList(newBaseList, null)
                 } else {
-                    Log.d("ScanDebug", "isScanFinish: ${fragment.isScanFinish}")
+                    Log.d("ScanDebug", "isScanFinish: ${fragment.isScanFinished}")
                     Log.d("ScanDebug", "viewModel.getScannedListSize(): ${fragment.viewModel.scannedList.size}")
-                    if (!fragment.isScanFinish) {
+                    if (!fragment.isScanFinished) {
                         (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.VISIBLE
                         (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.VISIBLE
                     } else {
@@ -208,17 +209,17 @@ class FragmentResultHandler(
                     }
                     // Above 18 scanned items with the scan finished, the submit callback is
                     // ListSubmitAction(3, ...); otherwise it is ListCommitAction(..., 1).
-                    if (fragment.viewModel.scannedList.size > 18 && fragment.isScanFinish) {
+                    if (fragment.viewModel.scannedList.size > 18 && fragment.isScanFinished) {
                         val adapter = fragment.adapter
                         val pref = fragment.localStorage.getCurrentSortMode()
                         adapter.submitUniqueList(
-                            fragment.buildItemList(pref, modifiedList.toMutableList()),
+                            fragment.filterItems(pref, modifiedList.filterIsInstance<BaseItem>().toMutableList()),
                             ListSubmitAction(3, modifiedList, fragment)
                         )
                     } else {
                         val adapter = fragment.adapter
                         val pref = fragment.localStorage.getCurrentSortMode()
-                        val newList = fragment.buildItemList(pref, modifiedList.toMutableList())
+                        val newList = fragment.filterItems(pref, modifiedList.filterIsInstance<BaseItem>().toMutableList())
                         val onSubmit = ListCommitAction(modifiedList, fragment, 1)
                         adapter.submitUniqueList(newList, onSubmit)
                     }
@@ -242,13 +243,13 @@ class FragmentResultHandler(
                     }
                     // Once the scan has finished, this block overrides the progress and subtitle
                     // visibility set above.
-                    if (fragment.isScanFinish) {
+                    if (fragment.isScanFinished) {
                         if (modifiedList.isEmpty()) {
                             (fragment.dataBinding as SolviLixVideosBinding).topBar.visibility = View.VISIBLE
                             if (fragment.viewModel.isFiltering) {
                                 (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.INVISIBLE
                                 (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.INVISIBLE
-                                val drawable3 = P.a_2.getDrawable(
+                                val drawable3 = ContextCompat.getDrawable(
                                     fragment.requireContext(),
                                     R.drawable.icon_empty_filtered_video
                                 )

@@ -38,7 +38,7 @@ class InitObserverCoroutine(
 
                     // Decremented with no lower bound, unlike checkedCount below, which is clamped
                     // at 0.
-                    fragment.selectedCount -= 1
+                    fragment.scanCount -= 1
 
                     val previewFile = fragment.viewModel.previewFile
                     if (previewFile != null && previewFile.isDeleted) {

@@ -13,7 +13,7 @@ class RecoverConfirmListener(
 
     override fun onConfirm() {
         val viewModel = fragment.viewModel
-        val uris = fragment.adapter.selectedItems
+        val uris = fragment.adapter.getSelectedItems()
         // Deletion runs on the IO dispatcher in the view model scope, and an empty selection
         // launches nothing. The select-all state and radio button are reset either way.
         if (uris.isNotEmpty()) {

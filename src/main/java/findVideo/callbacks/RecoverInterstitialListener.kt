@@ -1,7 +1,6 @@
 package findVideo.callbacks
 
-import app.admanager.AdManager
-import app.ads.cues.CueTimelineAdapter
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.util3.DialogHelper
@@ -37,8 +36,8 @@ class RecoverInterstitialListener(
                 ) {
                     val activity = fragment.activity
                     if (activity != null) {
-                        AdManager.instance.getInterstitial("inter_recovery")
-                            .showAd(activity, activity, CueTimelineAdapter(fragment))
+                        AdManager["inter_recovery"]
+                            .show(activity, activity) { fragment.saveSelectedVideos() }
                     }
                 } else {
                     fragment.saveSelectedVideos()

@@ -1,5 +1,6 @@
 package findvideo.viewmodel
 
+import app.common.FileNames
 import app.util.Callback
 import app.files.FileOps
 import app.util3.FileUtil.joinPath
@@ -13,8 +14,8 @@ suspend fun copyFileToFolder(
 ) {
     val ext = srcFile.extension
 
-    // Two copies in the same millisecond get the same name, e.g. recovery_higher_123.mp4.
-    val outName = "recovery_higher_${System.currentTimeMillis()}.${ext}"
+    // FileNames moves the stamp on, so two copies in the same millisecond get distinct names.
+    val outName = FileNames.createFileName("recovery_higher_", ".${ext}", System.currentTimeMillis())
     val outPath = joinPath(targetFolder, outName)
 
     // Copy under a timestamped name and record the copy only when it succeeded
@@ -31,5 +32,5 @@ suspend fun copyFileToFolder(
 
     // These run even when the copy failed, so outPath is posted regardless.
     viewModel.isSelectionMode = true
-    viewModel.folderList.k(listOf(outPath))
+    viewModel.folderList.postValue(listOf(outPath))
 }

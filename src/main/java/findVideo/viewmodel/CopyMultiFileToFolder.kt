@@ -1,5 +1,6 @@
 package findvideo.viewmodel
 
+import app.common.FileNames
 import app.util.Callback
 import app.media.FileItem
 import app.files.FileOps
@@ -19,9 +20,9 @@ suspend fun copyMultiFileToFolder(
         println("item: $f w extension: $ext")
 
         val fileSupport = f?.let { it.extension } ?: ".mp4"
-        // Iterations within one millisecond produce identical names and target the same outPath.
+        // FileNames moves the stamp on, so iterations within one millisecond get distinct names.
         val outFilUrl =
-            "recovery_higher_${System.currentTimeMillis()}.${fileSupport}"
+            FileNames.createFileName("recovery_higher_", ".${fileSupport}", System.currentTimeMillis())
         val outPath = joinPath(targetFolder, outFilUrl)
 
         FileOps.prepare()
@@ -42,6 +43,6 @@ suspend fun copyMultiFileToFolder(
     // Paths are appended to the caller's list, and the whole list, including earlier contents, is
     // posted.
     viewModel.hasPendingUpdate = true
-    viewModel.folderList.k(listOutPath)
+    viewModel.folderList.postValue(listOutPath)
 
 }

@@ -10,7 +10,7 @@ suspend fun deleteMultiFile(viewModel: FindVideoViewModel, list: ArrayList<List<
 
     var numberOfDelete = 0
     // This works on a copy of the current value, and a null value starts from an empty list.
-    val currentList = viewModel.videoItems.d()?.toMutableList()
+    val currentList = viewModel.videoItems.value?.toMutableList()
         ?: mutableListOf()
 
     // This is never cleared, so each batch re-filters every item accepted so far.
@@ -47,7 +47,7 @@ suspend fun deleteMultiFile(viewModel: FindVideoViewModel, list: ArrayList<List<
                 }
             }
 
-            viewModel.videoItems.j(currentList)
+            viewModel.videoItems.setValue(currentList)
             VideoListState.resetScan()
             VideoListState.showResults(currentList)
         }
@@ -56,6 +56,6 @@ suspend fun deleteMultiFile(viewModel: FindVideoViewModel, list: ArrayList<List<
     }
 
     // The posted count is the total over all batches, e.g. 3 + 2 = 5.
-    viewModel.sortMode.k(numberOfDelete)
+    viewModel.sortMode.postValue(numberOfDelete)
 
 }

@@ -3,7 +3,7 @@ package app.feedback.upload
 import android.os.Bundle
 import android.widget.Toast
 import app.databinding.RadioSettingsAltBinding
-import app.databinding.SolviLixVideosBinding
+import app.databinding.ToggleListItemBinding as SolviLixVideosBinding
 import app.databinding.ResultsPageBaseBinding
 import app.media.BaseItem
 import com.example.photorecovery.R
@@ -69,7 +69,7 @@ class ActionRunnable(val target: Any, val type: Int) : Runnable {
                 // This matches case 3 but has no navigation. isLoading acts as the run-once guard
                 // for the toast.
                 if (fragment.adShown && ScanVideoWorker.fileCount != 0 && ScanVideoWorker.folderCount != 0) {
-                    (fragment.getDataBinding() as RadioSettingsAltBinding).listView.h0(0)
+                    (fragment.dataBinding as RadioSettingsAltBinding).listView.scrollToPosition(0)
                     if (!fragment.isLoading) {
                         Toast.makeText(
                             fragment.requireContext(),
@@ -87,7 +87,7 @@ class ActionRunnable(val target: Any, val type: Int) : Runnable {
                 val fragment = target as SolviLixVideosFragment
                 // There is no run-once guard here, so every run scrolls the list back to the top.
                 if (ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) {
-                    (fragment.getDataBinding() as SolviLixVideosBinding).list.h0(0)
+                    (fragment.dataBinding as SolviLixVideosBinding).list.scrollToPosition(0)
                 }
             }
         }

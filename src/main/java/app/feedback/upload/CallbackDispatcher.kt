@@ -142,11 +142,11 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val fragment = this.target as FindVideoFragment
                 fragment.adShown = shown
                 if (!shown) {
-                    val radioSettings = fragment.getDataBinding() as RadioSettingsAltBinding
+                    val radioSettings = fragment.dataBinding as RadioSettingsAltBinding
                     val touchListener = FindVideoTouchListener(fragment)
                     radioSettings.radioButton.setOnTouchListener(touchListener)
-                    (fragment.getDataBinding() as RadioSettingsAltBinding).loadingBar.visibility = View.VISIBLE
-                    (fragment.getDataBinding() as RadioSettingsAltBinding).captionText.visibility = View.VISIBLE
+                    (fragment.dataBinding as RadioSettingsAltBinding).loadingBar.visibility = View.VISIBLE
+                    (fragment.dataBinding as RadioSettingsAltBinding).captionText.visibility = View.VISIBLE
                 }
                 val adapter = fragment.adapter
                 // Select-all mode is the inverse of shown. With a null adapter, only the flag and

@@ -12,7 +12,7 @@ import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
 import app.findaudio.ui.SortCallbackDispatcher
-import app.findfiles.listeners.PickerCallbackAdapter
+import app.callbacks.FragmentClickListener2
 import app.listeners.AdCloseCallback
 import app.removelargevideos.DeleteConfirmCallback
 import app.quarotra.SelectionCountCallback
@@ -28,14 +28,13 @@ import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.u_2
 import findVideo.callbacks.FindVideoObserver
 import java.io.File
 import java.util.Locale
@@ -177,11 +176,11 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     val build = builder.build()
                     if (findVideoFragment.startDate != 0L && findVideoFragment.endDate != 0L) {
                         build.lifecycle.addObserver(
-                            FindVideoFragment.DateRangeLifecycleObserver(build, findVideoFragment)
+                            FindVideoFragment.ClearButtonInjector(build, findVideoFragment)
                         )
                     }
-                    build.h(u_2(build, 2))
-                    build.i(PickerCallbackAdapter(1, FindVideoObserver(findVideoFragment, 1)))
+                    build.addOnNegativeButtonClickListener(FragmentClickListener2(build, 3))
+                    build.addOnPositiveButtonClickListener { FindVideoObserver(findVideoFragment, 1)(it) }
                     if (findVideoFragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
                         findVideoFragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         findVideoFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
@@ -252,7 +251,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
             11 -> {
                 val solviLixVideosFragment = this.target as SolviLixVideosFragment
-                if (solviLixVideosFragment.isDataLoaded) {
+                if (solviLixVideosFragment.isScanFinished) {
                     if (solviLixVideosFragment.localStorage.isFirstRecoverySlDelete()) {
                         solviLixVideosFragment.localStorage.setFirstRecoverySlDelete()
                         solviLixVideosFragment.logEvent("RECOVERY_SL_DELETE_FR")
@@ -301,7 +300,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         )
                     }
                 } else {
-                    solviLixVideosFragment.showNotReadyMessage()
+                    solviLixVideosFragment.showWaitToast()
                 }
             }
 

@@ -202,7 +202,7 @@ class FragmentResultHandler : (Any?) -> Any? {
                 } else {
                     f_host.logEvent("RECOVERY_SL_SHARE_AG")
                 }
-                f_host.getViewModel()
+                f_host.viewModel
                 ShareHelper.shareFile(
                     f_host.requireContext(),
                     file

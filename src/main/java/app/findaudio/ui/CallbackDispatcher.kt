@@ -180,17 +180,17 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                val resultsList=p1 as List<Any?>
                 (target as SolviLixVideosViewModel);
                 Log.d("ScanDebug", "Received scan results, size: ${resultsList.size}")
-                val updated = X9.p_2.j0(resultsList)
+                val updated = resultsList.filterIsInstance<BaseItem>()
                 // The stored results are replaced as a whole rather than merged. An empty result
                 // clears them.
-                target.scannedItems.clear()
-                target.scannedItems.addAll(updated)
-                Log.d("ScanDebug", "Updated scannedList, new size: ${target.scannedItems.size}")
+                target.scannedList.clear()
+                target.scannedList.addAll(updated)
+                Log.d("ScanDebug", "Updated scannedList, new size: ${target.scannedList.size}")
                 // The UI receives a separately derived list, so its size can differ from
                 // scannedItems.
-                val uiItems = X9.p_2.O(updated)
+                val uiItems = updated.distinct()
                 Log.d("ScanDebug", "Posting distinct list to UI, size: ${uiItems.size}")
-                target.itemsLiveData.k(uiItems)
+                target.itemsLiveData.postValue(uiItems)
                 Unit
             }
         }

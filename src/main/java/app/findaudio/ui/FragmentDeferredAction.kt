@@ -43,7 +43,7 @@ class FragmentDeferredAction(private val actionId: Int, private val target: Any,
             else -> {
                 val target = this.target as List<*>
                 val argument = this.argument as SolviLixVideosFragment
-                if (target.isNotEmpty() && argument.isSelecting) {
+                if (target.isNotEmpty() && argument.isScanFinished) {
                     argument.dataBinding.selectionButton.setOnTouchListener(null)
                 }
                 // Posted, so the runnable runs later on the main thread, not before the navigation
@@ -54,11 +54,11 @@ class FragmentDeferredAction(private val actionId: Int, private val target: Any,
                 val currentDestination = findNavController?.currentDestination
                 // Navigation to results happens only from the empty destination, and only when
                 // selecting, both scan counters are non-zero and this is not the first run.
-                if (currentDestination != null && currentDestination.id == R.id.fragment_remove_large_videos_empty) {
-                    if (argument.isSelecting && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0 && !argument.localStorage.isExitFromScanSuccess) {
+                if (currentDestination != null && currentDestination.id == R.id.solviLixVideosFragment) {
+                    if (argument.isScanFinished && ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0 && !argument.localStorage.isExitFromScanSuccess) {
                         val navArgs = Bundle()
                         navArgs.putInt("FRAGMENT_TYPE", 5)
-                        navArgs.putInt("NUMBER_SCANNED", argument.adapter.mediaCount)
+                        navArgs.putInt("NUMBER_SCANNED", argument.adapter.getMediaCount())
                         argument.findNavController()?.navigate(R.id.activity_results, navArgs)
                     }
                 }

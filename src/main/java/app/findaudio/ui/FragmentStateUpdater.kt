@@ -91,12 +91,12 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                     target.dataBinding.title.text = target.getString(R.string.screenshots_selected, text)
                     // A count equal to previousCount is treated as all selected and switches the
                     // button to deselect all.
-                    if (itint == target.previousCount) {
-                        target.allSelected = true
+                    if (itint == target.selectedCount) {
+                        target.isAllSelected = true
                         target.dataBinding.selectionButton.isChecked = true
                         target.dataBinding.caption.text = target.resources.getString(R.string.deselect_all)
                     } else {
-                        target.allSelected = false
+                        target.isAllSelected = false
                         target.dataBinding.selectionButton.isChecked = false
                         target.dataBinding.caption.text = target.resources.getString(R.string.select_all)
                     }
@@ -105,7 +105,7 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                     target.dataBinding.title.text = target.getString(R.string.screenshots_selected, "0KB")
                     target.dataBinding.badge.imageTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.gray_800)
                     target.dataBinding.rightPanel.backgroundTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.gray_200)
-                    target.allSelected = false
+                    target.isAllSelected = false
                     target.dataBinding.selectionButton.isChecked = false
                     target.dataBinding.caption.text = target.resources.getString(R.string.select_all)
                 }

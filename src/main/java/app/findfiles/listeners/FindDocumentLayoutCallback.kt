@@ -6,7 +6,7 @@ import com.example.photorecovery.R
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.ToggleListItemBinding
 import app.dispatch2.ActionRunner
-import app.runnables.LayoutRunnable
+import app.click.DispatchRunnable as LayoutRunnable
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
@@ -37,7 +37,7 @@ class FindDocumentLayoutCallback(
             }
             else -> {
                 val fragment = binding as SolviLixVideosFragment
-                if (items.isNotEmpty() && fragment.isReady) {
+                if (items.isNotEmpty() && fragment.isScanFinished) {
                     val nbinding = fragment.dataBinding as ToggleListItemBinding
                     nbinding.selectionButton.setOnTouchListener(null)
                 }
@@ -49,10 +49,10 @@ class FindDocumentLayoutCallback(
                 val navController = fragment.findNavController()
                 // The action id is only valid from this destination. Navigating from anywhere else
                 // would throw IllegalArgumentException.
-                if (navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination()!!.id == R.id.solviLixVideosFragment) {
+                if (navController != null && navController.currentDestination != null && navController.currentDestination!!.id == R.id.solviLixVideosFragment) {
                     // The prompt is shown once, only after a scan that found both files and
                     // folders.
-                    if (fragment.isReady && (ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) &&
+                    if (fragment.isScanFinished && (ScanLargeVideoWorker.fileCount != 0 && ScanLargeVideoWorker.folderCount != 0) &&
                         !(fragment.localStorage.isExitFromScanSuccess())
                     ) {
                         val bundle = Bundle()

@@ -9,7 +9,7 @@ import app.util3.DialogHelper
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import java.io.File
 
 /**
@@ -125,7 +125,7 @@ class FindImageDispatchFunction(
                 // what is shown.
                 fragment.localStorage.setCurrentSortMode(filterType)
                 fragment.adapter.submitUniqueList(
-                    fragment.filterByType(filterType, null),
+                    fragment.filterItems(filterType, null),
                     LazyFactory(fragment, 7)
                 )
                 Unit

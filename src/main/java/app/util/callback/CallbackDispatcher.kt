@@ -1,6 +1,6 @@
 package app.util.callback
 
-import app.binding.FindVideoBinding
+import app.databinding.RadioSettingsAltBinding as FindVideoBinding
 import app.result.ResultListener
 import android.view.View
 import android.widget.Toast
@@ -62,7 +62,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     System.out.println("FindVideoFragment.storagePermissionResultLauncher granted")
 
                     val viewModel = fragment.viewModel
-                    val rootDir = fragment.rootDirectory
+                    val rootDir = fragment.root
                     // The scan starts before the views switch to the loading layout.
                     viewModel.scanVideos(rootDir)
 

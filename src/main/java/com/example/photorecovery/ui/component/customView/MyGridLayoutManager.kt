@@ -18,7 +18,7 @@ class MyGridLayoutManager : GridLayoutManager {
     /**
      * Always returns false; this is the only behaviour changed from GridLayoutManager.
      */
-    override fun J0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

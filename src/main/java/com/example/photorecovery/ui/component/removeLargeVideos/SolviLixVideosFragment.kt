@@ -1,6 +1,6 @@
 package com.example.photorecovery.ui.component.removeLargeVideos
 
-import adlayout.NativeAdSize
+import adformat.NativeAdFormat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -27,16 +26,22 @@ import com.example.photorecovery.ui.component.removeLargeVideos.viewmodel.ScanLa
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.Gson
 import app.data.RemoteConfigHelper
-import databinding.RemoveLargeVideosBinding
+import app.databinding.ToggleListItemBinding as RemoveLargeVideosBinding
 import app.gallery2.ImageListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.BaseItem
-import nativeads.NativeAdLoader
-import remoteconfig.RemoteConfigStore
+import ads.listener.AdCallback
+import ads.model.AdResult
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigStore
 import app.solvilix.LargeVideoListState
 import app.solvilix.SolviLixVideosViewModel
-import utils.NetworkHelper
+import app.util3.AppUtils
+import app.callbacks.FragmentClickListener2
+import app.feedback.upload.ClickDispatcher
+import callbacks.FragmentStateLambda
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
 
@@ -62,7 +67,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
     private var lastRefreshTime: Long = 0
     private var spanCount = 0
 
-    private var sortBottomSheet: SortBottomSheet? = null
+    lateinit var sortBottomSheet: SortBottomSheet
     private var hasRequestedPermission = false
     private var toast: Toast? = null
     private var nativeAdShownOnce = false
@@ -70,10 +75,24 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
      * Null if the fragment has no context when first read, so every use goes through ?.
      */
     private val nativeAdLoader by lazy {
-        context?.let { ctx ->
-            NativeAdLoader(ctx, R.string.admob_native_remove_large_videos_id)
+        activity?.let { ctx ->
+            NativeAdLoader(ctx, this, NativeAdConfig(ctx.getString(R.string.admob_native_remove_large_videos_id), R.layout.lay_native_ad, "native_remove_large_video"))
         }
     }
+    /** Set once the scan has posted its last list; the dispatchers wait for it. */
+    var isScanFinished = false
+    var isResultToastShown = false
+    /** The videos listed, and the date range of the filter (both 0: none). */
+    var selectedCount = 0
+    var startDate = 0L
+    var endDate = 0L
+    var isAllSelected by this::pendingSelectAll
+
+    fun showWaitToast() = Toast.makeText(requireContext(), R.string.sort_loading, Toast.LENGTH_SHORT).show()
+
+    // The dispatchers reach the binding under this name too.
+    val binding: RemoveLargeVideosBinding
+        get() = dataBinding
 
     override fun getLayoutResId(): Int {
         return R.layout.remove_large_videos
@@ -81,10 +100,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
 
     override fun initViews() {
 
-        binding.thumbnail.setOnClickListener {
-            val destination = SolviLixVideosFragmentDirections.actionSolviLixVideosFragmentToTrashRemoveVideosFragment()
-            findNavController().navigate(destination)
-        }
+        binding.thumbnail.setOnClickListener(FragmentClickListener2(this, 9))
         binding.selectionButton.setOnClickListener {
             if (binding.selectionButton.isChecked) {
                 pendingSelectAll = true
@@ -114,21 +130,24 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
 
         binding.icon.setOnClickListener {
-            sortBottomSheet = SortBottomSheet { sortMode ->
+            sortBottomSheet = SortBottomSheet(localStorage.getCurrentSortMode())
+            sortBottomSheet?.onSortSelected = { sortMode ->
+                localStorage.setCurrentSortMode(sortMode)
                 adapter.setItems(filterItems(sortMode, null))
             }
             sortBottomSheet?.show(childFragmentManager, "sort_options")
         }
 
-        binding.checkmark.setOnClickListener {
-            deleteSelected()
-        }
+        // Delete asks first, and may show the interstitial before deleting.
+        binding.checkmark.setOnClickListener(ClickDispatcher(this, 11))
 
         // Set up listener for item click events
         adapter.onItemClick = { item ->
             viewModel.previewItem = item
-            val destination = SolviLixVideosFragmentDirections.actionSolviLixVideosFragmentToSwipeSolviLixVideosFragment()
-            findNavController().navigate(destination)
+            findNavController()?.navigate(R.id.imagePreviewFragment, Bundle().apply {
+                putString("filePath", item.file?.absolutePath)
+                putInt("fileType", 1)
+            })
         }
 
         // Set up listener for count changes
@@ -138,7 +157,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
         adapter.onFileClick = { filePath ->
             // Extract filename from full path
-            val fileName = filePath.substringAfterLast('/')
+            val fileName = filePath.name
             Toast.makeText(requireContext(), fileName, Toast.LENGTH_SHORT).show()
         }
     }
@@ -215,13 +234,13 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
                 val dcimDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 dcimDirectory?.absolutePath?.let { scanDirectories.add(it) }
-                scanDirectories.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery;")
+                scanDirectories.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery")
             }
             val scannedList = viewModel.scannedList
             scannedList.clear()
             Log.d("ScanDebug", "Previous data cleared, scannedList size: " + scannedList.size)
 
-            val inputData = Data.Builder().build()
+            val inputData = Data.Builder().putStringArray("ignore_folders", scanDirectories.toTypedArray()).build()
             val scanRequest = OneTimeWorkRequest.Builder(ScanLargeVideoWorker::class.java)
                 .setInputData(inputData)
                 .addTag("remove_large_video_worker")
@@ -254,7 +273,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         super.onResume()
         (activity as? MainActivity)?.setBannerVisibility(false)
         print("FindImageFragment.onResume\n")
-        NetworkHelper.checkConnection(requireContext(), localStorage.getLangCode())
+        AppUtils.setAppLocale(requireContext(), localStorage.getLangCode())
 
         // The scan has finished: hide progress, and show the footer only if there are items.
         if (viewModel.loadingLiveData.value == true) {
@@ -301,7 +320,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
 
     override fun onDestroy() {
         (activity as? MainActivity)?.setBannerVisibility(true)
-        localStorage.isExitFromScanSuccess = false
+        localStorage.setExitFromScanSuccess(false)
         binding.list.adapter = null
         // Clears every view model in the activity's store, including this screen's. The next visit
         // starts with fresh state.
@@ -350,14 +369,16 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         // The ad loads only when QC is enabled, the network is up and the remote flag is set. Even
         // then, the container shows only if the activity allows ads.
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigStore.getInstance().getBoolean("show_native_remove_large_video")) {
-            nativeAdLoader?.setAdContainer(binding.container)
-            nativeAdLoader?.setShimmerContainer(binding.contentBinding.shimmerContainer)
-            nativeAdLoader?.listeners?.add {
-                nativeAdShownOnce = true
-            }
-            nativeAdLoader?.loadAd(NativeAdSize.Medium)
+            nativeAdLoader?.setContainer(binding.container)
+            nativeAdLoader?.setShimmerLayout(binding.contentBinding.shimmerContainer)
+            nativeAdLoader?.listeners?.add(object : AdCallback {
+                override fun onAdLoaded(result: AdResult) {
+                    nativeAdShownOnce = true
+                }
+            })
+            nativeAdLoader?.loadAd(NativeAdFormat.Small)
             val mainActivity = requireActivity() as MainActivity
-            if (mainActivity.showAds) {
+            if (mainActivity.isBannerEnabled) {
                 binding.container.visibility = View.VISIBLE
             } else {
                 binding.container.visibility = View.GONE
@@ -367,13 +388,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
         binding.progress.visibility = View.VISIBLE
         binding.subtitle.visibility = View.VISIBLE
-        myGridLayoutManager = MyGridLayoutManager(3).apply {
-            listener = object : MyGridLayoutManager.SpanChangeListener {
-                override fun onSpansChanged(newSpanCount: Int) {
-                    spanCount = newSpanCount
-                }
-            }
-        }
+        myGridLayoutManager = MyGridLayoutManager(requireContext(), 3)
 
         binding.list.setHasFixedSize(true)
         binding.list.layoutManager = myGridLayoutManager
@@ -402,6 +417,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
             viewModel.loadingLiveData.postValue(isFinished)
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { isFinished ->
+            isScanFinished = isFinished == true
             if (isFinished == true) {
                 binding.progress.visibility = View.GONE
                 binding.subtitle.visibility = View.GONE
@@ -410,6 +426,8 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
 
         Log.d("ScanDebug", "Setting up scan results observer")
         LargeVideoListState.groupedItemsLiveData.observeForever { items ->
+            // The date filter works on every video found so far.
+            viewModel.allItems.addAll(items.filter { it.type == 1 })
             viewModel.itemsLiveData.postValue(items)
         }
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
@@ -423,6 +441,8 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
             }
         }
 
+        // The delete result: toast, selection reset, media scan.
+        viewModel.deleteCount.observe(viewLifecycleOwner, FragmentStateLambda(this, 3)::invoke)
         viewModel.countLiveData.observe(viewLifecycleOwner) {
             binding.title.text = getString(R.string.cleaned, it)
         }

@@ -1,13 +1,13 @@
 package com.example.photorecovery.ui.component.findVideo.fragment
 
-import actions.ActionClickDispatcher
+import app.feedback.upload.ClickDispatcher as ActionClickDispatcher
 import app.callbacks.FragmentActionLambda
 import app.listeners.FragmentClickListener
-import adapter.VideoAdapter
+import app.gallery2.ImageListAdapter as VideoAdapter
 import adcallback.AdCallback2
 import app.ads2.AdsIntervalGuard
-import ads.AdManager
-import adstate.AdEvent
+import ads.tracking.AdManager
+import adformat.NativeAdFormat
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.Gravity
@@ -36,7 +37,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.callback.ObjectCallbackAdapter
-import callbacks.ResultCallbackDispatcher
+import app.util.callback.CallbackDispatcher as ResultCallbackDispatcher
 import app.callback.TypedCallbackAdapter
 import clicks.MultiClickListener
 import com.example.photorecovery.R
@@ -46,39 +47,38 @@ import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.customView.MyGridLayoutManager
 import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.databinding.RadioSettingsAltBinding
-import datepicker.PickerClickListener
-import dialogs.SaveAsDialog
+import app.ui.adapter.ActionClickListener as PickerClickListener
+import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
 import findVideo.callbacks.FindVideoActionHandler
 import findVideo.callbacks.FindVideoAdFactory
 import findVideo.callbacks.FindVideoAdListener
 import findVideo.callbacks.FindVideoDeferredAction
 import findVideo.callbacks.FindVideoObserver
 import findVideo.callbacks.FindVideoSpanSizeLookup
-import findvideo.HandleDirectorySelection
+import findVideo.callbacks.FragmentResultHandler as HandleDirectorySelection
 import findVideo.callbacks.InitObserverCoroutine
-import handlers.ClickDispatcher
+import app.click.ClickDispatcher
 import app.click.ClickHandler2
-import app.click.FragmentActionInvoker
 import app.callbacks.FragmentClickListener2
 import app.click.FragmentInvokeAction
 import app.click.LambdaDispatcher
-import handlers.MultiActionClickListener
+import app.callbacks.MultiActionClickListener
 import app.click.ThunkDispatcher
 import app.data.RemoteConfigHelper
 import kotlinx.coroutines.launch
 import app.click.FragmentClickListener3
-import listeners.FragmentResultHandler
-import listeners.LoadingStateObserver
+import app.feedback.upload.FragmentResultHandler
+import app.feedback.upload.CallbackDispatcher as LoadingStateObserver
 import app.media.BaseItem
-import nativead.NativeViewInfo
+import nativead.NativeAdLoader as NativeViewInfo
 import app.ads3.UiCallbackHandler
 import app.recovery.find.ItemOrderComparator
-import properties.SaveAsRequest
-import results.CallbackDispatcher
+import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
+import app.util.callback.CallbackDispatcher
 import selection.PickedFiles
-import sorting.ItemComparator
+import app.findfiles.listeners.ItemComparator
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -110,14 +110,14 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
 
-    var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Any?)? = null
 
     val manageStorageLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 9).onResult(it) }
 
 
     val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallbackDispatcher(this, 14))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ResultCallbackDispatcher(this, 14).onResult(it) }
 
     var initToast: Toast? = null
     var pauseToast: Toast? = null
@@ -127,7 +127,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
      * the same instance.
      */
     val nativeAd: Lazy<NativeViewInfo?> =
-        lazy(FindVideoAdFactory(this, 0))
+        lazy { FindVideoAdFactory(this, 0)() as NativeViewInfo? }
 
     /**
      * Adjusts the ability to show large ad on back navigation
@@ -141,15 +141,20 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
 
     var hasSelection = false
 
+    /** The videos in the grid, and the date range of the filter (both 0: none). */
+    var scanCount = 0
+    var startDate = 0L
+    var endDate = 0L
+
 
     override fun showLoading() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfig.getInstance()
                 .getBoolean("show_native_find_video")
         ) {
-            nativeAd.value?.attachTo(dataBinding.wrapperLayout)
-            nativeAd.value?.attachShimmer(dataBinding.shimmerLayout.shimmerContainer)
+            nativeAd.value?.setContainer(dataBinding.wrapperLayout)
+            nativeAd.value?.setShimmerLayout(dataBinding.shimmerLayout.shimmerContainer)
             nativeAd.value?.listeners?.add(FindVideoAdListener(this@FindVideoFragment))
-            nativeAd.value?.setState(AdEvent.Load.Request)
+            nativeAd.value?.loadAd(NativeAdFormat.Small)
             // The native ad is still requested when banners are disabled; only its container stays
             // hidden.
             if ((requireActivity() as MainActivity).isBannerEnabled) {
@@ -163,7 +168,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         dataBinding.loadingBar.visibility = View.VISIBLE
         dataBinding.captionText.visibility = View.VISIBLE
         // Three columns must match numColumns in initAdapter, which sizes items for exactly three.
-        myGridLayoutManager = MyGridLayoutManager(3).also {
+        myGridLayoutManager = MyGridLayoutManager(requireContext(), 3).also {
             it.spanSizeLookup = FindVideoSpanSizeLookup(this)
         }
         dataBinding.listView.setHasFixedSize(true)
@@ -188,7 +193,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             LambdaDispatcher(
                 this.viewModel,
                 4
-            )
+            )::invoke
         )
         viewModel.loadingState.observe(
             viewLifecycleOwner,
@@ -197,7 +202,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                 5
             )
         )
-        viewLifecycleOwner.lifecycleScope.launch(block = InitObserverCoroutine(this@FindVideoFragment, null))
+        viewLifecycleOwner.lifecycleScope.launch { InitObserverCoroutine(this@FindVideoFragment).invoke() }
         VideoListState.sharedVideos.observeForever(
             UiCallbackHandler(
                 this.viewModel,
@@ -216,21 +221,21 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             HandleDirectorySelection(
                 this,
                 0
-            )
+            )::invoke
         )
         viewModel.sortMode.observe(
             viewLifecycleOwner,
             FindVideoActionHandler(
                 this,
                 1
-            )
+            )::invoke
         )
         viewModel.loadingState.observe(
             viewLifecycleOwner,
             FindVideoObserver(
                 this,
                 2
-            )
+            )::invoke
         )
         // The flag is cleared before logging, so the 1ST event fires only once per install data.
         if (localStorage.isFirstOpen()) {
@@ -252,17 +257,17 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                 7
             )
         )
-        dataBinding.selectIcon.setOnClickListener(MultiActionClickListener(this, 7))
+        dataBinding.selectIcon.setOnClickListener(MultiActionClickListener(this, 5))
         dataBinding.coverImage.setOnClickListener(
             ActionClickDispatcher(
                 this,
-                5
+                8
             )
         )
-        dataBinding.thirdRow.setOnClickListener(FragmentClickListener(this, 4))
+        dataBinding.thirdRow.setOnClickListener(FragmentClickListener(this, 3))
         dataBinding.closeIcon.setOnClickListener(MultiClickListener(this, 3))
-        dataBinding.radioButton.setOnClickListener(FragmentClickListener3(this, 8))
-        dataBinding.secondRow.setOnClickListener(FragmentClickListener2(this, 9))
+        dataBinding.radioButton.setOnClickListener(FragmentClickListener3(this, 7))
+        dataBinding.secondRow.setOnClickListener(FragmentClickListener2(this, 4))
         adapter.onItemClick = FindVideoActionHandler(this, 0)
         adapter.onCountChanged = FindVideoObserver(this, 0)
         adapter.onFileClick = FragmentResultHandler(this, 7)
@@ -304,7 +309,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             // Options 0 and 1 sort locally into a new list, while 2 and 3 delegate to the
             // ViewModel. Any value above 3 cannot reach the else branch because of the range
             // check.
-            0 -> itemsToSort.sortedWith(ItemComparator(2))
+            0 -> itemsToSort.sortedWith(ItemComparator(0))
             1 -> itemsToSort.sortedWith(ItemOrderComparator(1))
             2 -> viewModel.sortItems(
                 2,
@@ -388,12 +393,12 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         // refreshed; only the selected count is re-reported and the loading views are hidden. The
         // flag is then cleared, so the next resume refreshes.
         if (viewModel.isPreviewLoading) {
-            adapter.onCountChanged.invoke(adapter.selectedCount)
+            adapter.onCountChanged.invoke(adapter.checkedCount)
             dataBinding.loadingBar.visibility = View.GONE
             dataBinding.captionText.visibility = View.GONE
             viewModel.isPreviewLoading = false
         } else {
-            adapter.refresh()
+            adapter.deselectAll()
         }
     }
 
@@ -407,7 +412,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
      * Saves the selected videos to default folder
      */
     fun saveSelectedVideos() {
-        val selectedVideos = adapter.selectedItems()
+        val selectedVideos = adapter.getSelectedItems()
         viewModel.recoverFiles(StoragePermissions.DEFAULT_FOLDER, selectedVideos)
     }
 
@@ -492,7 +497,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
      *
      * @param x Function to execute when permission is granted.
      */
-    fun requestStoragePermission(x: () -> Unit) {
+    fun requestStoragePermission(x: () -> Any?) {
         // The action is stored before any launcher starts so the result callback can run it. If
         // all-files access is already granted on R or later, it runs at once.
         pendingAction = x
@@ -513,7 +518,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         }
     }
 
-    fun requestWritePermission(x: () -> Unit) {
+    fun requestWritePermission(x: () -> Any?) {
         pendingAction = x
 
         val writePermissions = StoragePermissions.PERMISSIONS
@@ -550,8 +555,10 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                             DialogFragment.STYLE_NORMAL,
                             R.style.RoundBottomSheetDialogTheme
                         )
-                        saveAsSheet?.onAllowCallback = FragmentActionInvoker(this, 5)
-                        saveAsSheet?.onCancelCallback = FragmentActionLambda(this, 5)
+                        saveAsSheet?.onAllowCallback = {
+                            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+                        }
+                        saveAsSheet?.onCancelCallback = { FragmentActionLambda(this, 5)() }
                         // requireActivity throws when the fragment is detached, so the null check
                         // must come first.
                         if (activity != null && !requireActivity().isFinishing) {
@@ -572,22 +579,22 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
 
     fun showSaveAsDialog(pickedFiles: PickedFiles) {
         val saveAsRequest = SaveAsRequest()
-        saveAsRequest.primaryDir =
+        saveAsRequest.root =
             File(Environment.getExternalStorageDirectory().path)
-        saveAsRequest.secondaryDir =
+        saveAsRequest.error_dir =
             File(Environment.getExternalStorageDirectory().path)
-        saveAsRequest.tertiaryDir =
+        saveAsRequest.offset =
             File(Environment.getExternalStorageDirectory().path)
-        saveAsRequest.mode =
+        saveAsRequest.selection_type =
             1
         saveAsDialog =
             SaveAsDialog(activity, saveAsRequest)
         saveAsDialog?.setTitle(resources.getString(R.string.save_as))
-        saveAsDialog?.onSaved =
-            TypedCallbackAdapter(pickedFiles, 8)
+        saveAsDialog?.setDialogSelectionListener(
+            TypedCallbackAdapter(pickedFiles, 8))
     }
 
-    fun showSaveAs(selectedItems: ArrayList<BaseItem>) {
+    fun showSaveAs(selectedItems: List<BaseItem>) {
         val pickedFiles = PickedFiles(selectedItems, this)
         if (!checkAllPermissions()) {
             Log.d("PickerFile", "Dont have permission")
@@ -663,16 +670,16 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         }
     }
 
-    fun showInterstitialThen(b: () -> Unit) {
+    fun showInterstitialThen(b: () -> Any?) {
         // The interstitial needs every remote flag, network, the interval guard and adShown.
         // Without all of them, b runs directly.
         if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance()
                 .getBoolean("show_inter_back") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed() && adShown
         ) {
             activity?.let { currentActivity ->
-                AdManager.instance.getInterstitial(
+                AdManager[
                     "inter_back"
-                ).show(currentActivity, currentActivity, object : AdCallback2 {
+                ].show(currentActivity, currentActivity, object : AdCallback2 {
                     override fun onAdClose() {
                         // The interval is measured from when the ad is dismissed, not when it was
                         // shown. A failure to show leaves the timestamp unchanged.
@@ -690,7 +697,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                     }
 
                     override fun onAdImpression() {}
-                    override fun onInterstitialShow() {
+                    override fun onAdShow() {
                         (activity as? MainActivity)?.setBannerVisibility(false)
                         Log.e("HomeFragment", "onInterstitialShow: ")
                     }
@@ -724,9 +731,9 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         // The checkbox, label and adapter are reset together so the select-all state and the grid
         // stay consistent.
         selectAll = false
-        dataBinding.selectIcon.isChecked = false
+        dataBinding.radioButton.isChecked = false
         val selectTextItem = resources.getString(R.string.selectAll)
         dataBinding.labelThree.text = selectTextItem
-        adapter.refresh()
+        adapter.deselectAll()
     }
 }
