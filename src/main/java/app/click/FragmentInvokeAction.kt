@@ -29,7 +29,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
 
             2 -> {
                 (fragment as com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment).findNavController()
-                    ?.navigateBack()
+                    ?.navigateUp()
             }
 
             3 -> {
