@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import ads.listener.AdCallback
 import app.bridge.DebugLogger
-import app.files.ScannedFile
+import app.media.FileItem as ScannedFile
 import app.logging.ErrorLogger
 import app.media.BaseItem
 import app.media.FileItem
@@ -82,7 +82,7 @@ class AdActionCallback(
             vm.uiState.update { it.copy(allFilesList = list) }
         }
         3 -> {
-            val list = data as List<BaseItem>
+            val list = data as List<String>
             val fragment = owner as FindDocumentFragment
             // Type 3 has two exclusive paths, and scanning takes precedence over ready. Each path
             // clears its flag at the end, so with neither flag set the list is ignored.
@@ -138,7 +138,7 @@ class AdActionCallback(
                     // toMutableList makes a shallow copy, so clearing deleted changes the item the
                     // adapter already holds. notifyItemChanged then redraws that row. A
                     // non-FileItem at that index throws.
-                    val list = adapter.differ.currentList.toMutableList()
+                    val list = adapter.currentList.toMutableList()
                     val index = list.indexOf(previewItem)
                     if (index != -1) {
                         (list[index] as FileItem).deleted = false

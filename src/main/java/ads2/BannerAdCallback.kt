@@ -204,9 +204,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_document")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.dataBinding.containerFrame.visibility =
                                     View.GONE
                             }
 
@@ -264,9 +264,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_audio")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutFindAudio.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutFindAudio.visibility =
+                                } else currentFragment.dataBinding.containerFrame.visibility =
                                     View.GONE
                             }
                         }
@@ -337,7 +337,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is FindDocumentFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.GONE
                                 }
 
@@ -362,7 +362,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is FindAudioFragment -> {
-                                    currentFragment.binding.layoutFindAudio.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.GONE
                                 }
                             }

@@ -11,7 +11,7 @@ import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDu
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
-import databinding.FindDocumentBinding
+import app.databinding.ResultsPageAltBaseBinding as FindDocumentBinding
 import app.databinding.RadioSettingsBinding
 import app.databinding.ToggleListItemBinding
 import app.logging.ErrorLogger
@@ -22,7 +22,7 @@ import app.util3.AppUtils
  * One handler per kind. Each kind casts binding to a different fragment type, so a wrong kind
  * throws ClassCastException.
  */
-class FragmentStateLambda(  val binding: BaseFragmentBinding ,
+class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                             val kind: Int ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when(kind){

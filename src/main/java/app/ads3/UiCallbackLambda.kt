@@ -47,13 +47,13 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 // disabled. Both come back when loading ends, and the scroll handle and bar are
                 // then shown.
                 if (!isLoading) {
-                    fragment.binding.recyclerView.setOnTouchListener(FindDocumentTouchListener(fragment))
-                    fragment.binding.scrollHandle.visibility = View.VISIBLE
-                    fragment.binding.scrollBar.visibility = View.VISIBLE
+                    fragment.dataBinding.selectRadio.setOnTouchListener(FindDocumentTouchListener(fragment))
+                    fragment.dataBinding.loadingBar.visibility = View.VISIBLE
+                    fragment.dataBinding.titleText.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.recyclerView.setOnTouchListener(null)
+                    fragment.dataBinding.selectRadio.setOnTouchListener(null)
                 }
-                fragment.adapter?.isClickEnabled = !isLoading
+                fragment.adapter.selectionLocked = isLoading
             }
             3 -> {
                 val sortType = p1 as Int

@@ -11,8 +11,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callback.MediaPlayerHolder
-import app.core.AppInitializer
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayerHolder
 import app.databinding.NativeAdLayoutBaseBinding
 import app.databinding.TextOnlyBaseBinding
 import app.media.BaseItem
@@ -64,6 +63,10 @@ class AudioListAdapter(
     /**
      * A set deleted flag marks a row as selected. Headers are dropped by the type filter.
      */
+    // The screen's handlers read the selection as a property too.
+    val selectedItems: ArrayList<FileItem>
+        @JvmName("selectedItemsValue") get() = getSelectedItems()
+
     fun getSelectedItems(): ArrayList<FileItem> {
         return ArrayList(
             currentList.filterIsInstance<FileItem>().filter { it.deleted }
@@ -242,8 +245,6 @@ class AudioListAdapter(
 
     inner class ItemViewHolder(val binding: NativeAdLayoutBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            // ensureInitialized runs before any view or resource is read.
-            AppInitializer.ensureInitialized()
             // The dimension is read but not used.
             binding.root.resources.getDimension(2131165983)
         }

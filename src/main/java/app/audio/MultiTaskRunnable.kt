@@ -25,6 +25,8 @@ class MultiTaskRunnable(
                 val looper = fourth as Looper
                 val readyRunnable = fifth as PlaybackReadyRunnable
 
+                // The loop of a track that is no longer the one playing stops.
+                if (instance.playingItem !== item) return
                 val player = instance.player
                 val position = player!!.currentPosition
                 val duration = player.duration
@@ -33,7 +35,7 @@ class MultiTaskRunnable(
                 // duration of zero or less is replaced by 1 so the division is never by zero.
                 item.scale = position.toFloat() / (duration.takeIf { it > 0 } ?: 1L)
 
-                AudioListAdapter.ItemViewHolder.updatePlayingState(holder, item, false, 6)
+                holder.updatePlayingState(item, false)
 
                 // Keep updating the progress while playback continues
                 if (player.isPlaying) {

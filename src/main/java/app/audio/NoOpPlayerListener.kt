@@ -1,8 +1,8 @@
 package app.audio
 
-import H0.B
+import androidx.media3.common.Player
 
 /**
- * Declares no members, so every callback keeps B.c_2's own behaviour.
+ * Declares no members, so every callback keeps Player.Listener's own behaviour.
  */
-class NoOpPlayerListener : B.c_2
+class NoOpPlayerListener : Player.Listener

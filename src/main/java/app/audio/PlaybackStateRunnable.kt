@@ -42,13 +42,13 @@ class PlaybackStateRunnable(
             }
             binding.dividerView.visibility = View.VISIBLE
             // Progress and reset work is queued on the container view, so it runs after this pass.
-            binding.containerLayout.post(ProgressRunnable(2, holder, item))
+            binding.containerLayout.post(ProgressRunnable(holder, item))
         } else {
             item.selected = false
             item.scale = null
             binding.iconView.setImageResource(2131231435)
             binding.dividerView.setBackgroundResource(2131231139)
-            binding.containerLayout.post(ViewResetRunnable(holder, 5))
+            binding.containerLayout.post(ViewResetRunnable(holder))
 
             println("Update playing state: ${doc?.name} is not playing")
         }

@@ -1,6 +1,6 @@
 package app.audio
 
-import H0.B
+import androidx.media3.common.Player
 import android.os.Handler
 import app.media.FileItem
 
@@ -8,14 +8,15 @@ class PlayerEventListener(
     private val item: FileItem,
     private val holder: AudioListAdapter.ItemViewHolder,
     private val adapter: AudioListAdapter
-) : B.c_2 {
+) : Player.Listener {
 
     /**
      * A true flag starts the progress loop on the player's playback thread. Without a playback
-     * looper, no progress updates run.
+     * looper, no progress updates run. The listeners of tracks played before stay on the player,
+     * so only the track now playing starts a loop.
      */
-    override fun V(boolean: Boolean) {
-        if (boolean) {
+    override fun onIsPlayingChanged(boolean: Boolean) {
+        if (boolean && adapter.playingItem === item) {
             val player = adapter.player
             if (player != null) {
                 val looper = player.playbackLooper
@@ -27,7 +28,7 @@ class PlayerEventListener(
         }
     }
 
-    override fun j(j: Int) {
+    override fun onPlaybackStateChanged(j: Int) {
         // State 4: playback has ended
         if (j == 4) {
             item.apply {
@@ -37,7 +38,7 @@ class PlayerEventListener(
 
             adapter.player?.seekTo(0L)
             adapter.player?.pause()
-            AudioListAdapter.ItemViewHolder.updatePlayingState(holder, item, true, 4)
+            holder.updatePlayingState(item, true)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.audio
 
-import H0.t_2
-import R.g_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.common.MediaItem
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.ListAdapter
 import app.gallery.ItemAdapter
 import app.media.FileItem
 
@@ -19,8 +19,8 @@ class TrackClickListener : View.OnClickListener {
 
     private val mode: Int
     private val track: FileItem
-    private val holder: RecyclerView.E_2
-    private val adapter: u_2
+    private val holder: RecyclerView.ViewHolder
+    private val adapter: ListAdapter<*, *>
 
     constructor(track: FileItem, holder: AudioListAdapter.ItemViewHolder, adapter: AudioListAdapter) {
         this.mode = 0
@@ -46,7 +46,7 @@ class TrackClickListener : View.OnClickListener {
                 val itemFile = binding.file ?: return
 
                 // Stop any other item that is still marked as playing
-                val list = audioAdapter.differ.f
+                val list = audioAdapter.currentList
                 // Only the first other selected item is cleared, so at most one other row is reset
                 // per click.
                 list.filterIsInstance<FileItem>().find {
@@ -56,13 +56,13 @@ class TrackClickListener : View.OnClickListener {
                     it.scale = null
                     // It was just found in the list, so indexOf gives a valid row. The payload
                     // lets the row rebind only its playing state.
-                    audioAdapter.notifyItemChanged(audioAdapter.differ.f.indexOf(it), "PLAYING_STATE_CHANGED")
+                    audioAdapter.notifyItemChanged(audioAdapter.currentList.indexOf(it), "PLAYING_STATE_CHANGED")
                 }
                 audioAdapter.pausePlayback()
 
                 val player = audioAdapter.player
                 player?.seekTo(0L)
-                player?.p(NoOpPlayerListener())
+                player?.removeListener(NoOpPlayerListener())
 
                 when {
                     // A selected track is the one already playing, so this tap stops it and
@@ -73,7 +73,7 @@ class TrackClickListener : View.OnClickListener {
                         audioAdapter.pausePlayback()
                         binding.selected = false
                         binding.scale = null
-                        AudioListAdapter.ItemViewHolder.updatePlayingState(viewHolder, binding, true, 4)
+                        viewHolder.updatePlayingState(binding, true)
                     }
                     else -> {
                         binding.selected = true
@@ -92,7 +92,7 @@ class TrackClickListener : View.OnClickListener {
                                     PlaybackStateRunnable(
                                         true,
                                         it,
-                                        viewHolder.outerAdapter,
+                                        audioAdapter,
                                         true,
                                         viewHolder
                                     )
@@ -110,9 +110,9 @@ class TrackClickListener : View.OnClickListener {
                         // The player must exist by this point. A null player throws here rather
                         // than being skipped.
                         player!!.apply {
-                            e(t_2.a(itemFile.toURI().toString()))
-                            b()
-                            g(playerEventListener)
+                            setMediaItem(MediaItem.fromUri(itemFile.toURI().toString()))
+                            prepare()
+                            addListener(playerEventListener)
                             play()
                         }
                     }
@@ -130,18 +130,18 @@ class TrackClickListener : View.OnClickListener {
                 if (itemAdapter.selectionLocked) {
                     val binding = viewHolder.binding
                     Toast.makeText(binding.root.context, binding.root.context.getString(2132017796), Toast.LENGTH_SHORT).show()
-                    binding.thumbnail.setImageDrawable(g_2.a_2.a(binding.root.resources, 2131231440, null))
+                    binding.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(binding.root.resources, 2131231440, null))
                     return
                 }
 
                 // The icon is chosen from the state before the toggle below.
                 if (item.deleted) {
                     viewHolder.binding.thumbnail.setImageDrawable(
-                        g_2.a_2.a(viewHolder.binding.root.resources, 2131231440, null)
+                        ResourcesCompat.getDrawable(viewHolder.binding.root.resources, 2131231440, null)
                     )
                 } else {
                     viewHolder.binding.thumbnail.setImageDrawable(
-                        g_2.a_2.a(viewHolder.binding.root.resources, 2131231181, null)
+                        ResourcesCompat.getDrawable(viewHolder.binding.root.resources, 2131231181, null)
                     )
                 }
 

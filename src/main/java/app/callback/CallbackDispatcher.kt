@@ -38,7 +38,7 @@ class CallbackDispatcher :
     override fun onResult(t: Any?) {
         when (kind) {
             12 -> {
-                val result = t as LaunchResult
+                val result = t as androidx.activity.result.ActivityResult
                 val fragmentObject = target as FindDocumentFragment
                 val granted: Boolean = fragmentObject.hasStoragePermission()
                 // The permission is checked again on the fragment instead of being read from
@@ -47,14 +47,14 @@ class CallbackDispatcher :
 
                     val msg = "FindDocumentFragment.storagePermissionResultLauncher granted"
                     println(msg)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).listContainer.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).headerContainer.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).emptyState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).permissionState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionPrimary.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionSecondary.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).itemList.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).contentLayout.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).bottomBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).topBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).loadingBar.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).titleText.setVisibility(View.VISIBLE)
                     // Document scanning starts only after the permission is confirmed.
-                    fragmentObject.viewModel().scanDocuments(fragmentObject.root)
+                    fragmentObject.viewModel.scanFolder(fragmentObject.rootDir)
 
                 } else {
 
@@ -63,14 +63,14 @@ class CallbackDispatcher :
                     val duration = Toast.LENGTH_SHORT
                     val toast = Toast.makeText(context, message, duration)
                     // The toast is kept on the fragment so the fragment can reach it later.
-                    fragmentObject.toast = toast
+                    fragmentObject.pendingToast = toast
                     toast?.show()
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).listContainer.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).headerContainer.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).emptyState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).permissionState.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionPrimary.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionSecondary.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).itemList.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).contentLayout.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).bottomBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).topBar.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).loadingBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).titleText.setVisibility(View.GONE)
                 }
                 return
 

@@ -43,7 +43,7 @@ class FragmentActionLambda(
       }
       3 -> (fragment as com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment).run {
         println("FindDocumentFragment.initializeData requestPermission grantedCallback")
-        viewModel.scanFolder(root)
+        viewModel.scanFolder(rootDir)
       }
       4 -> (fragment as com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment).run {
         println("FindImageFragment.initializeData requestPermission grantedCallback")

@@ -113,7 +113,7 @@ class FragmentClickListener(
 
             5 -> {
                 val f = fragment as FindDocumentFragment
-                f.showInterstitialThen(FindDocumentPermissionCallback(f, 0))
+                f.showInterBackAd { FindDocumentPermissionCallback(f, 0)() }
             }
 
             6 -> {

@@ -1,7 +1,7 @@
 package app.click
 
-import ads.listener.NativeAdEventListener
-import ads.result.AdResult
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.model.AdResult
 import android.view.View
 import app.injection.CallbackAdapter
 import com.example.photorecovery.ui.base.BaseFragment

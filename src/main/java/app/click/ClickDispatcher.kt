@@ -262,9 +262,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
       8 -> {
         val findAudioFragmentVar = target as FindAudioFragment
-        findAudioFragmentVar.catB {
-          findAudioFragmentVar.initFindFile()
-        }
+        findAudioFragmentVar.viewModel.startScan(findAudioFragmentVar.root)
 
       }
 

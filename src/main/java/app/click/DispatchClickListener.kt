@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.data.RemoteConfigHelper
-import app.findaudio.ui.AudioListActionListener
+import app.findaudio.ui.FindAudioFragmentAction
 import app.findfiles.listeners.FindImageConfirmCallback
-import app.sort.SortOptionListener
+import app.feedback.upload.FragmentResultHandler as SortOptionListener
 import app.task.AnimationHolder
 import app.util3.AppUtils
 import app.util3.DialogHelper
@@ -65,7 +65,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	            }
 	            8 -> {
 	                val f = target as FindAudioFragment
-	                f.requestPermissionsThen(AudioListActionListener(f, 1))
+	                f.requestPermissionsThen(FindAudioFragmentAction(f, 1))
 	            }
 	            11 -> {
 	                val f = target as FindDocumentFragment
@@ -75,7 +75,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    else{f.logEvent("FINDDOCUMENT_DIALOG_SORT_OPEN_2ND")}
 	                    f.sortBottomSheet = SortBottomSheet(f.localStorage.currentSortMode)
 	                    f.sortBottomSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialog)
-	                    f.sortBottomSheet.onSortSelected = SortOptionListener(f, 4)
+	                    f.sortBottomSheet.onSortSelected = { SortOptionListener(f, 4)(it) }
 	                    val activity = f.activity
 	                    if (activity != null && !activity.isFinishing) {
 	                        val fragmentManager = f.activity?.supportFragmentManager

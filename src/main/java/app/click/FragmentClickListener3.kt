@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding.RadioSettingsBinding
 import app.databinding.RadioSettingsAltBinding
-import app.findaudio.listeners.FindAudioConfirmCallback
+import app.findaudio.ui.AudioListActionListener as FindAudioConfirmCallback
 import app.findfiles.listeners.FindImageActionRunnable
 import app.util3.AppUtils
 import app.util3.DialogHelper

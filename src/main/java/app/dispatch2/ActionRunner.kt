@@ -32,14 +32,14 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 (target as WebView).destroy()
             }
             22 -> {
-                (target as Function0?)?.invoke()
+                (target as Function0<*>?)?.invoke()
             }
             23 -> {
                 val fragment = target as FindDocumentFragment
                 // This only acts once the ad has loaded and both counts are non-zero. Otherwise
                 // this run does nothing.
                 if (fragment.adLoaded && ScanDocumentWorker.fileCount != 0 && ScanDocumentWorker.folderCount != 0) {
-                    (fragment.dataBinding as ResultsPageAltBaseBinding).itemList.h0(0)
+                    (fragment.dataBinding as ResultsPageAltBaseBinding).itemList.scrollToPosition(0)
                     // While isLoading is true, later runs skip the toast and the navigation, even
                     // when the counts still qualify.
                     if (!fragment.isLoading) {
@@ -55,15 +55,15 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
                         val navCtrl = fragment.findNavController()
                         if (navCtrl != null) {
-                            // Navigation happens only from findDocumentFragmentV1, and only if the
+                            // Navigation happens only from findDocumentFragment, and only if the
                             // scan result has not been shown yet.
-                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragmentV1 && !(fragment as FindDocumentFragment).localStorage.isExitFromScanSuccess()) {
+                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragment && !(fragment as FindDocumentFragment).localStorage.isExitFromScanSuccess()) {
                                 val bunBund = Bundle().apply {
                                     putInt("FRAGMENT_TYPE", 2)
                                     // NUMBER_SCANNED counts only adapter items whose type is 1.
                                     // For example, 5 items with 3 of type 1 gives 3.
                                     val numberScannedFiles =
-                                        (fragment as FindDocumentFragment).adapter.i.f
+                                        (fragment as FindDocumentFragment).adapter.currentList
                                             .filter { (it as BaseItem).getType() == 1 }
                                     putInt(
                                         "NUMBER_SCANNED",

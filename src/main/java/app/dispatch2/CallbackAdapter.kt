@@ -27,7 +27,7 @@ class CallbackAdapter(
                 // in this branch.
                 if (fragment.hasStoragePermission()) {
                     println("FindAudioFragment.storagePermissionResultLauncher granted")
-                    fragment.dataBinding.shimmerInclude.visibility =
+                    fragment.dataBinding.shimmerInclude.root.visibility =
                         View.VISIBLE
                     fragment.dataBinding.selectRadio.visibility =
                         View.VISIBLE
@@ -40,7 +40,7 @@ class CallbackAdapter(
                     fragment.dataBinding.contentLayout.visibility =
                         View.VISIBLE
                     // The scan starts only after the result views have been made visible.
-                    fragment.viewModel.scanDirectory(fragment.rootDirectory)
+                    fragment.viewModel.startScan(fragment.rootDirectory)
                 } else {
                     // The toast is kept in pendingToast, so the fragment still holds it after
                     // show.
@@ -51,7 +51,7 @@ class CallbackAdapter(
                             Toast.LENGTH_SHORT
                         )
                     fragment.pendingToast?.show()
-                    fragment.dataBinding.shimmerInclude.visibility =
+                    fragment.dataBinding.shimmerInclude.root.visibility =
                         View.GONE
                     fragment.dataBinding.selectRadio.visibility =
                         View.GONE

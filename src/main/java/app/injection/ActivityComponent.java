@@ -80,8 +80,8 @@ public final class ActivityComponent extends ComponentBase {
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    // 11 equals the number of keys put below; keep the two in step when keys are added or removed.
-    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(11);
+    // 13 equals the number of keys put below; keep the two in step when keys are added or removed.
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(13);
     Boolean enabled = Boolean.TRUE;
     // Every key maps to TRUE; only the key set (the view models' class names) is passed on.
     builder.put("app.viewmodel.AdViewModel", enabled);
@@ -95,6 +95,8 @@ public final class ActivityComponent extends ComponentBase {
     builder.put("app.viewmodel.MainViewModel", enabled);
     builder.put("quarotra.viewmodel.QuaroTraViewModel", enabled);
     builder.put("app.viewmodel.ScanViewModel", enabled);
+    builder.put("app.recovery.find.FindAudioViewModel", enabled);
+    builder.put("app.recovery.find.FindDocumentViewModel", enabled);
     ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
     Set<String> keySet = viewModelKeys.keySet();
     // Built from the app and session components, not from this activity component.

@@ -4,6 +4,8 @@ import ads2.AppBaseFragment
 import androidx.lifecycle.ViewModel
 import app.feedback.upload.DefaultBaseHolder
 import app.home.base.BaseHolder
+import app.recovery.find.FindAudioViewModel
+import app.recovery.find.FindDocumentViewModel
 import app.recovery.find.FindImageViewModel
 import app.scan.duplicate.DuplicateImageViewModel
 import app.solvilix.SolviLixVideosViewModel
@@ -39,6 +41,12 @@ class AppComponent(
     val videoScannerProvider: SwitchingProvider<*> =
         SwitchingProvider<Any?>(app, this, 1)
 
+    val findAudioProvider: SwitchingProvider<*> =
+        SwitchingProvider<Any?>(app, this, 2)
+
+    val findDocumentProvider: SwitchingProvider<*> =
+        SwitchingProvider<Any?>(app, this, 3)
+
     val fileCacheProvider: SwitchingProvider<*> =
         SwitchingProvider<Any?>(app, this, 4)
 
@@ -67,11 +75,11 @@ class AppComponent(
         SwitchingProvider<Any?>(app, this, 17)
 
     /**
-     * Maps each view model's class name to its provider. There are 11 entries, matching the 11
+     * Maps each view model's class name to its provider. There are 13 entries, matching the 13
      * passed to the builder, so a new provider needs both counts raised and a line added here.
      */
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(11)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(13)
         builder.put("app.viewmodel.AdViewModel", scannerProvider)
         builder.put("ads2.AppBaseFragment", videoScannerProvider)
         builder.put("app.scan.duplicate.DuplicateImageViewModel", fileCacheProvider)
@@ -83,12 +91,14 @@ class AppComponent(
         builder.put("app.viewmodel.MainViewModel", imageLoaderProvider)
         builder.put("quarotra.viewmodel.QuaroTraViewModel", dialogProvider)
         builder.put("app.viewmodel.ScanViewModel", localeProvider)
+        builder.put("app.recovery.find.FindAudioViewModel", findAudioProvider)
+        builder.put("app.recovery.find.FindDocumentViewModel", findDocumentProvider)
         @Suppress("UNCHECKED_CAST")
         return builder.buildOrThrow() as Map<String, Provider<ViewModel>>
     }
 
     /**
-     * One class serves all 11 providers, with the id choosing what is built. The unchecked cast to
+     * One class serves all 13 providers, with the id choosing what is built. The unchecked cast to
      * T holds only if each caller asks for the type its id builds.
      */
     class SwitchingProvider<T>(
@@ -164,6 +174,20 @@ class AppComponent(
                     val application = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule) as BaseApplication
                     Preconditions.checkNotNullFromProvides(application)
                     return FindImageViewModel(repo, application) as T
+                }
+
+                3 -> {
+                    val repo = app.repositoryProvider.get()
+                    val application = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule) as BaseApplication
+                    Preconditions.checkNotNullFromProvides(application)
+                    return FindDocumentViewModel(repo, application) as T
+                }
+
+                2 -> {
+                    val repo = app.repositoryProvider.get()
+                    val application = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule) as BaseApplication
+                    Preconditions.checkNotNullFromProvides(application)
+                    return FindAudioViewModel(repo, application) as T
                 }
 
                 // This is the only branch that takes the application without the repository.

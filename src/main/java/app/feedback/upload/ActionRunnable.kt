@@ -35,7 +35,7 @@ class ActionRunnable(val target: Any, val type: Int) : Runnable {
                 val fragment = target as FindAudioFragment
                 // Nothing happens until the ad flag is set and both scan counts are non-zero.
                 if (fragment.interBackAdEnabled && ScanAudioWorker.scannedFileCount != 0 && ScanAudioWorker.scannedFolderCount != 0) {
-                    (fragment.getDataBinding() as ResultsPageBaseBinding).itemList.h0(0)
+                    (fragment.dataBinding as ResultsPageBaseBinding).itemList.scrollToPosition(0)
                     // isScanComplete makes the toast and navigation happen at most once per
                     // fragment.
                     if (!fragment.isScanComplete) {
@@ -49,16 +49,16 @@ class ActionRunnable(val target: Any, val type: Int) : Runnable {
                             Toast.LENGTH_SHORT
                         ).show()
                         val navController = fragment.findNavController()
-                        val fragmentId = navController?.f()?.h
+                        val fragmentId = navController?.currentDestination?.id
                         // Navigation only runs while the scan screen is the current destination,
                         // because the action id belongs to it. Premium users skip it.
-                        if (fragmentId == R.id.fragmentScanAudio && !fragment.localStorage.isPremium()) {
+                        if (fragmentId == R.id.findAudioFragment && !fragment.localStorage.isPremium()) {
                             val bundle = Bundle().apply {
                                 putInt("FRAGMENT_TYPE", 6)
                                 // NUMBER_SCANNED counts only the adapter items whose type is 1.
-                                putInt("NUMBER_SCANNED", fragment.adapter.i.f.filter { (it as BaseItem).type == 1 }.size)
+                                putInt("NUMBER_SCANNED", fragment.adapter.currentList.filter { (it as BaseItem).type == 1 }.size)
                             }
-                            fragment.findNavController()?.l(R.id.action_fragmentScanAudio_to_showInterstitialAdFragment, bundle)
+                            fragment.findNavController()?.navigate(R.id.action_fragmentScanAudio_to_showInterstitialAdFragment, bundle)
                         }
                         fragment.isScanComplete = true
                     }

@@ -3,7 +3,6 @@ package app.feedback.upload
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.audio.CommitRunnable
 import app.callback.LoadCallback
 import app.dispatch2.ActionRunner
 import app.findaudio.ui.FindAudioUpdateAction
@@ -11,7 +10,6 @@ import app.findfiles.listeners.FindImageTouchListener
 import app.listeners.SplashFactory
 import app.media.BaseItem
 import app.media.FileItem
-import app.recovery.find.SetDeletePreviewJob
 import app.util3.ShareHelper
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
@@ -67,34 +65,34 @@ class FragmentResultHandler : (Any?) -> Any? {
             2 -> {
                 val list = param as List<BaseItem>
                 val find_fr = target as FindAudioFragment
-                if (find_fr.getViewModel().isFiltering) {
+                if (find_fr.viewModel.isFiltering) {
                     val binding = find_fr.getBinding()
                     val drawable = androidx.core.content.ContextCompat.getDrawable(
                         find_fr.requireContext(),
                         2131231400
                     )
-                    binding.filterIcon.setImageDrawable(drawable)
+                    binding.previewImage.setImageDrawable(drawable)
                 }
 
                 // While loading, the list is shown sorted and the bars are hidden. The early
                 // return skips the count, empty-view and search updates.
-                if (find_fr.getViewModel().isLoading) {
+                if (find_fr.viewModel.isLoading) {
                     println("FindAudioFragment.initObserver isFromPreview true")
-                    find_fr.getBinding().headerBar.visibility = View.GONE
-                    find_fr.getBinding().actionBar.visibility = View.GONE
-                    find_fr.getBinding().resultList.visibility = View.VISIBLE
-                    if (find_fr.getViewModel().previewFlag.state.value as Boolean) {
-                        val viewModel = find_fr.getViewModel()
+                    find_fr.getBinding().loadingBar.visibility = View.GONE
+                    find_fr.getBinding().titleText.visibility = View.GONE
+                    find_fr.getBinding().contentLayout.visibility = View.VISIBLE
+                    if (find_fr.viewModel.deleteFromPreviewState.value) {
+                        val viewModel = find_fr.viewModel
                         // Runs in the view model's scope, so it is cancelled when the view model
                         // is cleared.
-                        viewModel.viewModelScope.launch(block = SetDeletePreviewJob(false, viewModel, null))
+                        viewModel.viewModelScope.launch { viewModel.deleteFromPreviewState.emit(false) }
                     }
                     val adapter = find_fr.adapter
                     val sortType = find_fr.localStorage.getCurrentSortMode()
                     // A fresh copy is submitted so the adapter sees a new list instance.
                     adapter.submitList(
                         find_fr.sortItems(sortType, list.toList()),
-                        CommitRunnable(null, 0)
+                        ActionRunner(null, 22)
                     )
                     return Unit
                 }
@@ -109,9 +107,9 @@ class FragmentResultHandler : (Any?) -> Any? {
 
                 // In search mode the bars are hidden again below, so this lasts only outside
                 // search mode or while showing 18 or fewer items.
-                if (find_fr.getViewModel().items.size <= 18 || !find_fr.isSearchMode) {
-                    find_fr.getBinding().headerBar.visibility = View.VISIBLE
-                    find_fr.getBinding().actionBar.visibility = View.VISIBLE
+                if (find_fr.viewModel.scannedList.size <= 18 || !find_fr.isSearchMode) {
+                    find_fr.getBinding().loadingBar.visibility = View.VISIBLE
+                    find_fr.getBinding().titleText.visibility = View.VISIBLE
                     println("FindAudioFragment.initObserver setData")
                 }
 
@@ -119,32 +117,32 @@ class FragmentResultHandler : (Any?) -> Any? {
                 val upAction = FindAudioUpdateAction(list, find_fr)
                 // The update action gets the unsorted received list and runs once the adapter
                 // commits.
-                adapter.submitList(finalList, CommitRunnable(upAction, 0))
+                adapter.submitList(finalList, ActionRunner(upAction, 22))
 
                 if (list.isNotEmpty()) {
-                    find_fr.getBinding().contentLayout.visibility = View.VISIBLE
-                    find_fr.getBinding().emptyView.visibility = View.GONE
+                    find_fr.getBinding().itemList.visibility = View.VISIBLE
+                    find_fr.getBinding().topBar.visibility = View.GONE
                     // Counts the received entries of type 1
                     find_fr.fileCount = (list.filter { item ->
                         item.getType() == 1
                     }.count())
                 } else {
                     // An empty list hides both the content and the empty view.
-                    find_fr.getBinding().emptyView.visibility = View.GONE
-                    find_fr.getBinding().contentLayout.visibility = View.GONE
+                    find_fr.getBinding().topBar.visibility = View.GONE
+                    find_fr.getBinding().itemList.visibility = View.GONE
                 }
 
                 if (find_fr.isSearchMode) {
                     if (list.isEmpty()) {
-                        find_fr.getBinding().noResultView.visibility = View.VISIBLE
-                        find_fr.getBinding().resultList.visibility = View.GONE
+                        find_fr.getBinding().bottomBar.visibility = View.VISIBLE
+                        find_fr.getBinding().contentLayout.visibility = View.GONE
                     } else {
-                        find_fr.getBinding().noResultView.visibility = View.GONE
-                        find_fr.getBinding().resultList.visibility = View.VISIBLE
+                        find_fr.getBinding().bottomBar.visibility = View.GONE
+                        find_fr.getBinding().contentLayout.visibility = View.VISIBLE
                     }
 
-                    find_fr.getBinding().headerBar.visibility = View.GONE
-                    find_fr.getBinding().actionBar.visibility = View.GONE
+                    find_fr.getBinding().loadingBar.visibility = View.GONE
+                    find_fr.getBinding().titleText.visibility = View.GONE
                 }
             }
 

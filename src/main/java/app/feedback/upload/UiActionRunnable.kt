@@ -33,8 +33,8 @@ class UiActionRunnable : Runnable {
                 val fragment = target as FindDocumentFragment
                 // Acts only when both scan counts are non-zero.
                 if (ScanDocumentWorker.fileCount != 0 && ScanDocumentWorker.folderCount != 0) {
-                    val fileAdapter = fragment.getDataBinding() as ResultsPageAltBaseBinding
-                    fileAdapter.itemList.h0(0)
+                    val fileAdapter = fragment.dataBinding as ResultsPageAltBaseBinding
+                    fileAdapter.itemList.scrollToPosition(0)
                 }
             }
             17 -> {

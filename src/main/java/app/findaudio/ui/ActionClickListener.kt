@@ -29,7 +29,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                     // only the picker and preview image are reset.
                     if (showTime == 0L && adTime == 0L) {
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     } else {
@@ -40,7 +40,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                         isAllSelected = false
                         resetSelectionState()
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     }
@@ -74,7 +74,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                 fragment.run {
                     if (showTime == 0L && adTime == 0L) {
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     } else {
@@ -84,7 +84,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                         isAllSelected = false
                         resetSelection()
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     }

@@ -5,7 +5,9 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.dispatch2.ActionRunner
-import app.finddocument.DocumentListAction
+import app.findfiles.listeners.FindDocumentLayoutCallback as DocumentListAction
+import app.recovery.find.setDeleteFromPreview
+import androidx.core.content.ContextCompat
 import app.listeners.FragmentTaskRunner
 import app.media.BaseItem
 import app.media.FileItem
@@ -86,7 +88,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                 // This only swaps the preview image. Visibility is handled further down.
                 if (target.viewModel.filterActive) {
                     target.dataBinding.previewImage.setImageDrawable(
-                        P.a_2.getDrawable(
+                        ContextCompat.getDrawable(
                             target.requireContext(),
                             R.drawable.ic_filter_empty_state
                         )
@@ -98,19 +100,19 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                     Log.d("FindDocumentFragment", "Received list with ${mediaItem.size} items")
                     // The stored sort is applied only when the flag is enabled. Otherwise the list
                     // is used as converted.
-                    val filtered = if (target.interBackAdEnabled) {
-                        target.applyFilter(target.localStorage.currentSortMode, X9.p_2.k0(mediaItem))
+                    val filtered = if (target.adLoaded) {
+                        target.applyFilter(target.localStorage.currentSortMode, mediaItem.toMutableList())
                     } else {
-                        X9.p_2.k0(mediaItem)
+                        mediaItem.toMutableList()
                     }
                     // The loading bar and title stay visible while there are 18 or fewer scanned
                     // items, or while the flag is off.
-                    if (target.viewModel.scannedItems.size <= 18 || !target.interBackAdEnabled) {
+                    if (target.viewModel.scannedItems.size <= 18 || !target.adLoaded) {
                         target.dataBinding.loadingBar.visibility = View.VISIBLE
                         target.dataBinding.titleText.visibility = View.VISIBLE
                         println("FindDocumentFragment.initObserver setData")
                     }
-                    target.adapter.e(
+                    target.adapter.submitList(
                         filtered,
                         ActionRunner(DocumentListAction(mediaItem, target, 0), 22)
                     )
@@ -118,13 +120,13 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                         target.dataBinding.itemList.visibility = View.VISIBLE
                         target.dataBinding.topBar.visibility = View.GONE;
                         // This counts only the items whose view type is 1.
-                        target.retryCount = mediaItem.filter { it.viewType() == 1 }.size
+                        target.retryCount = mediaItem.filter { it.type == 1 }.size
                     } else {
                         target.dataBinding.topBar.visibility = View.GONE
                         target.dataBinding.itemList.visibility = View.GONE
                     }
                     // With the flag off, the empty and content layouts are left as they were.
-                    if (target.interBackAdEnabled) {
+                    if (target.adLoaded) {
                         if (mediaItem.isEmpty()) {
                             target.dataBinding.bottomBar.visibility = View.VISIBLE
                             target.dataBinding.contentLayout.visibility = View.GONE
@@ -148,8 +150,8 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                             viewModel.setDeleteFromPreview(false)
                         }
                     }
-                    target.adapter.e(
-                        target.applyFilter(target.localStorage.currentSortMode, X9.p_2.k0(mediaItem!!)),
+                    target.adapter.submitList(
+                        target.applyFilter(target.localStorage.currentSortMode, mediaItem.toMutableList()),
                         ActionRunner(null, 22)
                     )
                 }
@@ -162,10 +164,10 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                         // files get.
                         val fileType = FileUtil.detectFileType(file)?.second?.let {
                             when (it) {
-                                MediaType.IMAGE -> 0
-                                MediaType.VIDEO -> 1
-                                MediaType.AUDIO -> 2
-                                MediaType.DOCUMENT -> 3
+                                MediaType.Image -> 0
+                                MediaType.Video -> 1
+                                MediaType.Audio -> 2
+                                MediaType.Document -> 3
                             }
                         } ?: 2
                         target.findNavController()?.navigate(

@@ -1,9 +1,8 @@
 package app.findaudio.ui
 
-import ads.nativead.NativeAdConfig
-import ads.nativead.NativeAdLoader
-import ads.tracking.AdVisibility
-import app.common.RecoveryActionRunnable
+import app.adstate.AdVisibility
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 
@@ -22,7 +21,7 @@ class FindAudioAdAction(val fragment: FindAudioFragment, val type: Int) : Functi
                     try {
                         val created = NativeAdLoader(activity, fragment, config)
                         // The loader starts out invisible.
-                        created.visibilityMode = AdVisibility.INVISIBLE
+                        created.visibility = AdVisibility.INVISIBLE
                         loader = created
                     } catch (e: Exception) {
                         // a failed ad setup leaves no loader
@@ -30,6 +29,6 @@ class FindAudioAdAction(val fragment: FindAudioFragment, val type: Int) : Functi
                 }
                 loader
             }
-            else->{ fragment.dataBinding.itemList.post(RecoveryActionRunnable(fragment, 3)); Unit }
+            else->{ fragment.dataBinding.itemList.post { fragment.dataBinding.itemList.scrollToPosition(0) }; Unit }
         }
 }

@@ -1,7 +1,7 @@
 package app.findaudio.ui
 
 import android.view.View
-import app.findaudio.adapter.AudioActionRunner
+import app.dispatch2.ActionRunner
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 
 class FindAudioCallback(val fragment: FindAudioFragment, val type: Int) : Function1<Any?, Any?> {override fun invoke(p1: Any?): Any? =
@@ -41,9 +41,9 @@ class FindAudioCallback(val fragment: FindAudioFragment, val type: Int) : Functi
                 }
                 fragment.localStorage.setCurrentSortMode(position)
                 // After the sorted data is set, the follow-up action posts work to the item list.
-                fragment.adapter.e(
-                    fragment.filterAndSortItems(position, null), AudioActionRunner(
-                        FindAudioAdAction(fragment, 1), 0)
+                fragment.adapter.submitList(
+                    fragment.filterAndSortItems(position, null), ActionRunner(
+                        FindAudioAdAction(fragment, 1), 22)
                 )
                 Unit
             }

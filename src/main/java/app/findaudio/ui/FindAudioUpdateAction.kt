@@ -1,7 +1,7 @@
 package app.findaudio.ui
 
 import android.view.View
-import app.tasks.AdActionRunnable
+import app.feedback.upload.ActionRunnable as AdActionRunnable
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 
 class FindAudioUpdateAction(val items: List<*>?, val fragment: FindAudioFragment) : Function0<Any?> {

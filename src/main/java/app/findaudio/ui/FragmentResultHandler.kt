@@ -27,7 +27,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
     override fun invoke(it: Any?): Any? {
         return when (actionId) {
             0 -> {
-                val resultList = it as List<BaseItem>?
+                val resultList = it as List<String>?
                 val target = this.target as FindAudioFragment
                 // isSearching is checked before isCopying. When both are set, only the search
                 // branch runs, and isCopying stays true for the next call.
@@ -56,7 +56,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                     val audioListAdapter = target.adapter
                     val fileItem = target.viewModel.previewFile
                     if (fileItem != null) {
-                        val mutableList = audioListAdapter.differ.currentList.toMutableList()
+                        val mutableList = audioListAdapter.currentList.toMutableList()
                         // indexOf matches by equals. It gives -1 when the preview file is no
                         // longer listed, and then nothing is redrawn.
                         val findIndex = mutableList.indexOf(fileItem)

@@ -3,7 +3,6 @@ package app.findaudio.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.flow.collectSafely
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -19,7 +18,7 @@ class InitObserverCoroutine(private val fragment: FindAudioFragment) {
             fragment.viewModel.apply {
 
                 // delete file from list preview
-                deleteFromPreviewState.collectSafely { isVisible ->
+                deleteFromPreviewState.collect { isVisible ->
                     if (isVisible) {
                         val viewModel = fragment.viewModel
                         // Removal runs in viewModelScope, so it can outlive this collector, and

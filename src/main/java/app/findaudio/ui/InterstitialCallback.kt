@@ -1,6 +1,6 @@
 package app.findaudio.ui
 
-import app.ads.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.injection.AdCompletionCallback
@@ -35,8 +35,8 @@ class InterstitialCallback(private val fragment: FindAudioFragment) : DialogHelp
                     AdsIntervalGuard.isAdIntervalPassed()
                 ) {
                     fragment.activity?.let { activity ->
-                        AdManager.get("inter_recovery")
-                            .display(activity, activity, AdCompletionCallback(fragment, 1))
+                        AdManager["inter_recovery"]
+                            .show(activity, activity, AdCompletionCallback(fragment, 1))
                     }
                 } else {
                     // The ad path leaves persisting to AdCompletionCallback; every other path

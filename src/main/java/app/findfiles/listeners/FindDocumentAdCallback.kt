@@ -1,9 +1,9 @@
 package app.findfiles.listeners
 
-import app.adsmanager.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
-import app.injection.AdResultCallback
+import app.injection.AdCompletionCallback as AdResultCallback
 import app.util3.DialogHelper
 import app.util3.NetworkUtil
 import com.example.photorecovery.ui.MainActivity
@@ -48,8 +48,8 @@ class FindDocumentAdCallback(
                 f.localStorage.setCurrentRecoverySuccess(0)
 
                 if (
-                    RemoteConfigHelper.getIsQcEnabled() &&
-                    NetworkUtil.isNetworkAvailable &&
+                    RemoteConfigHelper.isQcEnabled() &&
+                    NetworkUtil.isNetworkAvailable() &&
                     AdsIntervalGuard.isAdIntervalPassed()
                 ) {
                     val activity = f.activity
@@ -57,10 +57,9 @@ class FindDocumentAdCallback(
                     // Without an activity, neither the ad nor saveSelected runs here.
                     if (activity != null) {
 
-                        val nativeAdManager = AdManager.instance
-                            .getAd("inter_recovery")
+                        val nativeAdManager = AdManager["inter_recovery"]
 
-                        nativeAdManager.showAd(
+                        nativeAdManager.show(
                             activity,
                             activity,
                             AdResultCallback(f, 4)

@@ -6,6 +6,7 @@ import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFra
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import androidx.core.util.Pair
+import app.click.SecondaryClickListener
 
 class FindDocumentFilterClickListener(
     private val fragment: FindDocumentFragment,
@@ -51,17 +52,14 @@ class FindDocumentFilterClickListener(
                             )
                         )
                     }
-                    datePicker.h(
-                        com.google.android.material.datepicker.u_2(
+                    datePicker.addOnNegativeButtonClickListener(
+                        SecondaryClickListener(
                             datePicker,
-                            1
+                            9
                         )
                     )
-                    datePicker.i(
-                        DatePickerNegativeListener(
-                            0,
-                            FindDocumentDateCallback(fragment, 1)
-                        )
+                    datePicker.addOnPositiveButtonClickListener(
+                        FindDocumentDateCallback(fragment, 1)::invoke
                     )
                     // The pending flag is cleared so this event is logged once per pending
                     // request.

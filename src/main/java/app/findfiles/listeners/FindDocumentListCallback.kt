@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import app.databinding.ToggleListItemBase
-import app.injection.SaveAsDialogRequest
 import app.runnables.LayoutRunnable
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
@@ -18,13 +17,13 @@ class FindDocumentListCallback(
 ) : () -> Any? {
     /**
      * The roles of first and second depend on type. Type 0 is (FindDocumentFragment,
-     * SaveAsDialogRequest). Other types are (List, QuaroTraFragment).
+     * what to do with the picked folder). Other types are (List, QuaroTraFragment).
      */
     override fun invoke(): Any? {
         when (type) {
             0 -> {
                 val fragment = first as FindDocumentFragment
-                val request = second as SaveAsDialogRequest
+                val request = second as (String) -> Unit
                 fragment.showSaveAsDialog(request)
             }
             else -> {

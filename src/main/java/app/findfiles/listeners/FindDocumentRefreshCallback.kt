@@ -2,7 +2,6 @@ package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
 import app.databinding.ResultsPageAltBaseBinding
-import app.recovery.find.DeleteMultiFileCoroutine2
 import app.util3.DialogHelper
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import kotlinx.coroutines.Dispatchers
@@ -16,10 +15,9 @@ class FindDocumentRefreshCallback(private val fragment: FindDocumentFragment) :
         // An empty selection launches no coroutine. Deletion runs on the IO dispatcher and is not
         // awaited.
         if (itemsToDelete.isNotEmpty()) {
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = DeleteMultiFileCoroutine2(viewModel, itemsToDelete, null)
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.deleteMultiFile(itemsToDelete)
+            }
         }
         // Select-all is cleared right away, before the delete finishes, so the UI does not show
         // all items as still selected.

@@ -91,7 +91,7 @@ class FindImageDispatchFunction(
                 val distinct = files.distinct()
                 DebugLogger.log(distinct.size, "Posting distinct list to UI, size: ", "ScanDebug")
                 // While loading, results are stored but not posted to the UI.
-                if (!viewModel.isLoading()) {
+                if (!viewModel.isLoading) {
                     // postValue lets this run off the main thread.
                     viewModel.audioItems.postValue(distinct)
                 }

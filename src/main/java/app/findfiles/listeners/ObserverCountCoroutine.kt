@@ -1,7 +1,7 @@
 package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.recovery.find.RemoveFileFromListCoroutine2
+import app.recovery.find.removeFileFromList
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ObserverCountCoroutine(
             // Removal runs in its own coroutine, so the count updates below don't wait for it to
             // finish.
             viewModel.viewModelScope.launch {
-                RemoveFileFromListCoroutine2(viewModel)()
+                viewModel.removeFileFromList()
             }
 
             // ✅ giảm biến đếm retry

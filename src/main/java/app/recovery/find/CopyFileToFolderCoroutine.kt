@@ -1,5 +1,6 @@
 package app.recovery.find
 
+import app.common.FileNames
 import app.files.FileOps
 import app.util.Callback
 import app.util3.FileUtil
@@ -13,8 +14,8 @@ class CopyFileToFolderCoroutine(
 ) {
     fun run() {
         val extension = file.extension
-        // Timestamp name keeps the extension; a file without one ends in a bare dot.
-        val newName = "recovery_higher_${System.currentTimeMillis()}.$extension"
+        // Timestamp name keeps the extension; FileNames keeps copies made in one millisecond apart.
+        val newName = FileNames.createFileName("recovery_higher_", ".$extension", System.currentTimeMillis())
         val newPath = FileUtil.joinPath(destinationPath, newName)
 
         FileOps.prepare()

@@ -1,5 +1,6 @@
 package app.recovery.find
 
+import app.common.FileNames
 import app.files.FileOps
 import app.media.FileItem
 import app.util.Callback
@@ -17,9 +18,9 @@ class CopyMultiFileToFolderCoroutine(
             val extension = filePath?.extension
             println("item: $filePath w extension: $extension")
             // The fallback applies only when file is null; an empty extension is kept as is.
-            val ext = extension ?: ".mp3"
+            val ext = extension ?: "mp3"
 
-            val newName = "recovery_higher_${System.currentTimeMillis()}.$ext"
+            val newName = FileNames.createFileName("recovery_higher_", ".$ext", System.currentTimeMillis())
             val newPath = FileUtil.joinPath(destinationPath, newName)
 
             FileOps.prepare()
@@ -35,7 +36,7 @@ class CopyMultiFileToFolderCoroutine(
 
         }
         // pathList is posted whole, including any entries it held before this run.
-        viewModel.isCopyingMulti = true
+        viewModel.isSearching = true
         viewModel.pathList.postValue(pathList)
 
     }

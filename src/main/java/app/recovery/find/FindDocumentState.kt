@@ -16,8 +16,8 @@ object FindDocumentState {
      * Zeroes the worker counters and clears items; postValue lets this run off the main thread.
      */
     fun reset() {
-        ScanDocumentWorker.totalApkFile = 0
-        ScanDocumentWorker.totalFile = 0
+        ScanDocumentWorker.folderCount = 0
+        ScanDocumentWorker.fileCount = 0
         items.clear()
         results.postValue(emptyList())
         hasResults.postValue(false)

@@ -14,12 +14,12 @@ fun FindDocumentViewModel.removeFileFromList() {
         (it as? FileItem)?.file?.absolutePath == previewPath
     } ?: return
     // Reached only when filesLiveData holds a list.
-    scannedItems.removeIf { it.path == previewPath }
+    scannedItems.removeIf { (it as? FileItem)?.file?.absolutePath == previewPath }
     filesLiveData.value = newList
 
     // 2. Publish sự kiện
-    ListRefresher.refresh()
-    ListRefresher.publish(newList)
+    FindDocumentState.reset()
+    FindDocumentState.publish(newList)
 
     Log.d("RemoveFromList", "Đã xoá các item có path = $previewPath")
 

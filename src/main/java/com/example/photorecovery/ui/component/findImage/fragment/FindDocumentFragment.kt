@@ -1,9 +1,25 @@
 package com.example.photorecovery.ui.component.findImage.fragment
 
-import adcallback.InterstitialAdCallback
+import adcallback.AdCallback2
+import adformat.NativeAdFormat
+import ads.AdActionCallback
 import app.ads2.AdsIntervalGuard
-import admanager.AdManager
-import adstate.AdState
+import ads.tracking.AdManager
+import app.click.AdCallback
+import app.click.DispatchClickListener
+import app.click.MainClickListener
+import app.callbacks.FragmentClickListener
+import ads.tracking.UiCallback
+import app.findfiles.listeners.FindDocumentFilterClickListener
+import callbacks.FragmentStateLambda
+import app.click.LazyFactory
+import app.findaudio.ui.ActionClickListener
+import app.findaudio.ui.CallbackDispatcher
+import app.findaudio.ui.FragmentResultHandler
+import app.findfiles.listeners.FindDocumentDateCallback
+import app.findfiles.listeners.FindDocumentItemCallback
+import app.findfiles.listeners.FindDocumentTouchListener
+import app.findfiles.listeners.InitObserverCoroutine
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -36,16 +52,17 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.data.RemoteConfigHelper
 import app.databinding.ResultsPageAltBaseBinding
-import dialog.SaveAsDialog
+import saveas.SaveAsDialog
 import app.recovery.find.FindDocumentState
-import finddocument.FindDocumentViewModel
+import app.recovery.find.FindDocumentViewModel
 import app.gallery.ItemAdapter
-import itemlist.ItemDiffer
+import app.gallery.ItemDiffCallback
 import kotlinx.coroutines.launch
 import app.media.BaseItem
+import app.media.FileItem
 import nativead.NativeAdLoader
-import remoteconfig.RemoteConfig
-import saveas.SaveAsRequest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import request.SaveAsRequest
 import app.util3.AppUtils as LocaleHelper
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -61,7 +78,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     val viewModel: FindDocumentViewModel by activityViewModels()
     lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
     val rootDir: File = Environment.getExternalStorageDirectory()
-    var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Any?)? = null
     /**
      * Returning from the system settings page, pendingAction runs only if all-files access is now
      * granted. Otherwise it is kept but not run.
@@ -81,28 +98,29 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     var lastShowTime: Long = 0L
     lateinit var adapter: ItemAdapter
     var isAllSelected = false
-    var sortSheet: SortBottomSheet? = null
+    lateinit var sortBottomSheet: SortBottomSheet
     var permissionSheet: RequestSaveAsPermissionBottomSheet? = null
     var pendingToast: Toast? = null
     var emptyToast: Toast? = null
     var lastAdTime: Long = 0
+    // The date-picker Clear names the range so.
+    var showTime by ::lastShowTime
+    var adTime by ::lastAdTime
     var retryCount = 0
     var adLoaded = false
     var isLoading = false
-    val nativeAdHolder: Lazy<NativeAdLoader?> = lazy {
-        null
-    }
+    val nativeAdHolder: Lazy<NativeAdLoader?> = lazy(LazyFactory(this, 4) as () -> NativeAdLoader?)
 
-    override fun setupViews() {
+    override fun showLoading() {
         val showQc = RemoteConfigHelper.isQcEnabled()
 
         // The native ad area needs QC enabled, a network connection and the remote flag. Even then
         // it stays hidden unless the activity has banners enabled.
-        if (showQc && NetworkUtil.isNetworkAvailable() && RemoteConfig.instance().getBoolean("show_native_find_document")) {
-            nativeAdHolder.value?.bindContainer(dataBinding.containerFrame)
-            nativeAdHolder.value?.bindShimmer(dataBinding.shimmerInclude.shimmerContainer)
-            nativeAdHolder.value?.listeners?.add { }
-            nativeAdHolder.value?.setState(AdState.Idle)
+        if (showQc && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_document")) {
+            nativeAdHolder.value?.setContainer(dataBinding.containerFrame)
+            nativeAdHolder.value?.setShimmerLayout(dataBinding.shimmerInclude.shimmerContainer)
+            nativeAdHolder.value?.listeners?.add(AdCallback(this, 2))
+            nativeAdHolder.value?.loadAd(NativeAdFormat.Small)
             if((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.containerFrame.visibility = View.VISIBLE
             }
@@ -139,24 +157,24 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         }
         dataBinding.itemList.adapter = adapter
         Log.d("ScanDebug", "Setting up scan finish observer")
-        FindDocumentState.hasResults.observeForever {
-        }
+        FindDocumentState.hasResults.observeForever(AdActionCallback(viewModel, 4)::invoke)
 
         viewModel.loading.observe(viewLifecycleOwner) {
+            // The list takes taps only once the scan is done.
+            adLoaded = it
+            adapter.selectionLocked = !it
+            dataBinding.selectRadio.setOnTouchListener(if (it) null else FindDocumentTouchListener(this))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            InitObserverCoroutine(this@FindDocumentFragment)()
         }
 
         Log.d("ScanDebug", "Setting up scan results observer")
-        FindDocumentState.results.observeForever {
-        }
-        viewModel.files.observe(viewLifecycleOwner) {
-        }
-        viewModel.count.observe(viewLifecycleOwner) {
-        }
-        viewModel.events.observe(viewLifecycleOwner) {
-        }
+        FindDocumentState.results.observeForever(FragmentResultHandler(viewModel, 4)::invoke)
+        viewModel.files.observe(viewLifecycleOwner, CallbackDispatcher(this, 1)::invoke)
+        viewModel.countLiveData.observe(viewLifecycleOwner, FindDocumentDateCallback(this, 0)::invoke)
+        viewModel.events.observe(viewLifecycleOwner, AdActionCallback(this, 3)::invoke)
         // The counter grows on every view setup, so only the very first one logs the 1ST event.
         localStorage.finddocumentOpenCount += 1
         if (localStorage.finddocumentOpenCount == 1) {
@@ -167,12 +185,12 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         (activity as MainActivity?)?.loadInterBackAd()
     }
 
-    override fun initializeData() {
+    override fun hideLoading() {
         System.out.println("FindDocumentFragment.initializeData")
     }
 
-    override fun setupListeners() {
-        dataBinding.previewImage.setOnClickListener { requestPermissionsThenRun {  } }
+    override fun initViews() {
+        dataBinding.previewImage.setOnClickListener(FindDocumentFilterClickListener(this, 1))
         dataBinding.previewContainer.setOnClickListener { }
         dataBinding.selectRadio.setOnClickListener {
             if (!isAllSelected) {
@@ -191,7 +209,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         dataBinding.favoriteIcon.setOnClickListener {
             requestPermissionsThenRun { showSaveAs(adapter.selectedItems()) }
         }
-        dataBinding.footerLayout.setOnClickListener { }
+        dataBinding.footerLayout.setOnClickListener(MainClickListener(this, 7))
         dataBinding.actionLayout.setOnClickListener {
             // Saving needs at least one selected item. Otherwise only the empty-selection toast
             // appears.
@@ -201,16 +219,12 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
                 showEmptyToast()
             }
         }
-        dataBinding.extraButton.setOnClickListener {
-        }
-        dataBinding.moreIcon.setOnClickListener { }
+        dataBinding.startIcon.setOnClickListener(FragmentClickListener(this, 5))
+        dataBinding.moreIcon.setOnClickListener(DispatchClickListener(this, 11))
 
-        adapter.onMenuClick = { _, _ -> }
-        adapter.onSelectionChanged = { _ ->
-            dataBinding.loadingBar.visibility = View.GONE
-            dataBinding.titleText.visibility = View.GONE
-        }
-        adapter.onItemClick = { _ -> }
+        adapter.onMenuClick = { _, item -> item.file?.let { FindDocumentItemCallback(this, 0)(it) } }
+        adapter.onSelectionChanged = { count -> FragmentStateLambda(this, 1)(count) }
+        adapter.onItemClick = { item -> FindDocumentItemCallback(this, 1)(item) }
     }
 
     override fun getLayoutResId(): Int = R.layout.results_page_alt_base
@@ -219,7 +233,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * Back is always consumed here. The pop happens after the interstitial closes or fails, or at
      * once when no ad is shown.
      */
-    override fun handleBackPress(): Boolean {
+    override fun isBackHandled(): Boolean {
         showInterBackAd { parentFragmentManager.popBackStack() }
         return true
     }
@@ -227,12 +241,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The launcher is registered in onCreate because result launchers must be registered
-        // before the fragment is started. Its callback ignores the grant result and always rescans
-        // rootDir.
+        // before the fragment is started. Once every permission is granted, its callback runs the
+        // pending action.
         activityResultLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                viewModel.scanFolder(rootDir)
-            }
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { UiCallback(this, 6).onActivityResult(it) }
         if (hasStoragePermission()) {
             System.out.println("FindDocumentFragment.initializeData hasPermissions")
             viewModel.scanFolder(rootDir)
@@ -252,10 +264,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             localStorage.isJustFromPermission = false
         }
         LocaleHelper.setAppLocale(requireContext(), localStorage.langCode)
-        // When loading is true, the progress views are hidden. The bottom bar shows if files is
-        // non-empty, and the scroll container shows if it is empty or null.
+        // When loading is true, the progress views are hidden. The empty view (bottom bar) shows if
+        // files is empty or null, and the list's scroll container if it is not.
         if (viewModel.loading.value == true) {
-            if (!viewModel.files.value.isNullOrEmpty()) {
+            if (viewModel.files.value.isNullOrEmpty()) {
                 dataBinding.scrollContainer.visibility = View.GONE
                 dataBinding.bottomBar.visibility = View.VISIBLE
             } else {
@@ -273,7 +285,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             isAllSelected = false
             dataBinding.selectRadio.isChecked = false
             dataBinding.labelThree.text = resources.getString(R.string.select_all)
-            adapter.onSelectionChanged.invoke(adapter.items)
+            adapter.onSelectionChanged.invoke(adapter.checkedCount)
             dataBinding.loadingBar.visibility = View.GONE
             dataBinding.titleText.visibility = View.GONE
 
@@ -379,10 +391,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         override fun onStart(owner: LifecycleOwner) {
             // Before the picker's view exists there is nothing to inject into.
             val view = picker.view ?: return
-            val buttonContainer = view.findViewById<LinearLayout>(com.google.android.material.R.id.mtrl_calendar_action_layout)
-            // The button row is taken as the second child of the calendar action layout. If that
-            // child is missing or not a LinearLayout, nothing is added.
-            val buttonRow = buttonContainer?.getChildAt(1)
+            val buttonContainer = view.findViewById<LinearLayout>(com.google.android.material.R.id.date_picker_actions)
+            // The button row is the picker's action row (cancel, confirm). If it is missing,
+            // nothing is added.
+            val buttonRow = buttonContainer
             if (buttonRow is LinearLayout) {
                 val bar = buttonRow
                 // Avoid adding duplicate clear button
@@ -407,13 +419,8 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
                         )
                         layoutParams = params
 
-                        // Set click listener
-                        setOnClickListener {
-                            // The selection is reset before dismissing, so it is already clear
-                            // when the picker closes.
-                            fragment.resetSelection()
-                            picker.dismiss()
-                        }
+                        // Clears the date filter and the selection, then closes the picker.
+                        setOnClickListener(ActionClickListener(2, fragment, picker))
 
                     }
                     // Index 0 places Reset before the picker's own buttons.
@@ -427,7 +434,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         System.out.println("Called initAdapter")
         adapter =
             ItemAdapter(
-                differCb = ItemDiffer()
+                differCb = ItemDiffCallback()
             )
         // Set callbacks and attach adapter to dataBinding.itemList
         adapter.onMenuClick = { _, _ -> }
@@ -446,7 +453,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * From R on, without all-files access, this opens the settings page for the package named in
      * the URI. Below R it asks for runtime permissions. Otherwise proceed runs at once.
      */
-    fun requestPermissions(proceed: () -> Unit) {
+    fun requestPermissions(proceed: () -> Any?) {
         pendingAction = proceed
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val intent = Intent(
@@ -466,7 +473,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * action runs directly only when every permission is already granted. After a grant through
      * activityResultLauncher, the callback rescans rootDir instead.
      */
-    fun requestPermissionsThenRun(action: () -> Unit = {}) {
+    fun requestPermissionsThenRun(action: () -> Any? = {}) {
         pendingAction = action
 
         val permissions = StoragePermissions.permissions
@@ -498,7 +505,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
                         DialogFragment.STYLE_NORMAL,
                         R.style.Theme_PhotoRecovery_ModalBottomSheetDialog
                     )
-                    permissionSheet?.onAllowCallback = { _ ->
+                    permissionSheet?.onAllowCallback = {
                         activityResultLauncher.launch(StoragePermissions.permissions)
                     }
                     permissionSheet?.onCancelCallback = {
@@ -521,30 +528,29 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
 
     /**
      * Builds the dialog without showing it. The caller decides when to call show. All three
-     * directories are the external storage root. proceed runs on any listener callback, whatever
-     * its arguments.
+     * directories are the external storage root. proceed gets the folder the user picked.
      */
-    fun showSaveAsDialog(proceed: () -> Unit) {
+    fun showSaveAsDialog(proceed: (String) -> Unit) {
         val saveAsRequest = SaveAsRequest().apply {
-            dirOne = File(Environment.getExternalStorageDirectory().path)
-            dirTwo = File(Environment.getExternalStorageDirectory().path)
-            dirThree = File(Environment.getExternalStorageDirectory().path)
-            mode = 1
+            rootDir = File(Environment.getExternalStorageDirectory().path)
+            errorDir = File(Environment.getExternalStorageDirectory().path)
+            offsetDir = File(Environment.getExternalStorageDirectory().path)
+            selectionMode = 1
         }
         saveAsDialog = SaveAsDialog(activity, saveAsRequest)
         saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
-        saveAsDialog?.listener = { _, _, _ ->
-            proceed()
+        saveAsDialog?.onSelectedListener = { paths ->
+            if (paths.isNotEmpty()) proceed(paths[0])
         }
     }
 
     fun showSaveAs(selectedItems: ArrayList<BaseItem>) {
-        val proceed: () -> Unit = {
-            viewModel.copyMultiFileToFolder(StoragePermissions.tag, selectedItems)
+        val proceed: (String) -> Unit = { folder ->
+            viewModel.copyMultiFileToFolder(folder, selectedItems)
         }
         if (!hasAllPermissions()) {
             Log.d("PickerFile", "Dont have permission")
-            requestPermissionsThenRun { showSaveAsDialog(proceed) }
+            requestPermissionsThenRun { showSaveAsDialog(proceed); saveAsDialog?.show() }
         } else {
             Log.d("PickerFile", "Have permission")
             showSaveAsDialog(proceed)
@@ -566,13 +572,13 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * does not run.
      */
     fun showInterBackAd(onDone: () -> Unit) {
-        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.instance().getBoolean("show_inter_back") &&
-            NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.canShowAd() && adLoaded
+        if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance().getBoolean("show_inter_back") &&
+            NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed() && adLoaded
         ) {
             val currentActivity = activity
             if (currentActivity != null) {
-                AdManager.instance.getInterstitial("inter_back").show(currentActivity, currentActivity, object : InterstitialAdCallback {
-                    override fun onAdShowed() {
+                AdManager["inter_back"].show(currentActivity, currentActivity, object : AdCallback2 {
+                    override fun onAdShow() {
                         (activity as? MainActivity)?.setBannerVisibility(false)
                         Log.e("HomeFragment", "onInterstitialShow: ")
                     }
@@ -582,7 +588,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
                     override fun onAdClose() {
                         // The interval restarts only after an ad was actually shown and closed. A
                         // failed show leaves lastShowTime unchanged.
-                        AdsIntervalGuard.lastShowTime = System.currentTimeMillis()
+                        AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
                         (activity as? MainActivity)?.setBannerVisibility(true)
                         onDone()
                     }
@@ -624,14 +630,14 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             0 -> {
                 (source ?: viewModel.files.value?.toMutableList())
                     ?.apply { removeAll(filter { it.getType() == 0 }) } // Lọc bỏ header gốc
-                    ?.sortedWith(compareBy { it.getFileName() })
+                    ?.sortedWith(compareBy { (it as FileItem).name })
                     ?: mutableListOf()
             }
 
             1 -> {
                 (source ?: viewModel.files.value?.toMutableList())
                     ?.apply { removeAll(filter { it.getType() == 0 }) }
-                    ?.sortedByDescending { it.getFileSize() }
+                    ?.sortedByDescending { (it as FileItem).fileSize }
                     ?: mutableListOf()
             }
 
