@@ -11,7 +11,7 @@ import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDu
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
-import databinding.FindDocumentBinding
+import app.databinding.ResultsPageAltBaseBinding as FindDocumentBinding
 import app.databinding.RadioSettingsBinding
 import app.databinding.ToggleListItemBinding
 import app.logging.ErrorLogger
