@@ -273,7 +273,7 @@ class MultiActionClickListener(
                     Log.d(
                         "QuaroTra",
                         "llSelectAll clicked. Current isSelectAll: $isSelectAll, isChecked: ${
-                            getDataBinding<ToggleListItemBase>().selectionButton.isChecked
+                            dataBinding.selectionButton.isChecked
                         }"
                     )
                     // Each click flips isSelectAll: true goes to deselect-all, false goes to
@@ -285,27 +285,27 @@ class MultiActionClickListener(
                     } else {
                         Log.d(
                             "QuaroTra",
-                            "updateUISelectAll called. Before update - isSelectAll: $newState, isChecked: ${getDataBinding<ToggleListItemBase>().selectionButton.isChecked}"
+                            "updateUISelectAll called. Before update - isSelectAll: $newState, isChecked: ${dataBinding.selectionButton.isChecked}"
                         )
                         // isUpdatingSelection stays true only while the checkbox and adapter are
                         // changed, and is reset right after selectAll.
                         isUpdatingSelection = true
                         isSelectAll = true
-                        getDataBinding<ToggleListItemBase>().selectionButton.isChecked = true
-                        getDataBinding<ToggleListItemBase>().caption.text =
+                        dataBinding.selectionButton.isChecked = true
+                        dataBinding.caption.text =
                             resources.getString(2132018008)
                         adapter.selectAll()
                         isUpdatingSelection = false
                         Log.d(
                             "QuaroTra",
                             "updateUISelectAll completed. After update - isSelectAll: $isSelectAll, isChecked: ${
-                                getDataBinding<ToggleListItemBase>().selectionButton.isChecked
+                                dataBinding.selectionButton.isChecked
                             }"
                         )
                     }
                     Log.d(
                         "QuaroTra",
-                        "After update. isSelectAll: $isSelectAll, isChecked: ${getDataBinding<ToggleListItemBase>().selectionButton.isChecked}"
+                        "After update. isSelectAll: $isSelectAll, isChecked: ${dataBinding.selectionButton.isChecked}"
                     )
                 }
             }

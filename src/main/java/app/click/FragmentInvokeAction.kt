@@ -4,14 +4,13 @@ import app.common.NoResult
 import app.util3.AppUtils
 import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.ui.base.BaseFragment
-import app.util.functional.Function0
 
 /**
  * index picks the fragment class to cast to. A fragment of any other class throws
  * ClassCastException.
  */
 class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
-    Function0 {
+    () -> Any {
     override fun invoke(): Any {
         // Index 4, or any value not listed, is treated as the screenshots fragment and queues a
         // scan on its list view.

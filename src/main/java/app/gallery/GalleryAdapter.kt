@@ -231,6 +231,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 holder.binding.thumbnail.setOnClickListener(
                     ItemClickListener(adapter = this, holder = holder, item = item)
                 )
+                holder.binding.thumbnail.setOnLongClickListener { file?.let(onItemLongClick); true }
 
                 val resources = holder.binding.root.resources
 
@@ -268,7 +269,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
      * timestamp (headers). All file items without a file share the null key, so only the first of
      * them survives. onCommitted runs once the list is applied.
      */
-    fun setData(newItems: List<BaseItem>, onCommitted: () -> Unit) {
+    fun setData(newItems: List<BaseItem>, onCommitted: (() -> Any?)?) {
         Log.d("AdapterDebug", "setData called with ${newItems.size} items")
         items.clear()
         items.addAll(newItems)
@@ -283,7 +284,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 currenntTotalFilteredData.add(it)
             }
         }
-        submitList(currenntTotalFilteredData, onCommitted)
+        submitList(currenntTotalFilteredData) { onCommitted?.invoke() }
 
     }
 

@@ -16,6 +16,7 @@ import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
 import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
+import com.example.photorecovery.ui.component.quaroTra.ClearButtonInjector
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.material.datepicker.CalendarConstraints
@@ -367,7 +368,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         calendarConstraints.build()
                     if (screenshotFragment.filterStartTime != 0L && screenshotFragment.filterEndTime != 0L) {
                         datePicker.lifecycle.addObserver(
-                            QuaroTraFragment.ClearButtonInjector(datePicker, screenshotFragment)
+                            ClearButtonInjector(datePicker, screenshotFragment)
                         )
                     }
                     datePicker.addOnNegativeButtonClickListener(

@@ -1,6 +1,6 @@
 package app.quarotra
 
-import app.ads.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.screen.AdCallbackHandler
@@ -17,23 +17,23 @@ public class AdCompletionCallback(public val fragment: QuaroTraFragment) : Dialo
     override fun onConfirm() {
         // A configured count of 0 or below turns off click counting, so each confirm deletes
         // directly.
-        if (RemoteConfigHelper.clickRemoveCount > 0) {
+        if (RemoteConfigHelper.getClickRemoveCount() > 0) {
             val storage = fragment.localStorage
             storage.setCurrentClickRemove(storage.getCurrentClickRemove() + 1)
             // The ad is loaded one click before the threshold. With clickRemoveCount 3, click 2
             // loads it and click 3 loads it again and tries to show it.
-            if (fragment.localStorage.getCurrentClickRemove() >= (RemoteConfigHelper.clickRemoveCount - 1)) {
+            if (fragment.localStorage.getCurrentClickRemove() >= (RemoteConfigHelper.getClickRemoveCount() - 1)) {
                 (fragment.activity as MainActivity).loadInterSolviLixFileAd()
             }
             // When the threshold is reached, the counter resets to 0 whether or not an ad is
             // shown.
-            if (fragment.localStorage.getCurrentClickRemove() >= RemoteConfigHelper.clickRemoveCount) {
+            if (fragment.localStorage.getCurrentClickRemove() >= RemoteConfigHelper.getClickRemoveCount()) {
                 fragment.localStorage.setCurrentClickRemove(0)
                 // If ads are off, the network is down, or the interval has not passed, files are
                 // deleted without an ad.
-                if (RemoteConfigHelper.isQcEnabled && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {
+                if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()) {
                     val enabledPos = fragment.activity
-                    if (enabledPos != null) AdManager.instance.getAd("inter_remove_large_file")
+                    if (enabledPos != null) AdManager["inter_remove_large_file"]
                         .show(enabledPos, enabledPos, AdCallbackHandler(fragment))
                 } else {
                     fragment.deleteSelectedFiles()

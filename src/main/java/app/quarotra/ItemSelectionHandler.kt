@@ -1,7 +1,7 @@
 package app.quarotra
 
-import P.a_2
-import Z.c_2
+import androidx.core.content.ContextCompat as a_2
+import androidx.core.util.Pair as c_2
 import app.databinding.ToggleListItemBase
 import app.media.FileItem
 import android.os.Bundle
@@ -20,8 +20,8 @@ public class ItemSelectionHandler(public val fragment: QuaroTraFragment, public 
                 val selection = p0 as c_2<*, *>
                 // Both ends are read as Number and widened to Long. A non-numeric value throws
                 // ClassCastException.
-                fragment.startDate = (selection.a as Number).toLong()
-                fragment.endDate = (selection.b as Number).toLong()
+                fragment.startDate = (selection.first as Number).toLong()
+                fragment.endDate = (selection.second as Number).toLong()
 
                 Log.d("Start & end date", "start: " + fragment.startDate + ", end: " + fragment.endDate)
                 fragment.viewModel.applyDateFilter(fragment.startDate, fragment.endDate)
@@ -70,7 +70,7 @@ public class ItemSelectionHandler(public val fragment: QuaroTraFragment, public 
                                 putInt("fileType", 0)
                                 putBoolean("isFromRecovered", true)
                             }
-                            navController.l(R.id.houseAdFragment, bundle)
+                            navController.navigate(R.id.houseAdFragment, bundle)
                         }
                     }
                 }

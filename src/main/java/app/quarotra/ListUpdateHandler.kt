@@ -1,6 +1,6 @@
 package app.quarotra
 
-import P.a_2
+import androidx.core.content.ContextCompat as a_2
 import app.databinding.ToggleListItemBase
 import app.findfiles.listeners.FindDocumentListCallback
 import app.media.BaseItem

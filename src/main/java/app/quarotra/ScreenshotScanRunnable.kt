@@ -13,7 +13,7 @@ import com.example.photorecovery.worker.ScanScreenshotWorker
 import com.google.gson.Gson
 import quarotra.viewmodel.ScanFinishObserver
 import quarotra.viewmodel.ScanResultsObserver
-import s2.C
+import androidx.work.WorkManager as C
 
 /**
  * With kind 0, run() starts a screenshot scan. Any other kind acts on the last scan's results.
@@ -35,7 +35,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                 viewModel.currentScanId = scanId
 
                 val context = viewModel.context
-                val workInfos = C.d(context).e("remove_screenshot_worker").get()
+                val workInfos = C.getInstance(context).getWorkInfosByTag("remove_screenshot_worker").get()
 
                 // If any work under this tag is RUNNING or ENQUEUED, the request is dropped, so
                 // only one scan worker is active at a time.
@@ -46,9 +46,9 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
 
                 // Finished goes back to false and the results are emptied before the new worker is
                 // queued, so old results are never shown as the new scan's output.
-                viewModel.finishedLiveData.j(false)
+                viewModel.finishedLiveData.value = false
                 viewModel.scannedItems.clear()
-                viewModel.resultsLiveData.j(emptyList())
+                viewModel.resultsLiveData.value = emptyList()
 
                 viewModel.cancelScanObservers()
                 Log.d("ScanDebug", "Clearing previous scan data")
@@ -87,17 +87,18 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                     Log.d("ScanDebug", "Already observing, skipping setup")
                 } else {
                     viewModel.scanInProgress = true
-                    val currentScanId = viewModel.currentScanId
+                    val currentScanId = scanId
                     val resultsObserver = ScanResultsObserver(currentScanId, viewModel)
                     viewModel.scanResultsObserver = resultsObserver
                     viewModel.scanFinishObserver = ScanFinishObserver(currentScanId, viewModel)
-                    ScanRepository.scanResults.f(resultsObserver)
-                    ScanRepository.scanFinished.f(viewModel.scanFinishObserver!!)
+                    ScanRepository.getScanResults().observeForever(resultsObserver)
+                    ScanRepository.getScanFinished().observeForever(viewModel.scanFinishObserver!!)
                 }
 
                 val inputData = workDataOf(
                     "scan_id" to scanId,
-                    "root_path" to rootDir.absolutePath
+                    "root_path" to rootDir.absolutePath,
+                    "ignore_folders" to viewModel.pendingItems.toTypedArray()
                 )
 
                 // This tag must match the one checked before enqueueing, or the already-running
@@ -108,7 +109,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                     .build()
                     .let { workRequest ->
                         Log.d("ScanDebug", "Enqueueing scan worker with ID: $scanId")
-                        C.d(context).b(workRequest)
+                        C.getInstance(context).enqueue(workRequest)
                     }
             }
 
@@ -116,7 +117,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                 // This only acts when both the scanned count and the found count are nonzero.
                 if (ScanScreenshotWorker.scannedFileCount != 0 && ScanScreenshotWorker.foundFileCount != 0) {
                     val itemCheckBinding = fragment.dataBinding as ToggleListItemBase
-                    itemCheckBinding.list.h0(0)
+                    itemCheckBinding.list.scrollToPosition(0)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.quarotra
 
-import P.a_2
+import androidx.core.content.ContextCompat as a_2
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.widget.Toast
@@ -107,7 +107,7 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
                         ErrorLogger.log(e.message)
                     }
                     // The removed count is set back to 0 once it has been handled.
-                    fragment.viewModel.removedCountLiveData.j(0)
+                    fragment.viewModel.removedCountLiveData.value = 0
                 }
             }
         }

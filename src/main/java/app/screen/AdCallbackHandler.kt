@@ -1,6 +1,6 @@
 package app.screen
 
-import app.ads.InterstitialCallback
+import adcallback.AdCallback2 as InterstitialCallback
 import app.adstate.AdState
 import app.adstate.AdStateLoading
 import app.adstate.AdStateDone
@@ -90,12 +90,12 @@ class AdCallbackHandler : InterstitialCallback {
 
   }
 
-  override fun onInterstitialShow() {
+  override fun onAdShow() {
     ((host as QuaroTraFragment).activity as? MainActivity)?.setBannerVisibility(false)
     Log.e("HomeFragment", "onInterstitialShow: ")
 
   }
 
-  override fun onAdEventNoop() {
+  override fun onAdReady() {
   }
 }

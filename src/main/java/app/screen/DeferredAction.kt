@@ -1,10 +1,10 @@
 package app.screen
 
 import app.callback.ConsentRequest
-import app.util.functional.ValueSupplier
-import app.injection.NativeAdConfig
-import app.injection.NativeAdLoader
-import app.visibility.AdVisibility
+import kotlin.jvm.functions.Function0 as ValueSupplier
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
+import app.adstate.AdVisibility
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.RadioSettingsAltBinding
-import app.databinding.QuaroTraBinding
+import app.databinding.ToggleListItemBase as QuaroTraBinding
 import app.feedback.upload.ActionRunnable
-import app.util.ListRefreshRunnable
+import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.base.BaseFragmentBinding
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
@@ -18,7 +18,7 @@ import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
  */
 class FindVideoListUpdater(
     private val list: List<*>,
-    private val binding: BaseFragmentBinding,
+    private val binding: BaseFragmentBinding<*>,
     private val kind: Int
 ) : () -> Any? {
 
@@ -45,42 +45,42 @@ class FindVideoListUpdater(
                 // filter, the select-all controls go INVISIBLE, keeping their space, and the cover
                 // shows the placeholder. Without one, the whole action layout is GONE.
                 if (list.isEmpty() && fragment.scanCompleted) {
-                    (fragment.dataBinding as QuaroTraBinding).loadingBar.visibility = View.GONE
-                    (fragment.dataBinding as QuaroTraBinding).captionText.visibility = View.GONE
-                    (fragment.dataBinding as QuaroTraBinding).radioButton.setOnTouchListener(null)
-                    (fragment.dataBinding as QuaroTraBinding).emptyLayout.visibility = View.VISIBLE
+                    (fragment.dataBinding as QuaroTraBinding).progress.visibility = View.GONE
+                    (fragment.dataBinding as QuaroTraBinding).subtitle.visibility = View.GONE
+                    (fragment.dataBinding as QuaroTraBinding).selectionButton.setOnTouchListener(null)
+                    (fragment.dataBinding as QuaroTraBinding).topBar.visibility = View.VISIBLE
                     // The date-filter case keeps the action row so the filter stays reachable.
-                    if (fragment.viewModel.dateFilterApplied) {
-                        (fragment.dataBinding as QuaroTraBinding).selectAllText.visibility = View.INVISIBLE
-                        (fragment.dataBinding as QuaroTraBinding).radioButton.visibility = View.INVISIBLE
+                    if (fragment.viewModel.filterActive) {
+                        (fragment.dataBinding as QuaroTraBinding).caption.visibility = View.INVISIBLE
+                        (fragment.dataBinding as QuaroTraBinding).selectionButton.visibility = View.INVISIBLE
                         val placeholder = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_image_placeholder)
-                        (fragment.dataBinding as QuaroTraBinding).coverImage.setImageDrawable(placeholder)
+                        (fragment.dataBinding as QuaroTraBinding).icon.setImageDrawable(placeholder)
                     } else {
-                        (fragment.dataBinding as QuaroTraBinding).actionLayout.visibility = View.GONE
+                        (fragment.dataBinding as QuaroTraBinding).footer.visibility = View.GONE
                     }
                 }
                 // Before scanCompleted neither branch runs, so the loading bar and touch listener
                 // stay in place.
                 if (list.isNotEmpty() && fragment.scanCompleted) {
-                    (fragment.dataBinding as QuaroTraBinding).loadingBar.visibility = View.GONE
-                    (fragment.dataBinding as QuaroTraBinding).captionText.visibility = View.GONE
-                    (fragment.dataBinding as QuaroTraBinding).radioButton.setOnTouchListener(null)
+                    (fragment.dataBinding as QuaroTraBinding).progress.visibility = View.GONE
+                    (fragment.dataBinding as QuaroTraBinding).subtitle.visibility = View.GONE
+                    (fragment.dataBinding as QuaroTraBinding).selectionButton.setOnTouchListener(null)
                 }
                 
-                (fragment.dataBinding as QuaroTraBinding).listView.post(ListRefreshRunnable(fragment, 16))
+                (fragment.dataBinding as QuaroTraBinding).list.post(ScreenshotScanRunnable(fragment, 1))
                 
                 // The result screen opens only while still on quaroTraFragment, after a
-                // completed scan, for users who are not ad-free.
+                // completed scan, until the result screen has been left once.
                 val navController = fragment.findNavController()
                 if (navController != null) {
                     val currentDestination = navController.currentDestination
                     if (currentDestination != null && currentDestination.id == R.id.quaroTraFragment &&
-                        fragment.scanCompleted && !fragment.localStorage.isAdFree()
+                        fragment.scanCompleted && !fragment.localStorage.isExitFromScanSuccess()
                     ) {
                         val bundle = Bundle()
                         bundle.putInt("FRAGMENT_TYPE", 4)
                         // The scanned count is read from the adapter at navigation time.
-                        bundle.putInt("NUMBER_SCANNED", fragment.adapter.scannedCount())
+                        bundle.putInt("NUMBER_SCANNED", fragment.adapter.getImageCount())
                         val resultNavController = fragment.findNavController()
                         if (resultNavController != null) {
                             resultNavController.navigate(R.id.resultFragment, bundle)

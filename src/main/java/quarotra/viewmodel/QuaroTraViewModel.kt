@@ -9,7 +9,7 @@ import app.injection.BaseApplication
 import app.media.BaseItem
 import app.media.EmptyFileItem
 import app.media.FileItem
-import app.recovery.FileRecoveredRepository
+import app.repository.FileRecoveredRepository
 import app.recovery.find.LongDescendingComparator
 import app.scan.ScanRepository
 import java.util.Calendar
@@ -46,9 +46,9 @@ class QuaroTraViewModel(
     val pendingMap = MutableLiveData<List<BaseItem>>(emptyList())
     // Lưu kết quả gốc (chưa lọc)
     val scannedItems = mutableSetOf<BaseItem>()
-    val pendingItems = mutableListOf<BaseItem>()
-    private var scanResultsObserver: ScanResultsObserver? = null
-    private var scanFinishObserver: ScanFinishObserver? = null
+    val pendingItems = mutableListOf<String>()
+    internal var scanResultsObserver: ScanResultsObserver? = null
+    internal var scanFinishObserver: ScanFinishObserver? = null
 
     // ====================
     // 2. CÁC PHƯƠNG THỨC TIỆN ÍCH
@@ -243,6 +243,11 @@ class QuaroTraViewModel(
         }
 
         return result
+    }
+
+    /** Deletes the files from storage and the list; removedCountLiveData then gets how many went. */
+    fun deleteFiles(items: List<FileItem>) {
+        viewModelScope.launch(Dispatchers.IO) { DeleteMultiFileCoroutine(ArrayList(items), this@QuaroTraViewModel)() }
     }
 
     /** Removes the scan observers */

@@ -1,7 +1,7 @@
 package quarotra.viewmodel
 
 import app.media.FileItem
-import app.recovery.find.PathMatchPredicate2
+import app.recovery.find.PathMatchPredicate as PathMatchPredicate2
 import app.scan.ScanRepository
 
 internal class RemoveFileFromListCoroutine(private val viewModel: QuaroTraViewModel) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import app.databinding.ToggleListItemBase
 import app.injection.SaveAsDialogRequest
-import app.runnables.LayoutRunnable
+import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.worker.ScanScreenshotWorker
@@ -39,7 +39,7 @@ class FindDocumentListCallback(
                     b.topBar.visibility = View.VISIBLE
                     // With a selection, the caption and select button are hidden and the filter-on
                     // icon is shown. Without one, only the footer is hidden.
-                    if ((fragment.viewModel).hasSelection) {
+                    if ((fragment.viewModel).filterActive) {
                         b.caption.visibility = View.INVISIBLE
                         b.selectionButton.visibility = View.INVISIBLE
                         (fragment.dataBinding as ToggleListItemBase).icon.setImageDrawable(
@@ -58,11 +58,11 @@ class FindDocumentListCallback(
                     b.subtitle.visibility = View.GONE
                     b.selectionButton.setOnTouchListener(null)
                 }
-                (fragment.dataBinding as ToggleListItemBase).list.post(LayoutRunnable(fragment, 23))
+                (fragment.dataBinding as ToggleListItemBase).list.post(ScreenshotScanRunnable(fragment, 1))
                 val navController = fragment.findNavController()
                 // The action id is only valid from the screenshots destination, so other
                 // destinations are skipped to avoid IllegalArgumentException.
-                if (navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination()!!.id == R.id.quaroTraFragment) {
+                if (navController != null && navController.currentDestination?.id == R.id.quaroTraFragment) {
                     // The scan prompt needs a finished scan with non-zero file and folder counts,
                     // and is shown once.
                     if (fragment.isReady && (ScanScreenshotWorker.fileCount != 0 && ScanScreenshotWorker.folderCount != 0) &&

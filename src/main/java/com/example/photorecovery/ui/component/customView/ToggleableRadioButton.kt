@@ -3,7 +3,7 @@ package com.example.photorecovery.ui.component.customView
 import android.content.Context
 import android.util.AttributeSet
 
-import p.r_2
+import androidx.appcompat.widget.AppCompatRadioButton as r_2
 
 class ToggleableRadioButton(context: Context, attrs: AttributeSet?) : r_2(context, attrs, 0) {
     /**

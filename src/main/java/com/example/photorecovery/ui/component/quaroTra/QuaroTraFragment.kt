@@ -1,7 +1,8 @@
 package com.example.photorecovery.ui.component.quaroTra
 
-import adformat.AdLoadMode
-import ads.isQcEnabled
+import adformat.NativeAdFormat
+import ads.listener.AdCallback
+import ads.model.AdResult
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -25,8 +26,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.BaseItem
 import nativead.NativeAdLoader
-import remoteconfig.RemoteConfig
-import scan.ScanRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.scan.ScanRepository
+import app.data.RemoteConfigHelper
+import app.callbacks.FragmentClickListener2
+import app.listeners.FragmentClickListener
+import app.findaudio.ui.FragmentStateUpdater
+import app.media.FileItem
+import app.quarotra.ItemSelectionHandler
+import app.quarotra.ListUpdateHandler
+import app.quarotra.ScreenshotScanRunnable
+import app.quarotra.SelectionCountCallback
+import app.screen.DeferredAction
+import app.viewmodel.MainViewModel
+import com.google.android.gms.ads.LoadAdError
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -39,18 +52,19 @@ import quarotra.viewmodel.QuaroTraViewModel
 @AndroidEntryPoint
 class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
-    override val layoutResId: Int get() = R.layout.fragment_division2
+    override fun getLayoutResId(): Int = R.layout.fragment_division2
 
-    private var isSelectAll = false
-    private var sortBottomSheet: SortBottomSheet? = null
+    var isSelectAll = false
+    lateinit var sortBottomSheet: SortBottomSheet
     /**
      * Activity-scoped, so the same instance is shared with anything else using
      * activityViewModels() until onDestroy clears the activity's store.
      */
-    private val viewModel: QuaroTraViewModel by activityViewModels()
-    private lateinit var adapter: GalleryAdapter
+    val viewModel: QuaroTraViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    lateinit var adapter: GalleryAdapter
     private var pendingRefresh = false
-    private val nativeAdLoader by lazy { initNativeAd { init() } }
+    private val nativeAdLoader by lazy { DeferredAction(this, 5).invoke() as NativeAdLoader? }
     private var hasSetupListeners = false
     private lateinit var myGridLayoutManager: MyGridLayoutManager
     /**
@@ -60,9 +74,38 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
     private var isUpdatingUi = false
     private var currentSortType = 0
 
+    /** The date filter's range (0 = none), set by the picker. */
+    var startDate = 0L
+    var endDate = 0L
+    val filterStartTime: Long get() = startDate
+    val filterEndTime: Long get() = endDate
+    /** Files that can be selected in the list shown (no month headers). */
+    var selectableCount = 0
+    /** Whether the scan has finished, from finishedLiveData; until then selecting and opening wait. */
+    var isActionEnabled = false
+    val isScanFinished: Boolean get() = isActionEnabled
+    val isSelectionEnabled: Boolean get() = isActionEnabled
+    val loadCompleted: Boolean get() = isActionEnabled
+    val isDataLoaded: Boolean get() = isActionEnabled
+    val isReady: Boolean get() = isActionEnabled
+    val scanCompleted: Boolean get() = isActionEnabled
+    var isUpdatingSelection: Boolean by this::isUpdatingUi
+    val isSelectAllInProgress: Boolean get() = isUpdatingUi
+    var pendingAction: Toast? by this::toast
+
+    fun buildListItems(sortType: Int, items: MutableList<BaseItem>?) = sortItems(sortType, items)
+    fun refreshSelectionViews() = updateUIUnSelectAll()
+    fun updateUIDeselectAll() = updateUIUnSelectAll()
+    fun showScanInProgressMessage() = showToastOnce()
+    fun showSelectionHint() = showToastOnce()
+    fun showWaitToast() = showToastOnce()
+    fun showNotReadyMessage() = showToastOnce()
+    /** After the interstitial shown before a delete. */
+    fun finishScreenshotRemoval() = deleteSelectedFiles()
+
     override fun initViews() {
         // Back
-        dataBinding.backButton.setOnClickListener {
+        dataBinding.thumbnail.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -78,36 +121,35 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         }
 
         // Open sort sheet
-        dataBinding.rightPanel.setOnClickListener { btn: View ->
+        dataBinding.checkmark.setOnClickListener { btn: View ->
             val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar_main)
             // The spinner is shown for a fixed 2 s and is not tied to the sort itself.
-            val pb = toolbar.findViewById<ProgressBar>(R.id.splashprogress)
-            pb.visibility = View.VISIBLE
+            val pb = toolbar?.findViewById<ProgressBar>(R.id.splashprogress)
+            pb?.visibility = View.VISIBLE
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(Runnable {
-                pb.visibility = View.GONE
+                pb?.visibility = View.GONE
             }, 2000)
-            val gallerySortBottomSheet = SortBottomSheet()
-                .setOnSortSelected {  sortType: Int ->
+            val gallerySortBottomSheet = SortBottomSheet(localStorage.getCurrentSortMode())
+                .apply { onSortSelected = {  sortType: Int ->
+                    localStorage.setCurrentSortMode(sortType)
                     val currentItems = adapter.currentList.toMutableList()
                     val sortedItems = sortItems(sortType, currentItems)
-                    adapter.submitPreservingChecked(sortedItems)
-                }
+                    adapter.setData(sortedItems) {}
+                } }
             gallerySortBottomSheet.show(parentFragmentManager, "sort")
         }
 
         // Delete selected
-        dataBinding.icon.setOnClickListener {
-            deleteSelected()
+        dataBinding.rightPanel.setOnClickListener {
+            FragmentClickListener2(this, 10).onClick(it)
         }
 
-        // Show banner ad
-        dataBinding.thumbnail.setOnClickListener {
-            (requireActivity() as MainActivity).showBanner()
-        }
+        // Date filter
+        dataBinding.icon.setOnClickListener(FragmentClickListener(this, 8))
 
         // GalleryAdapter item click → selection callbacks
-        adapter.onItemClick = { pos, item -> adapter.onItemTapped(pos, item) }
+        adapter.onItemClick = { item -> ItemSelectionHandler(this, 1)(item) }
         adapter.onCheckedCountChanged = { count -> // Only update caption and button if not in the middle of an update
             if (!isUpdatingUi) {
                 // This callback gets executed when we have selected/deselected an item.
@@ -119,9 +161,10 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
                     isSelectAll = false
                 }
             }
+            ListUpdateHandler(this, 1)(count)
         }
 
-        adapter.onItemLongClick = { position, item ->
+        adapter.onItemLongClick = { file -> val item = adapter.currentList.filterIsInstance<FileItem>().first { it.file == file }
             val fullList = adapter.currentList
             ItemActionBottomSheet.newInstance(item)
                 .setOnDeleteClicked {
@@ -131,7 +174,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
                     // Look the item up again by id, since the list may have been resorted or
                     // replaced after the long press. If it is no longer present, the captured item
                     // is used.
-                    val freshIndex = adapter.currentList.indexOfFirst { it.id == item.id }
+                    val freshIndex = adapter.currentList.indexOfFirst { (it as? FileItem)?.file == item.file }
                     val realItem = adapter.currentList.getOrNull(freshIndex) ?: item
                     val infoSheet = ImageInfoBottomSheet.newInstance(realItem)
                     infoSheet.show(parentFragmentManager, "info")
@@ -186,20 +229,20 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
     override fun showLoading() {
         // The native ad loads only when the flag is on, a network is available and the remote key
         // is true. Otherwise its container stays hidden.
-        if (isQcEnabled && NetworkUtil.isNetworkAvailable() && RemoteConfig.getInstance().getBoolean("show_native_remove_screenshot")) {
-            nativeAdLoader?.attachTo(dataBinding.container)
-            nativeAdLoader?.attachShimmer(dataBinding.contentBinding.shimmerContainer)
-            nativeAdLoader?.listeners?.add(object : NativeAdLoader.NativeAdListener {
-                override fun onAdStartedLoading() {
+        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_remove_screenshot")) {
+            nativeAdLoader?.setContainer(dataBinding.container)
+            nativeAdLoader?.setShimmerLayout(dataBinding.contentBinding.shimmerContainer)
+            nativeAdLoader?.listeners?.add(object : AdCallback {
+                fun onAdStartedLoading() {
                     dataBinding.container.visibility = View.GONE
                     (requireActivity() as MainActivity).isBannerEnabled = false
                 }
 
-                override fun onAdLoaded() {
+                override fun onAdLoaded(result: AdResult) {
                     (requireActivity() as MainActivity).isBannerEnabled = true
                 }
 
-                override fun onAdFailedToLoad() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     dataBinding.container.visibility = View.GONE
                     (requireActivity() as MainActivity).isBannerEnabled = true
                     logEvent("BANNER_FAIL_NATIVE_REMOVE_SCREENSHOTS")
@@ -209,7 +252,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
                 }
             })
-            nativeAdLoader?.loadAd(AdLoadMode.Default)
+            nativeAdLoader?.loadAd(NativeAdFormat.Small)
             // Visibility is read right after loadAd starts. The listener callbacks above can
             // change it again later.
             if ((requireActivity() as MainActivity).isBannerEnabled) {
@@ -226,7 +269,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
 
         val spanCount = 3  // number of columns
-        myGridLayoutManager = MyGridLayoutManager(spanCount)
+        myGridLayoutManager = MyGridLayoutManager(requireContext(), spanCount)
         myGridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // getOrNull keeps lookups for positions outside the current list from throwing.
@@ -257,13 +300,10 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         }
         dataBinding.list.adapter = adapter
         viewModel.finishedLiveData.observe(viewLifecycleOwner) {
+            FragmentStateUpdater(this, 4)(it)
         }
         viewModel.resultsLiveData.observe(viewLifecycleOwner) { images ->
-            adapter.submit(images) {
-                // Runs the resume logic again once the list is applied, so the top/bottom bars and
-                // progress match the new results.
-                onResume()
-            }
+            ListUpdateHandler(this, 0)(images)
             if (pendingRefresh) {
                 pendingRefresh = false
             }
@@ -275,6 +315,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
             adapter.onCheckedCountChanged(adapter.checkedCount)
             adapter.deselectAll()
         }
+        viewModel.removedCountLiveData.observe(viewLifecycleOwner) { SelectionCountCallback(this, 1)(it) }
 
 
         // The first-open event is logged once. Every later open logs the second event.
@@ -295,6 +336,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ScreenshotScanRunnable(this, 0).run()
         // Example: a resource value of 300 gives a 325 ms delay before the review check.
         val delayInMilliseconds = resources.getInteger(R.integer.bottomsheet_delay) + 25
         Handler(Looper.getMainLooper()).postDelayed({
@@ -312,7 +354,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
      * one. The next activityViewModels() access creates new instances.
      */
     override fun onDestroy() {
-        (activity as? MainActivity)?.makeBannerVisible(true)
+        (activity as? MainActivity)?.setBannerVisibility(true)
         localStorage.isExitFromScanSuccess = false
         // Clear heavy references
         dataBinding.list.adapter = null
@@ -331,7 +373,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.makeBannerVisible(false)
+        (activity as? MainActivity)?.setBannerVisibility(false)
         print("FindImageFragment.onResume\n")
         AppUtils.setAppLocale(requireContext(), localStorage.langCode)
         if (viewModel.finishedLiveData.value == true) {
@@ -367,7 +409,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
     }
 
     // Delete list of selected items
-    fun deleteSelected() {
+    fun deleteSelectedFiles() {
         val vm = viewModel
         // The selection is captured here. The deletion runs on Dispatchers.Default in
         // viewModelScope, so it is not cancelled with this fragment's views.
@@ -446,3 +488,6 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         )
     }
 }
+
+/** The in-app review is a Play service that is not here: nothing is shown and the caller goes on. */
+private fun MainViewModel.requestAppReviewIfApplicable(activity: android.app.Activity, onDone: () -> Unit) = onDone()

@@ -1,0 +1,30 @@
+package app.click
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.example.photorecovery.R
+import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
+import com.google.android.material.datepicker.MaterialDatePicker
+
+/**
+ * A click that needs a fragment and one more object; kind picks both. 1: the screenshots date
+ * picker's negative button, which clears the date filter.
+ */
+class FragmentClickListener2(val fragment: Fragment, val argument: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            1 -> {
+                val screenshotFragment = fragment as QuaroTraFragment
+                screenshotFragment.startDate = 0L
+                screenshotFragment.endDate = 0L
+                screenshotFragment.viewModel.applyDateFilter(0L, 0L)
+                screenshotFragment.refreshSelectionViews()
+                screenshotFragment.dataBinding.icon.setImageDrawable(
+                    ContextCompat.getDrawable(screenshotFragment.requireContext(), R.drawable.ic_date_)
+                )
+                (argument as MaterialDatePicker<*>).dismiss()
+            }
+        }
+    }
+}
