@@ -21,4 +21,8 @@ interface FileRecoveredDao {
      */
     @Query("UPDATE file_recovered SET pathFile = :newPath, nameFile = :newName WHERE pathFile = :oldPath")
     suspend fun updateFileRecovered(oldPath: String, newPath: String, newName: String)
+
+    /** Removes the row of a deleted recovered file. */
+    @Query("DELETE FROM file_recovered WHERE pathFile = :path")
+    suspend fun deleteByPath(path: String)
 }

@@ -33,6 +33,8 @@ public class FileRecoveredDao_Impl(
   private val __insertionAdapterOfFileRecoveredEntity: EntityInsertionAdapter<FileRecoveredEntity>
 
   private val __preparedStmtOfUpdateFileRecovered: SharedSQLiteStatement
+
+  private val __preparedStmtOfDeleteByPath: SharedSQLiteStatement
   init {
     this.__db = __db
     this.__insertionAdapterOfFileRecoveredEntity = object :
@@ -53,6 +55,9 @@ public class FileRecoveredDao_Impl(
             "UPDATE file_recovered SET pathFile = ?, nameFile = ? WHERE pathFile = ?"
         return _query
       }
+    }
+    this.__preparedStmtOfDeleteByPath = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String = "DELETE FROM file_recovered WHERE pathFile = ?"
     }
   }
 
@@ -92,6 +97,25 @@ public class FileRecoveredDao_Impl(
         }
       } finally {
         __preparedStmtOfUpdateFileRecovered.release(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deleteByPath(path: String): Unit =
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByPath.acquire()
+      _stmt.bindString(1, path)
+      try {
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      } finally {
+        __preparedStmtOfDeleteByPath.release(_stmt)
       }
     }
   })

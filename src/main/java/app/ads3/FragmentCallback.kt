@@ -152,11 +152,11 @@ class FragmentCallback(
                 val context = fragment.requireContext()
                 val builder = AlertDialog.Builder(context)
                 val view = LayoutInflater.from(fragment.requireContext()).inflate(2131558486, null)
-                val errorView = view.findViewById<View>(2131362199)
-                val inputLayout = view.findViewById<TextInputLayout>(2131362194)
-                val editText = view.findViewById<TextInputEditText>(2131362195)
-                val cancelButton: View = view.findViewById<FrameLayout>(2131362052)
-                val renameButton = view.findViewById<FrameLayout>(2131362055)
+                val errorView = view.requireViewById<View>(2131362199)
+                val inputLayout = view.requireViewById<TextInputLayout>(2131362194)
+                val editText = view.requireViewById<TextInputEditText>(2131362195)
+                val cancelButton: View = view.requireViewById<FrameLayout>(2131362052)
+                val renameButton = view.requireViewById<FrameLayout>(2131362055)
                 // File name without directory and extension
                 val path = file.path
                 val fileName: String

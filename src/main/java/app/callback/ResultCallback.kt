@@ -11,7 +11,7 @@ import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFra
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import results.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import results.ResultListener
 
 import java.util.LinkedHashMap

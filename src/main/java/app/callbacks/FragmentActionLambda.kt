@@ -72,12 +72,7 @@ class FragmentActionLambda(
 
         // Jump back to the first item of the grid.
         val layoutManager = binding.recyclerView.layoutManager
-        (layoutManager as? GridLayoutManager)?.apply {
-          x = 0
-          y_2 = 0
-          z?.a = -1
-          v0()
-        }
+        (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
         Unit
       }
     } as Any?

@@ -8,6 +8,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import results.ResultCallback
+import app.feedback.upload.RunnableDispatcher
 
 // Shared callback implementation; kind selects the behaviour where a method serves several callers.
 class CallbackAdapter(
@@ -87,9 +88,9 @@ class CallbackAdapter(
                 } else {
 
                     // The delay is the time_loading resource plus 25 ms. For example, a value of
-                    // 1000 posts kind 18 after 1025 ms on the main looper.
+                    // 1000 posts the refresh after 1025 ms on the main looper.
                     val delay = 25L + fragment.resources.getInteger(R.integer.time_loading).toLong()
-                    Handler(Looper.getMainLooper()).postDelayed(UiActionRunner(fragment, 18), delay)
+                    Handler(Looper.getMainLooper()).postDelayed(RunnableDispatcher(fragment, 24), delay)
 
                     // Progress and list appear at once, and the posted action runs later on the
                     // main thread.

@@ -8,7 +8,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.io.File
 
 /**
- * Handles a file item's footer row click (mode 0) or the date picker's clear button (any other mode).
+ * Handles a file item's footer row click (mode 0), its row click (mode 2) or the date picker's clear button
+ * (any other mode).
  */
 class ActionClickListener(
     private val mode: Int,
@@ -16,12 +17,12 @@ class ActionClickListener(
     private val argument: Any
 ) : View.OnClickListener {
     /**
-     * Mode fixes the types: 0 expects FileListAdapter and File, any other mode
+     * Mode fixes the types: 0 and 2 expect FileListAdapter and File, any other mode
      * SolviLixVideosFragment and MaterialDatePicker; a mismatch throws ClassCastException.
      */
     override fun onClick(v: View) {
         when (mode) {
-            0 -> {
+            0, 2 -> {
                 val adapter = target as FileListAdapter
                 val file = argument as File
                 val currentTime = System.currentTimeMillis()
@@ -31,7 +32,7 @@ class ActionClickListener(
                     return
                 }
                 ClickThrottle.lastClickTime = currentTime
-                adapter.onItemSelect?.invoke(file)
+                if (mode == 0) adapter.onItemSelect?.invoke(file) else adapter.host?.invoke(file)
             }
             else -> {
                 val fragment = target as SolviLixVideosFragment

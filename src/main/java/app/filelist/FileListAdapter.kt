@@ -19,7 +19,6 @@ import app.util3.FileUtil
 import app.util3.StoragePermissions.MediaType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.ironsource.C
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -223,7 +222,7 @@ class FileListAdapter :
             }
             // Handle click events
             topBar.setOnClickListener(UtilActionClickListener(1, this@FileListAdapter, file))
-            rowLayout.setOnClickListener(C(1, this@FileListAdapter, file))
+            rowLayout.setOnClickListener(ActionClickListener(2, this@FileListAdapter, file))
             columnLayout.setOnClickListener(FileClickListener(this@FileListAdapter, file))
             // This is the app.filelist ActionClickListener in mode 0, which invokes onItemSelect.
             footerRow.setOnClickListener(ActionClickListener(0, this@FileListAdapter, file))

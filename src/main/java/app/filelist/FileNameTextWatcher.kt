@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
@@ -63,7 +64,7 @@ class FileNameTextWatcher(
             errorView.visibility = View.GONE
             submitButton.isEnabled = true
             // This is skipped while any link in the dialog chain is null.
-            fragment.dialog?.f?.h?.isEnabled = true
+            fragment.dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
             fragment.isFirstVisit = true
         } else {
             inputLayout.isCounterEnabled = false
@@ -72,7 +73,7 @@ class FileNameTextWatcher(
             // Submit stays disabled until a later edit passes both checks.
             submitButton.isEnabled = false
             submitButton.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.textColorSecondarySub)
-            fragment.dialog?.f?.h?.isEnabled = false
+            fragment.dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = false
             fragment.isFirstVisit = false
         }
     }

@@ -9,14 +9,18 @@ import app.databinding.TabRecyclerBaseBinding
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.d_2 {
+class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to 0, which is also the type value the filter below then keeps.
-        val selectedTabInt: Int = tab?.c ?: 0
+        val selectedTabInt: Int = tab?.position ?: 0
         fragment.selectedTab = selectedTabInt
 
-        val tabPosition = tab?.c ?: 0
+        val tabPosition = tab?.position ?: 0
         (fragment.binding as TabRecyclerBaseBinding).progressBar.visibility = View.VISIBLE
         (fragment.binding as TabRecyclerBaseBinding).recyclerView.visibility = View.GONE
         (fragment.binding as TabRecyclerBaseBinding).bottomLayout.visibility = View.GONE
@@ -29,6 +33,6 @@ class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.d_
         Handler(Looper.getMainLooper()).postDelayed({
             fragment.initRecyclerViews(filteredItems)
         }, 300)
-        tab?.f?.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.filter_selectbg)
+        tab?.view?.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.filter_selectbg)
     }
 }

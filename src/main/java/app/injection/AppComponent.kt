@@ -146,6 +146,7 @@ class AppComponent(
                 7 -> {
                     app.repositoryProvider.get()
                     val instance = RecoveryViewModel()
+                    instance.repository = app.repositoryProvider.get()
                     instance.dataSource = app.appDatabaseProvider.get()
                     instance.preferences = app.localStorageProvider.get()
                     instance.analytics = app.analyticsProvider.get()

@@ -13,4 +13,6 @@ class FileRecoveredRepository(private val fileRecoveredDao: FileRecoveredDao) {
 
     suspend fun updateFileRecovered(oldPath: String, newPath: String, newName: String) =
         fileRecoveredDao.updateFileRecovered(oldPath, newPath, newName)
+
+    suspend fun deleteByPath(path: String) = fileRecoveredDao.deleteByPath(path)
 }

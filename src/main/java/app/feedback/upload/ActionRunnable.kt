@@ -81,7 +81,7 @@ class ActionRunnable(val target: Any, val type: Int) : Runnable {
                 }
             }
             17 -> {
-                (target as RecoveryFragment).getViewModel().refresh()
+                (target as RecoveryFragment).viewModel.refresh()
             }
             18 -> {
                 val fragment = target as SolviLixVideosFragment

@@ -197,14 +197,14 @@ class CallbackDispatcher : (Any?) -> Unit {
                     val items = fragment.items
                     items.clear()
                     items.addAll(recentItems)
-                } else if (fragment.getViewModel().needsStateUpdate) {
+                } else if (fragment.viewModel.needsStateUpdate) {
                     fragment.updateStateView()
                 }
                 // Cleared in every case, so a later empty result refreshes only if the flag is set
                 // again.
-                fragment.getViewModel().needsStateUpdate = false
-                if (fragment.getViewModel().isReloading) {
-                    fragment.getViewModel().isReloading = false
+                fragment.viewModel.needsStateUpdate = false
+                if (fragment.viewModel.isReloading) {
+                    fragment.viewModel.isReloading = false
                 }
             }
         }

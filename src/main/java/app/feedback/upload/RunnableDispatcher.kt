@@ -51,7 +51,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 val recoveryFragment = this.target as RecoveryFragment
                 // Runs on whatever thread posted this Runnable, so refreshData must tolerate that
                 // thread.
-                recoveryFragment.getViewModel().refreshData()
+                recoveryFragment.viewModel.refreshData()
             }
         }
     }

@@ -162,10 +162,10 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
                         // files get.
                         val fileType = FileUtil.detectFileType(file)?.second?.let {
                             when (it) {
-                                MediaType.IMAGE -> 0
-                                MediaType.VIDEO -> 1
-                                MediaType.AUDIO -> 2
-                                MediaType.DOCUMENT -> 3
+                                MediaType.Image -> 0
+                                MediaType.Video -> 1
+                                MediaType.Audio -> 2
+                                MediaType.Document -> 3
                             }
                         } ?: 2
                         target.findNavController()?.navigate(
