@@ -24,7 +24,6 @@ import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
-import app.databinding.FragmentPreviewBinding
 import app.databinding.ToggleListItemBase
 import findVideo.callbacks.RecoverConfirmListener
 import java.io.File
@@ -250,10 +249,10 @@ class MultiActionClickListener(
                     ShareHelper.lastClickTime = clickTime
                     // The loading view is hidden only when shareFile returns true; on false it
                     // stays visible.
-                    getDataBinding<FragmentPreviewBinding>().loadingView.visibility = View.VISIBLE
+                    dataBinding.loadingBar.visibility = View.VISIBLE
                     val isShared = ShareHelper.shareFile(requireContext(), File(path))
                     if (isShared) {
-                        getDataBinding<FragmentPreviewBinding>().loadingView.visibility = View.GONE
+                        dataBinding.loadingBar.visibility = View.GONE
                     }
                 }
             }

@@ -286,12 +286,12 @@ class ClickHandler2(
                 // icon while playing.
                 if (f.exoPlayer.isPlaying()) {
                     f.exoPlayer.pause()
-                    (f.getBinding() as VideoViewerBaseBinding)
-                        .thumbnail.setImageResource(R.drawable.ic_controller_play)
+                    (f.binding as VideoViewerBaseBinding)
+                        .thumbnail.setImageResource(R.drawable.ic_play)
                 } else {
                     f.exoPlayer.play()
-                    (f.getBinding() as VideoViewerBaseBinding)
-                        .thumbnail.setImageResource(R.drawable.ic_controller_pause)
+                    (f.binding as VideoViewerBaseBinding)
+                        .thumbnail.setImageResource(R.drawable.ic_pause)
                 }
             }
         }

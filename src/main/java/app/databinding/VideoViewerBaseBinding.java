@@ -79,6 +79,13 @@ public abstract class VideoViewerBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout footerLayout;
 
+    /** The details shown or hidden by the info button (the detail layout). */
+    @NonNull
+    public final View tvInfo;
+
+    @NonNull
+    public final ImageView ivInfo;
+
     @NonNull
     public final ImageView rotateButton;
 
@@ -113,7 +120,7 @@ public abstract class VideoViewerBaseBinding extends ViewDataBinding {
      * playerView, frameContainer and controlsLayout are the only views of their types, so those
      * cannot be confused with each other.
      */
-    public VideoViewerBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar, @NonNull FrameLayout frameContainer, @NonNull ImageView thumbnail, @NonNull ConstraintLayout controlsLayout, @NonNull ImageView shareButton, @NonNull LinearLayout infoLayout, @NonNull ScaleImageView zoomImage, @NonNull ImageView rotateButton, @NonNull ImageView deleteButton, @NonNull ImageView favoriteButton, @NonNull LinearLayout bottomLayout, @NonNull ImageView backButton, @NonNull ZoomLayout zoomLayout, @NonNull LinearLayout detailLayout, @NonNull LinearLayout filterLayout, @NonNull LinearLayout sizeLayout, @NonNull LinearLayout dateLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull TextView dateText, @NonNull TextView pathText, @NonNull TextView typeText, @NonNull TextView resolutionText, @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout) {
+    public VideoViewerBaseBinding(DataBindingComponent bindingComponent, @NonNull View root, @NonNull ProgressBar loadingBar, @NonNull FrameLayout frameContainer, @NonNull ImageView thumbnail, @NonNull ConstraintLayout controlsLayout, @NonNull ImageView shareButton, @NonNull LinearLayout infoLayout, @NonNull ScaleImageView zoomImage, @NonNull ImageView rotateButton, @NonNull ImageView deleteButton, @NonNull ImageView favoriteButton, @NonNull LinearLayout bottomLayout, @NonNull ImageView backButton, @NonNull ZoomLayout zoomLayout, @NonNull LinearLayout detailLayout, @NonNull LinearLayout filterLayout, @NonNull LinearLayout sizeLayout, @NonNull LinearLayout dateLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull TextView dateText, @NonNull TextView pathText, @NonNull TextView typeText, @NonNull TextView resolutionText, @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout, @NonNull View tvInfo, @NonNull ImageView ivInfo) {
         super(bindingComponent, root, 0);
         this.loadingBar = loadingBar;
         this.frameContainer = frameContainer;
@@ -143,6 +150,8 @@ public abstract class VideoViewerBaseBinding extends ViewDataBinding {
         this.tagLayout = tagLayout;
         this.tagText = tagText;
         this.footerLayout = footerLayout;
+        this.tvInfo = tvInfo;
+        this.ivInfo = ivInfo;
     }
 
 }

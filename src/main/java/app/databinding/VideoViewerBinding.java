@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingComponent;
 public final class VideoViewerBinding extends VideoViewerBaseBinding {
 
     /**
-     * Values run 1 to 31 without gaps, and slot 0 has no key. SparseIntArray.put replaces on a
+     * Values run 1 to 32 without gaps, and slot 0 has no key. SparseIntArray.put replaces on a
      * repeated key, so each key may appear once per map. The same key can recur in another class's
      * map, since each class keeps its own.
      */
@@ -61,6 +61,7 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
         sViewsWithIds.put(2131362399, 29);
         sViewsWithIds.put(2131362400, 30);
         sViewsWithIds.put(2131363124, 31);
+        sViewsWithIds.put(com.example.photorecovery.R.id.ivInfo, 32);
     }
 
     /**
@@ -69,11 +70,11 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
     public long mDirtyFlags;
 
     public VideoViewerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
     }
 
     private VideoViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (ProgressBar) bindings[9], (FrameLayout) bindings[14], (ImageView) bindings[16], (ConstraintLayout) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[23], (ScaleImageView) bindings[10], (ImageView) bindings[21], (ImageView) bindings[1], (ImageView) bindings[5], (LinearLayout) bindings[29], (ImageView) bindings[4], (ZoomLayout) bindings[8], (LinearLayout) bindings[15], (LinearLayout) bindings[0], (LinearLayout) bindings[26], (LinearLayout) bindings[19], (PlayerView) bindings[7], (ProgressBar) bindings[17], (TextView) bindings[20], (TextView) bindings[24], (TextView) bindings[27], (TextView) bindings[25], (TextView) bindings[28], (TextView) bindings[2], (LinearLayout) bindings[22], (TextView) bindings[31], (LinearLayout) bindings[11]);
+        this(bindingComponent, root, (ProgressBar) bindings[9], (FrameLayout) bindings[14], (ImageView) bindings[16], (ConstraintLayout) bindings[12], (ImageView) bindings[13], (LinearLayout) bindings[23], (ScaleImageView) bindings[10], (ImageView) bindings[21], (ImageView) bindings[1], (ImageView) bindings[5], (LinearLayout) bindings[29], (ImageView) bindings[4], (ZoomLayout) bindings[8], (LinearLayout) bindings[15], (LinearLayout) bindings[0], (LinearLayout) bindings[26], (LinearLayout) bindings[19], (PlayerView) bindings[7], (ProgressBar) bindings[17], (TextView) bindings[20], (TextView) bindings[24], (TextView) bindings[27], (TextView) bindings[25], (TextView) bindings[28], (TextView) bindings[2], (LinearLayout) bindings[22], (TextView) bindings[31], (LinearLayout) bindings[11], (View) bindings[15], (ImageView) bindings[32]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -94,8 +95,8 @@ public final class VideoViewerBinding extends VideoViewerBaseBinding {
             @NonNull LinearLayout dateLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar,
             @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull TextView dateText,
             @NonNull TextView pathText, @NonNull TextView typeText, @NonNull TextView resolutionText,
-            @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout) {
-        super(bindingComponent, root, loadingBar, frameContainer, thumbnail, controlsLayout, shareButton, infoLayout, zoomImage, rotateButton, deleteButton, favoriteButton, bottomLayout, backButton, zoomLayout, detailLayout, filterLayout, sizeLayout, dateLayout, playerView, progressBar, nameText, sizeText, dateText, pathText, typeText, resolutionText, tagLayout, tagText, footerLayout);
+            @NonNull LinearLayout tagLayout, @NonNull TextView tagText, @NonNull LinearLayout footerLayout, @NonNull View tvInfo, @NonNull ImageView ivInfo) {
+        super(bindingComponent, root, loadingBar, frameContainer, thumbnail, controlsLayout, shareButton, infoLayout, zoomImage, rotateButton, deleteButton, favoriteButton, bottomLayout, backButton, zoomLayout, detailLayout, filterLayout, sizeLayout, dateLayout, playerView, progressBar, nameText, sizeText, dateText, pathText, typeText, resolutionText, tagLayout, tagText, footerLayout, tvInfo, ivInfo);
     }
 
     @Override

@@ -15,6 +15,10 @@ import app.analytics2.FirebaseAnalyticsHolder
 import com.example.photorecovery.App
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
+import java.io.File
+import app.data.storage.SharedPreferencesStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 object AppUtils {
     val connectivityManager: ConnectivityManager get() = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -120,6 +124,22 @@ object AppUtils {
         }
         // The result comes back to the activity with request code 100.
         activity.startActivityForResult(chooser, 100)
+    }
+
+    /**
+     * Adds the file to the favourites: the list of files kept under data3, in the JSON form the
+     * preview reads and edits there.
+     */
+    fun addFile(context: Context, file: File) {
+        val store = SharedPreferencesStore(context, "sharedPreferences")
+        val json = store.readPreference("data3", String::class).orEmpty()
+        val files: MutableList<File> =
+            if (json.isNotEmpty()) Gson().fromJson(json, object : TypeToken<MutableList<File>>() {}.type) ?: mutableListOf()
+            else mutableListOf()
+        if (file !in files) {
+            files.add(file)
+            store.writePreference(Gson().toJson(files), "data3")
+        }
     }
 
     fun setAppLocale(context: Context?, languageCode: String): Context? {

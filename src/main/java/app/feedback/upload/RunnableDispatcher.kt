@@ -34,16 +34,16 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
             }
             23 -> {
                 val previewFragment = this.target as PreviewFragment
-                val binding = previewFragment.getDataBinding() as VideoViewerBaseBinding
+                val binding = previewFragment.dataBinding as VideoViewerBaseBinding
                 // Tint, clickable and enabled are all changed, so the bottom bar looks inactive
                 // and ignores clicks. Clearing clickable alone would leave it drawn in its enabled
                 // state.
-                val colorStateList = P.a_2.getColorStateList(previewFragment.requireContext(), 2131099751)
+                val colorStateList = androidx.core.content.ContextCompat.getColorStateList(previewFragment.requireContext(), 2131099751)
                 binding.bottomLayout.setBackgroundTintList(colorStateList)
-                (previewFragment.getDataBinding() as VideoViewerBaseBinding).bottomLayout.setClickable(
+                (previewFragment.dataBinding as VideoViewerBaseBinding).bottomLayout.setClickable(
                     false
                 )
-                (previewFragment.getDataBinding() as VideoViewerBaseBinding).bottomLayout.setEnabled(
+                (previewFragment.dataBinding as VideoViewerBaseBinding).bottomLayout.setEnabled(
                     false
                 )
             }

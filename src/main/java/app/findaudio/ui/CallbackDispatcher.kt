@@ -158,14 +158,14 @@ class CallbackDispatcher(val target: Any, val type: Int) : Function1<Any?, Any?>
             3-> {
                val file=p1 as File
                         (target as RecoveryFragment);val path = file.absolutePath
-                        // Files with no detected type fall back to 2, the same code that audio
-                        // files get.
+                        // Preview's codes: audio is 3, documents 2; files with no detected type fall
+                        // back to 2 and show as a document.
                         val fileType = FileUtil.detectFileType(file)?.second?.let {
                             when (it) {
                                 MediaType.Image -> 0
                                 MediaType.Video -> 1
-                                MediaType.Audio -> 2
-                                MediaType.Document -> 3
+                                MediaType.Audio -> 3
+                                MediaType.Document -> 2
                             }
                         } ?: 2
                         target.findNavController()?.navigate(

@@ -43,11 +43,17 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPreviewBinding
-import files.FileExtensions
+import app.databinding.VideoViewerBaseBinding as FragmentPreviewBinding
 import app.recovery.find.FindAudioViewModel
-import find.FindDocumentViewModel
-import find.FindImageViewModel
+import app.recovery.find.FindDocumentViewModel
+import app.recovery.find.FindImageViewModel
+import app.recovery.find.SetDeleteFromPreviewCoroutine
+import app.recovery.find.copyFileToFolder
+import app.recovery.find.setDeleteFromPreview
+import app.solvilix.SetDeleteFromPreviewAction
+import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet as RateDialog
+import findvideo.viewmodel.SetVideoDeleteFromPreviewCoroutine
+import quarotra.viewmodel.scanStatus
 import findvideo.viewmodel.FindVideoViewModel
 import app.logging.ErrorLogger
 import app.files.FileOps
@@ -57,9 +63,11 @@ import app.injection.CallbackAdapter
 import app.solvilix.SolviLixVideosViewModel
 import quarotra.viewmodel.QuaroTraViewModel
 import app.util3.AppUtils
+import app.callbacks.FragmentClickListener2
+import app.listeners.FragmentClickListener
 import app.util3.FileUtil
 import app.util3.StoragePermissions
-import viewmodel.BaseViewModel
+import ui.base.BaseViewModel
 import zoom.ZoomListener
 import java.io.File
 import java.text.SimpleDateFormat
@@ -72,7 +80,8 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * Set in showLoading from the previewed file's path. onResume reloads only when it is
      * non-empty.
      */
-    private lateinit var path: String
+    lateinit var path: String
+    val binding: FragmentPreviewBinding get() = dataBinding
     private var fileSizeText: String? = null
     private var fileTypeText: String? = null
     private var dimensionsText: String? = null
@@ -80,7 +89,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
     /**
      * Built only for video (1) and audio (3).
      */
-    private lateinit var exoPlayer: ExoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
     // Register a result launcher for the settings activity
     private val permissionLauncher = registerForActivityResult(
@@ -116,7 +125,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         hideMediaControls = previewArgs.hideMediaControls
         val file = File(fileAbsolutePath)
         fileSizeText = FileOps.formatSize(file)
-        fileTypeText = FileUtil.formatFileSize(file, Locale.getDefault())
+        fileTypeText = file.extension.uppercase(Locale.getDefault())
         path = file.path
         val localStorage = this.localStorage
         // The counter is incremented before it is read, so the very first preview reads 1 and logs
@@ -214,12 +223,12 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             1 -> {
                 // Video
                 binding.nameText.text = getString(R.string.video)
-                binding.infoLayout.text = getString(R.string.video_info)
+                binding.typeText.text = getString(R.string.video_info)
                 binding.zoomImage.visibility = View.GONE
                 binding.playerView.visibility = View.VISIBLE
                 binding.frameContainer.visibility = View.GONE
                 binding.zoomLayout.visibility = View.GONE
-                binding.coverImage.setImageDrawable(
+                binding.thumbnail.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.bg_img_default_audio
@@ -242,7 +251,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
             0 -> {
                 // Image
-                binding.infoLayout.text = getString(R.string.image_info)
+                binding.typeText.text = getString(R.string.image_info)
                 binding.zoomImage.visibility = View.VISIBLE
                 binding.playerView.visibility = View.GONE
                 binding.frameContainer.visibility = View.GONE
@@ -255,7 +264,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 binding.playerView.visibility = View.GONE
                 binding.frameContainer.visibility = View.GONE
                 binding.zoomLayout.visibility = View.VISIBLE
-                binding.infoLayout.text = getString(R.string.audio_info)
+                binding.typeText.text = getString(R.string.audio_info)
                 binding.nameText.text = getString(R.string.audio)
                 // This player is not attached to playerView; thumbnail and progressBar act as its
                 // controls.
@@ -350,7 +359,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
             else -> {
                 // Documents
-                val extension = FileExtensions.getExtension(file).lowercase()
+                val extension = file.extension.lowercase()
                 val iconRes = when (extension) {
                     "pdf" -> R.drawable.ic_pdf
                     "txt" -> R.drawable.trash_txt_icon
@@ -361,7 +370,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                     else -> R.drawable.ic_default_doc
                 }
                 binding.nameText.text = getString(R.string.document)
-                binding.infoLayout.text = getString(R.string.document_info)
+                binding.typeText.text = getString(R.string.document_info)
                 binding.shareButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -454,49 +463,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             builder.setTitle(getString(R.string.delete_title))
             builder.setMessage(getString(R.string.delete_content_1))
 
-            // Removes this path from the list stored under "data3", then maps the files still in
-            // that list to FileProvider URIs and prepends them to the list under "data4". The
-            // removal comes first, so the previewed file is not among the prepended URIs. Missing,
-            // empty or JSON "null" values start from an empty list. Nothing on disk is touched
-            // here.
+            // OK runs removeFromLists.
             builder.setPositiveButton(android.R.string.yes) { dialog, which ->
-                val localStorage = this.localStorage
-                val json = localStorage.readPreference("data3", String::class) ?: ""
-                val gson = Gson()
-                val token = object : TypeToken<MutableList<File>>() {}
-                val list: MutableList<File> = if (json.isNotEmpty()) {
-                    gson.fromJson(json, token.type) ?: mutableListOf()
-                } else {
-                    mutableListOf()
-                }
-
-                list.remove(File(fileAbsolutePath))
-                val newJson = gson.toJson(list)
-                localStorage.writePreference(newJson, "data3")
-                // The authority must match the provider declared for this application id.
-                // getUriForFile throws IllegalArgumentException for a file outside that provider's
-                // configured paths.
-                val uris = list.map { file ->
-                    FileProvider.getUriForFile(
-                        requireContext(),
-                        BuildConfig.APPLICATION_ID + ".provider",
-                        file
-                    )
-                }
-
-                val localStorage1 = localStorage
-                val json1 = localStorage1.readPreference("data4", String::class) ?: ""
-                val gson1 = Gson()
-                val token1 = object : TypeToken<MutableList<Uri>>() {}
-                val list1: MutableList<Uri> = if (json1.isNotEmpty()) {
-                    gson1.fromJson(json1, token1.type) ?: mutableListOf()
-                } else {
-                    mutableListOf()
-                }
-                list1.addAll(0, uris)
-                val newJson1 = gson1.toJson(list1)
-                localStorage1.writePreference(newJson1, "data4")
-                requireView().findNavController().popBackStack()
+                removeFromLists()
             }
 
             builder.setNegativeButton(android.R.string.no) { dialog, which ->
@@ -523,6 +492,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             builder.show()
         }
 
+        binding.ivInfo.setOnClickListener(FragmentClickListener(this, 6))
         binding.rotateButton.setOnClickListener {
             // Each tap turns the image a further 90 degrees.
             binding.zoomImage.rotateBy(90f)
@@ -548,17 +518,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                     } else {
                         mutableListOf()
                     }
-                    Toast.makeText(
-                        requireContext(),
-                        "before ${list.size}",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    list.removeIf { false }
-                    Toast.makeText(
-                        requireContext(),
-                        "after ${list.size}",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    list.remove(File(fileAbsolutePath))
                     val newJson = gson.toJson(list)
                     localStorage.writePreference(newJson, "data")
                 } catch (e: JsonSyntaxException) {
@@ -569,11 +529,11 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         }
 
         binding.filterLayout.setOnClickListener {
-            RateDialog().show(childFragmentManager, RateDialog.TAG)
+            RateDialog().show(childFragmentManager, "RatingAppBottomSheet")
         }
 
         binding.backButton.setOnClickListener {
-            findNavController().popBackStack()
+            findNavController()?.popBackStack()
         }
     }
 
@@ -587,16 +547,21 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         }
         if (hasPermission) {
 
-            Glide.with(requireContext()).asBitmap().load(path).c().apply(
-                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
+            Glide.with(requireContext()).asBitmap().load(path).centerInside().apply(
+                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
             ).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
+                // Audio and documents have no picture: the spinner goes away all the same.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    binding.loadingBar.visibility = View.GONE
+                }
+
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Use the loaded bitmap
-                    binding.previewImage.setImageBitmap(resource)
-                    binding.loadingProgress.visibility = View.GONE
+                    binding.zoomImage.setImageBitmap(resource)
+                    binding.loadingBar.visibility = View.GONE
                 }
             })
             // The dimensions row is hidden when the text is null or empty, or equals the 0 x 0
@@ -607,9 +572,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                     0
                 ) && !dimensionsText.isNullOrEmpty()
             ) {
-                binding.dimensionsRow.visibility = View.VISIBLE
+                binding.dateLayout.visibility = View.VISIBLE
             } else {
-                binding.dimensionsRow.visibility = View.GONE
+                binding.dateLayout.visibility = View.GONE
             }
             // Only the size row depends on fileSizeText. Path, resolution and date are filled
             // either way.
@@ -727,7 +692,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         } catch (e: Exception) {
             ErrorLogger.log(e.message)
         }
-        binding.statusText.text = context?.resources?.getString(R.string.recovered_complete)
+        binding.dateText.text = context?.resources?.getString(R.string.recovered_complete)
         Toast.makeText(
             requireContext(),
             getString(R.string.recovered_complete),
@@ -736,6 +701,77 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         // Hiding bottomLayout stops another restore from this screen.
         binding.bottomLayout.post {
             binding.bottomLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The preview's delete, confirmed: removes this path from the list stored under "data3", then maps
+     * the files still in that list to FileProvider URIs (kept as their text) and prepends them to the
+     * list under "data4". The removal comes first, so the previewed file is not among the prepended
+     * URIs. Missing, empty or JSON "null" values start from an empty list. Nothing on disk is touched
+     * here. The list the preview came from drops the file, and the preview closes.
+     */
+    fun removeFromLists() {
+        val localStorage = this.localStorage
+        val json = localStorage.readPreference("data3", String::class) ?: ""
+        val gson = Gson()
+        val token = object : TypeToken<MutableList<File>>() {}
+        val list: MutableList<File> = if (json.isNotEmpty()) {
+            gson.fromJson(json, token.type) ?: mutableListOf()
+        } else {
+            mutableListOf()
+        }
+
+        list.remove(File(fileAbsolutePath))
+        val newJson = gson.toJson(list)
+        localStorage.writePreference(newJson, "data3")
+        // The authority must match the provider declared for this application id.
+        // getUriForFile throws IllegalArgumentException for a file outside that provider's
+        // configured paths.
+        val uris = list.map { file ->
+            FileProvider.getUriForFile(
+                requireContext(),
+                BuildConfig.APPLICATION_ID + ".provider",
+                file
+            )
+        }
+
+        val localStorage1 = localStorage
+        val json1 = localStorage1.readPreference("data4", String::class) ?: ""
+        val gson1 = Gson()
+        val token1 = object : TypeToken<MutableList<String>>() {}
+        val list1: MutableList<String> = if (json1.isNotEmpty()) {
+            gson1.fromJson(json1, token1.type) ?: mutableListOf()
+        } else {
+            mutableListOf()
+        }
+        list1.addAll(0, uris.map { it.toString() })
+        val newJson1 = gson1.toJson(list1)
+        localStorage1.writePreference(newJson1, "data4")
+        markDeletedInSourceList()
+        requireView().findNavController().popBackStack()
+    }
+
+    /**
+     * The restore confirm (FragmentClickListener2 kind 8). Its OK goes through RestoreListener, which
+     * runs recoverFile, after the recovery interstitial when one is shown.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun showRestoreDialog(file: File, onRestore: () -> Unit) =
+        FragmentClickListener2(this, 8).onClick(binding.bottomLayout)
+
+    /**
+     * The list this preview was opened from drops the file when it shows again: its view model hears
+     * that the file was deleted here (the list knows which file it opened).
+     */
+    private fun markDeletedInSourceList() {
+        when (findNavController()?.previousBackStackEntry?.destination?.id) {
+            R.id.quaroTraFragment -> permissionViewModel.viewModelScope.launch { permissionViewModel.scanStatus(true) }
+            R.id.findImageFragment -> SetDeleteFromPreviewCoroutine(true, imageViewModel).run()
+            R.id.solviLixVideosFragment -> scanViewModel.viewModelScope.launch { SetDeleteFromPreviewAction(true, scanViewModel).execute() }
+            R.id.findVideoFragment -> videoViewModel.viewModelScope.launch(block = SetVideoDeleteFromPreviewCoroutine(true, videoViewModel))
+            R.id.findDocumentFragment -> documentViewModel.viewModelScope.launch { documentViewModel.setDeleteFromPreview(true) }
+            R.id.findAudioFragment -> audioViewModel.viewModelScope.launch { audioViewModel.setDeleteFromPreview(true) }
         }
     }
 
@@ -754,7 +790,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * an uninitialized lateinit throws.
      */
     override fun onDestroy() {
-        if (::exoPlayer.isInitialized && exoPlayer.isPlaying) {
+        if (::exoPlayer.isInitialized) {
             exoPlayer.release()
         }
         super.onDestroy()
