@@ -24,7 +24,6 @@ import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import com.example.photorecovery.ui.component.setting.view.SettingLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
-import app.databinding.FragmentPreviewBinding
 import app.databinding.ToggleListItemBase
 import findVideo.callbacks.RecoverConfirmListener
 import java.io.File
@@ -250,10 +249,10 @@ class MultiActionClickListener(
                     ShareHelper.lastClickTime = clickTime
                     // The loading view is hidden only when shareFile returns true; on false it
                     // stays visible.
-                    getDataBinding<FragmentPreviewBinding>().loadingView.visibility = View.VISIBLE
+                    dataBinding.loadingBar.visibility = View.VISIBLE
                     val isShared = ShareHelper.shareFile(requireContext(), File(path))
                     if (isShared) {
-                        getDataBinding<FragmentPreviewBinding>().loadingView.visibility = View.GONE
+                        dataBinding.loadingBar.visibility = View.GONE
                     }
                 }
             }
@@ -273,7 +272,7 @@ class MultiActionClickListener(
                     Log.d(
                         "QuaroTra",
                         "llSelectAll clicked. Current isSelectAll: $isSelectAll, isChecked: ${
-                            getDataBinding<ToggleListItemBase>().selectionButton.isChecked
+                            dataBinding.selectionButton.isChecked
                         }"
                     )
                     // Each click flips isSelectAll: true goes to deselect-all, false goes to
@@ -285,27 +284,27 @@ class MultiActionClickListener(
                     } else {
                         Log.d(
                             "QuaroTra",
-                            "updateUISelectAll called. Before update - isSelectAll: $newState, isChecked: ${getDataBinding<ToggleListItemBase>().selectionButton.isChecked}"
+                            "updateUISelectAll called. Before update - isSelectAll: $newState, isChecked: ${dataBinding.selectionButton.isChecked}"
                         )
                         // isUpdatingSelection stays true only while the checkbox and adapter are
                         // changed, and is reset right after selectAll.
                         isUpdatingSelection = true
                         isSelectAll = true
-                        getDataBinding<ToggleListItemBase>().selectionButton.isChecked = true
-                        getDataBinding<ToggleListItemBase>().caption.text =
+                        dataBinding.selectionButton.isChecked = true
+                        dataBinding.caption.text =
                             resources.getString(2132018008)
                         adapter.selectAll()
                         isUpdatingSelection = false
                         Log.d(
                             "QuaroTra",
                             "updateUISelectAll completed. After update - isSelectAll: $isSelectAll, isChecked: ${
-                                getDataBinding<ToggleListItemBase>().selectionButton.isChecked
+                                dataBinding.selectionButton.isChecked
                             }"
                         )
                     }
                     Log.d(
                         "QuaroTra",
-                        "After update. isSelectAll: $isSelectAll, isChecked: ${getDataBinding<ToggleListItemBase>().selectionButton.isChecked}"
+                        "After update. isSelectAll: $isSelectAll, isChecked: ${dataBinding.selectionButton.isChecked}"
                     )
                 }
             }

@@ -238,6 +238,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 holder.binding.thumbnail.setOnClickListener(
                     ItemClickListener(adapter = this, holder = holder, item = item)
                 )
+                holder.binding.thumbnail.setOnLongClickListener { file?.let(onItemLongClick); true }
 
                 val resources = holder.binding.root.resources
 
