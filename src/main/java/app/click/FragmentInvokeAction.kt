@@ -29,7 +29,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
 
             2 -> {
                 (fragment as com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment).findNavController()
-                    ?.navigateBack()
+                    ?.navigateUp()
             }
 
             3 -> {
@@ -37,7 +37,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
                     // The cancel count goes up by one on every call, with no upper limit applied
                     // here.
                     localStorage.setCountClickNoBeforeUpdate(localStorage.getCountClickNoBeforeUpdate() + 1)
-                    AppUtils.logEvent("DIALOG_UPDATE_CANCEL")
+                    AppUtils.logSimpleEvent("DIALOG_UPDATE_CANCEL")
                 }
             }
 

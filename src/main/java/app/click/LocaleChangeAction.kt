@@ -73,7 +73,7 @@ class LocaleChangeAction(
                     }
                     Log.e("[Base_Project]", message)
                     // The exception is logged and reported, then swallowed.
-                    ErrorReporter.getInstance().report(e)
+                    ErrorReporter.getInstance().recordException(e)
                 }
             }
         }

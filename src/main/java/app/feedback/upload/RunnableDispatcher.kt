@@ -21,7 +21,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 // The toast is shown before navigating. requireContext throws once the fragment is
                 // detached, which can follow navigation.
                 Toast.makeText(feedbackFragment.requireContext(), R.string.submitSuccess, 0).show()
-                feedbackFragment.findNavController()?.o()
+                feedbackFragment.findNavController()?.navigateUp()
             }
             1 -> {
                 val callbackRegistry = this.target as CallbackRegistry
@@ -34,16 +34,16 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
             }
             23 -> {
                 val previewFragment = this.target as PreviewFragment
-                val binding = previewFragment.getDataBinding() as VideoViewerBaseBinding
+                val binding = previewFragment.dataBinding as VideoViewerBaseBinding
                 // Tint, clickable and enabled are all changed, so the bottom bar looks inactive
                 // and ignores clicks. Clearing clickable alone would leave it drawn in its enabled
                 // state.
-                val colorStateList = P.a_2.getColorStateList(previewFragment.requireContext(), 2131099751)
+                val colorStateList = androidx.core.content.ContextCompat.getColorStateList(previewFragment.requireContext(), 2131099751)
                 binding.bottomLayout.setBackgroundTintList(colorStateList)
-                (previewFragment.getDataBinding() as VideoViewerBaseBinding).bottomLayout.setClickable(
+                (previewFragment.dataBinding as VideoViewerBaseBinding).bottomLayout.setClickable(
                     false
                 )
-                (previewFragment.getDataBinding() as VideoViewerBaseBinding).bottomLayout.setEnabled(
+                (previewFragment.dataBinding as VideoViewerBaseBinding).bottomLayout.setEnabled(
                     false
                 )
             }
@@ -51,7 +51,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 val recoveryFragment = this.target as RecoveryFragment
                 // Runs on whatever thread posted this Runnable, so refreshData must tolerate that
                 // thread.
-                recoveryFragment.getViewModel().refreshData()
+                recoveryFragment.viewModel.refreshData()
             }
         }
     }

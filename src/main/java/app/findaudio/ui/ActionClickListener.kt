@@ -29,7 +29,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                     // only the picker and preview image are reset.
                     if (showTime == 0L && adTime == 0L) {
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     } else {
@@ -40,7 +40,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                         isAllSelected = false
                         resetSelectionState()
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     }
@@ -56,7 +56,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                 adapter.fragment?.apply {
                     // Navigating only from duplicateFragment keeps a second tap from firing the
                     // action after the destination has already changed.
-                    if (findNavController()?.currentDestination?.id == R.id.duplicateFragment) {
+                    if (findNavController()?.currentDestination?.id == R.id.findDuplicateImageFragment) {
                         findNavController()?.navigate(R.id.action_duplicateFragment_to_previewFragment, Bundle().apply {
                             putString("filePath", path)
                             putInt("fileType", 0)
@@ -74,7 +74,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                 fragment.run {
                     if (showTime == 0L && adTime == 0L) {
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     } else {
@@ -84,7 +84,7 @@ class ActionClickListener(private val position: Int, private val delegate: Any, 
                         isAllSelected = false
                         resetSelection()
                         picker.dismiss()
-                        binding.previewImage.setImageDrawable(
+                        dataBinding.previewImage.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_saved_contact)
                         )
                     }
