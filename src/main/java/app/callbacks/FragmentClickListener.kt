@@ -211,7 +211,7 @@ class FragmentClickListener(
                 // Outside OnBoardingActivity the click does nothing.
                 if (activity !is OnBoardingActivity) return
                 val onboarding = activity
-                onboarding.mViewPager.b(onboarding.mViewPager.currentItem + 1)
+                onboarding.mViewPager.setCurrentItem(onboarding.mViewPager.currentItem + 1)
             }
 
             9 -> {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.ads.ApplovinNativeAdHelper
 import app.feedback.upload.DownloadUrlLambda
 import app.feedback.upload.CallbackDispatcher
 import app.feedback.upload.FailureHandler
@@ -30,8 +29,7 @@ import java.util.regex.Pattern
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the
- * matching object or the cast throws ClassCastException. Any type not listed falls to the final
- * branch, which expects an ApplovinNativeAdHelper.
+ * matching object or the cast throws ClassCastException. Any type not listed does nothing.
  */
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
   override fun onClick(view: View) {
@@ -341,11 +339,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
               }
             }
           }
-      }
-
-      else -> {
-        val applovinNativeAdHelper = target as ApplovinNativeAdHelper
-        applovinNativeAdHelper.handleClick()
       }
     }
   }

@@ -97,10 +97,6 @@ class ClickHandler(
                     self.viewModel.applyFilter(FilterType.DATE)
                 }
             }
-            6 -> {
-                val self = target as com.applovin.impl.mediation.debugger.ui.testmode.a_2
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(self, v)
-            }
             7 -> {
                 val self = target as FindDocumentFragment
                 // If no ad is loaded, the tap stops here: no selection check, no save, and no

@@ -75,7 +75,7 @@ import ads.tracking.ErrorReporter
 	                            message = if (index > 0) "$message ; $arg" else arg.toString()
 	                        }
 	                        Log.e("[Base_Project]", message)
-	                        ErrorReporter.get().report(e)
+	                        ErrorReporter.getInstance().recordException(e)
 	                    }
 	                } else {
 	                    f.warningBottomSheet = WarningBottomSheet()

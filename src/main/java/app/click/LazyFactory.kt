@@ -8,7 +8,7 @@ import app.databinding.SwitchSettingsBinding
 import app.databinding.ToggleListItemBinding
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
-import app.splashad.SplashAdController
+import ads.splash.SplashAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
@@ -59,7 +59,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000002",
                     layoutId = R.layout.lay_native_ad_large,
-                    tag = "native_language"
+                    screenName = "native_language"
                 )
                 var helperRef: NativeAdLoader? = null
                 // The cast sits inside the try, so an owner of the wrong type is logged and yields

@@ -9,7 +9,6 @@ import app.findfiles.listeners.FindImageDispatchFunction
 import app.util3.AppUtils
 import app.util3.ShareHelper as ClickOverride
 import app.util3.DialogHelper
-import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
@@ -107,9 +106,6 @@ class MainClickListener(
                 // A null submit callback is skipped, but the sheet is always dismissed.
                 sheet.onSubmitCallback?.invoke()
                 sheet.dismiss()
-            }
-            5 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, view)
             }
             7 -> {
                 val fragment = target as FindDocumentFragment

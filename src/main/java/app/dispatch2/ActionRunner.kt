@@ -19,9 +19,6 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                (target as DeferredTask).execute()
-            }
             // The element is read when the action runs, not when it is posted, so the latest
             // assignment is what gets invoked. A null element is skipped.
             2 -> {

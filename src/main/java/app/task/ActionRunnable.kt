@@ -3,7 +3,6 @@ package app.task
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorker
-import work.PendingTask
 
 /**
  * Runnable that performs one of several actions on [target], chosen by [type].
@@ -26,7 +25,6 @@ class ActionRunnable(
                 }
             }
             3 -> (target as FindAudioFragment).shownToast = null
-            else -> PendingTask.process(target as PendingTask)
         }
     }
 }

@@ -5,13 +5,14 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.B
-import app.ads.AdManager
-import app.ads.callback.NativeAdEventListener
-import app.ads.config.AdConfig
-import app.ads.config.AdOptions
-import app.ads3.AdUnitIdList
+import androidx.lifecycle.ProcessLifecycleOwner
+import ads.tracking.AdManager
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.config.AdConfig
+import ads.config.AdOptions
+import app.ads3.AppOpenAdConfig as AdUnitIdList
 import app.ads3.AppOpenAdManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.appopen.AppOpenAdListener
 import app.data.RemoteConfigHelper
 import app.databinding.ItemDetailBinding
@@ -64,15 +65,15 @@ class CallbackDispatcher : (Any?) -> Unit {
                     val adOptions = AdOptions(0)
                     adOptions.enabled = false
                     ArrayList<String>()
-                    val cacheInterval = U7.e_2.b().c("ads_interval")
+                    val cacheInterval = FirebaseRemoteConfig.getInstance().getLong("ads_interval")
                     val testDeviceIds = arrayListOf("6EC9C50A1561E23F53BBD14CBDFAFD16", "D64F03C101A70F97B11E5D003D0BE505")
                     val adConfig = AdConfig(0, testDeviceIds, adOptions, cacheInterval)
-                    AdManager.getInstance().init(app, adConfig)
+                    AdManager.instance.initialize(app, adConfig)
                     // The app-open manager is created only when all three remote flags are on.
                     // Otherwise App.appOpenAdManager keeps its previous value.
                     if (RemoteConfigHelper.isQcEnabled() && RemoteConfigHelper.isResumeAdsEnabled() && RemoteConfigHelper.isShowOpenAdsResume()) {
                         val adIds = AdUnitIdList(ArrayList())
-                        val lifecycleBridge = B.i
+                        val lifecycleBridge = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
                         val adManager = AppOpenAdManager(app, lifecycleBridge, adIds)
                         App.appOpenAdManager = adManager
                         val listener = AppOpenAdListener()

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.util.Pair
-import ads.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
@@ -41,7 +41,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import findVideo.callbacks.FindVideoObserver
 import java.io.File
 import java.util.Locale
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 /**
  * One listener class serves many screens. `kind` picks the branch and fixes the type `target` is
@@ -205,10 +205,10 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
                 // The onboarding interstitial is shown only when all four conditions hold. If any
                 // one fails, the user goes straight to the main screen.
-                if (RemoteConfigHelper.isQcEnabled && RemoteConfig.getInstance()
+                if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance()
                         .getBoolean("show_inters_oboard") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()
                 ) {
-                    AdManager.instance.getAd("inter_onboarding")
+                    AdManager["inter_onboarding"]
                         .show(onBoardingActivity, onBoardingActivity, AdCloseCallback(onBoardingActivity, 4))
                 } else {
                     onBoardingActivity.navigateToMain()

@@ -3,7 +3,7 @@ package app.feedback.upload
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.callback.LoadCallback
+import ads.listener.AdCallback as LoadCallback
 import app.dispatch2.ActionRunner
 import app.findaudio.ui.FindAudioUpdateAction
 import app.findfiles.listeners.FindImageTouchListener

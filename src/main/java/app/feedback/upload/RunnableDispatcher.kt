@@ -1,7 +1,6 @@
 package app.feedback.upload
 
 import app.databinding.VideoViewerBaseBinding
-import app.util.callback.CallbackRegistry
 import android.widget.Toast
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
@@ -22,11 +21,6 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 // detached, which can follow navigation.
                 Toast.makeText(feedbackFragment.requireContext(), R.string.submitSuccess, 0).show()
                 feedbackFragment.findNavController()?.navigateUp()
-            }
-            1 -> {
-                val callbackRegistry = this.target as CallbackRegistry
-                // The follow-up work is queued on taskQueue rather than run inside this Runnable.
-                callbackRegistry.taskQueue.enqueue(TaskDispatcher(callbackRegistry, 2))
             }
             22 -> {
                 (this.target as FindDocumentFragment).emptyToast = null

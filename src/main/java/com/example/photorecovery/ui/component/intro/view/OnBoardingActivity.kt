@@ -41,6 +41,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<DotsPagerBinding, BaseViewMod
     lateinit var localStorage: AppPreferences
 
     lateinit var viewPager: ViewPager2
+    // The dispatchers name the pager mViewPager.
+    val mViewPager: ViewPager2 get() = viewPager
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var showResumeAd: Boolean? = false
 
