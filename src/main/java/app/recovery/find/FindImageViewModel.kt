@@ -76,7 +76,7 @@ class FindImageViewModel(
     val scanRunning get() = mutableScanState
     var isFilterActive
         get() = filterActive
-        set(value) { filterActive = value }
+        @JvmName("setIsFilterActive") set(value) { filterActive = value }
 
     private val ignoreFolders = ArrayList<String>()
     var filterStart = 0L
