@@ -10,7 +10,7 @@ class AdClickMapper(
 
     /**
      * [arg] must match [kind] or the cast throws. Kind 0 returns Unit, any other kind returns
-     * secondaryKey.
+     * autoSelectEnabled.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -20,8 +20,9 @@ class AdClickMapper(
                 Unit
             }
             else -> {
+                // The duplicates list is redrawn when auto-select (keep the best copy) turns on or off.
                 val state = arg as FindDuplicateImageState
-                state.secondaryKey
+                state.autoSelectEnabled
             }
         }
     }

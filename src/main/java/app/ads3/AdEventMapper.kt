@@ -10,7 +10,7 @@ class AdEventMapper(
 
     /**
      * [arg] must match [kind] or the cast throws. Kind 0 returns Unit, any other kind returns
-     * primaryKey.
+     * autoSelectEnabled.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -20,8 +20,9 @@ class AdEventMapper(
                 Unit
             }
             else -> {
+                // The auto-select switch of the duplicates screen shows whether it is on.
                 val state = arg as FindDuplicateImageState
-                state.primaryKey
+                state.autoSelectEnabled
             }
         }
     }

@@ -60,7 +60,10 @@ class DuplicateImageViewModel(
         override fun onChanged(value: List<BaseItem>) = onChange()
     }
 
-    fun observeImageData() = ObserveImageDataCoroutine(this).observe()
+    fun observeImageData() {
+        resultsObserver?.let { FindImageState.results.removeObserver(it) }
+        ObserveImageDataCoroutine(this).observe()
+    }
 
     /** Takes the image scan's current results as the images to group. */
     fun scanImagesWithCountPending() {
