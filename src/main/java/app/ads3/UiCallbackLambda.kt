@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import ads.listener.AdCallback
 import app.bridge.DebugLogger
-import app.click.ActionInvoker
 import app.findfiles.listeners.FindDocumentTouchListener
 import app.media.FileItem
 import app.solvilix.SolviLixVideosViewModel
@@ -47,13 +46,13 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 // disabled. Both come back when loading ends, and the scroll handle and bar are
                 // then shown.
                 if (!isLoading) {
-                    fragment.binding.recyclerView.setOnTouchListener(FindDocumentTouchListener(fragment))
-                    fragment.binding.scrollHandle.visibility = View.VISIBLE
-                    fragment.binding.scrollBar.visibility = View.VISIBLE
+                    fragment.dataBinding.selectRadio.setOnTouchListener(FindDocumentTouchListener(fragment))
+                    fragment.dataBinding.loadingBar.visibility = View.VISIBLE
+                    fragment.dataBinding.titleText.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.recyclerView.setOnTouchListener(null)
+                    fragment.dataBinding.selectRadio.setOnTouchListener(null)
                 }
-                fragment.adapter?.isClickEnabled = !isLoading
+                fragment.adapter.selectionLocked = isLoading
             }
             3 -> {
                 val sortType = p1 as Int
@@ -68,7 +67,7 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 }
                 fragment.localStorage.currentSortMode = sortType
                 // The chosen sort is stored before the list is re-sorted with it.
-                fragment.adapter.setData(fragment.sortFiles(sortType, null), ActionInvoker(fragment, 3))
+                fragment.adapter.submitUniqueList(fragment.filterVideos(sortType, null)) { fragment.dataBinding.listView.scrollToPosition(0) }
             }
             4 -> {
                 val file = p1 as File

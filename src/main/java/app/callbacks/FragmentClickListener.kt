@@ -113,7 +113,7 @@ class FragmentClickListener(
 
             5 -> {
                 val f = fragment as FindDocumentFragment
-                f.showInterstitialThen(FindDocumentPermissionCallback(f, 0))
+                f.showInterBackAd { FindDocumentPermissionCallback(f, 0)() }
             }
 
             6 -> {
@@ -199,9 +199,9 @@ class FragmentClickListener(
                     f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()
                 ) {
                     f.localStorage.setCurrentClickHome(0)
-                    f.showInterstitialThen(R.id.btnStartScan)
+                    f.showInterstitialThen(R.id.imageThird)
                 } else {
-                    f.onViewClicked(R.id.btnStartScan)
+                    f.onViewClicked(R.id.imageThird)
                 }
             }
 

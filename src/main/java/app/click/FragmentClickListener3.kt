@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding.RadioSettingsBinding
 import app.databinding.RadioSettingsAltBinding
-import app.findaudio.listeners.FindAudioConfirmCallback
+import app.findaudio.ui.AudioListActionListener as FindAudioConfirmCallback
 import app.findfiles.listeners.FindImageActionRunnable
 import app.util3.AppUtils
 import app.util3.DialogHelper
@@ -154,28 +154,28 @@ import ads.tracking.ErrorReporter
 	            }
 	            7 -> {
 	                val f = fragment as FindVideoFragment
-	                if (f.pauseToast && f.hasSelection) {
+	                if (f.adShown && f.hasSelection) {
 	                    if(f.localStorage.isFirstRecoverySlSelectAll){f.localStorage.setFirstRecoverySlSelectAll();f.logEvent("RECOVERY_SL_SELECT_ALL_FR")}
 	                    else{f.logEvent("RECOVERY_SL_SELECT_ALL_AG")}
 	                    if (f.adapter.currentList.isNotEmpty()) {
 	                        // Each click flips the select-all state. An empty list leaves both the
 	                        // state and the radio unchanged.
-	                        f.isHandlerRunning = !f.isHandlerRunning
-	                        if (!f.isHandlerRunning) {
+	                        f.selectAll = !f.selectAll
+	                        if (!f.selectAll) {
 	                            f.resetSelection()
 	                        } else {
 	                            // Select all is now on
-	                            f.isHandlerRunning = true
-	                            val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                            f.selectAll = true
+	                            val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                            radioInnerBinding.radioButton.isChecked = true
 	                            val selAllText = f.getResources().getString(R.string.selectall)
-	                            (f.getViewBinding() as RadioSettingsAltBinding).labelThree.text = selAllText
+	                            (f.dataBinding as RadioSettingsAltBinding).labelThree.text = selAllText
 	                            f.adapter.selectAll()
 	                        }
 	                    }
 	                } else {
-	                    f.showEmptyToast()
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                    f.showHintToast()
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }
@@ -197,9 +197,9 @@ import ads.tracking.ErrorReporter
 		                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
 	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.cardVideo)
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.imageSecond)
 	                    } else {
-	                        f.onViewClicked(R.id.cardVideo)
+	                        f.onViewClicked(R.id.imageSecond)
 	                    }
 	                }
 	            }
@@ -228,7 +228,7 @@ import ads.tracking.ErrorReporter
 	                        // With a null NavController this navigation is silently skipped.
 	                        f.getNavController()?.navigate(R.id.grantPermissionFragment, bundle)
 	                    } else {
-	                        f.getNavController()?.navigate(R.id.junkRemoverFragment, null)
+	                        f.getNavController()?.navigate(R.id.solviLixVideosFragment, null)
 	                    }
 	                }
 	            }

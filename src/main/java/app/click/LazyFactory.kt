@@ -2,18 +2,18 @@ package app.click
 
 import android.util.Log
 import android.view.View
-import app.advisibility.AdVisibility
+import app.adstate.AdVisibility
 import app.feedback.upload.ActionRunnable
 import app.databinding.SwitchSettingsBinding
 import app.databinding.ToggleListItemBinding
-import app.nativead.NativeAdConfig
-import app.nativead.NativeAdLoader
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
 import app.splashad.SplashAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
@@ -37,7 +37,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000001",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_setting"
+                    screenName = "native_setting"
                 )
                 // The result is null when the fragment has no activity or when the loader
                 // constructor throws. The exception is discarded without logging.
@@ -107,7 +107,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000004",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_home"
+                    screenName = "native_home"
                 )
                 var helperRef: NativeAdLoader? = null
                 try {
@@ -124,7 +124,7 @@ class LazyFactory(
 
             // --- GrantPermissionFragment: reflect permission state in the switch ---
             6 -> {
-                val sw = (owner as GrantPermissionFragment).getBinding() as SwitchSettingsBinding
+                val sw = (owner as GrantPermissionFragment).dataBinding as SwitchSettingsBinding
                 // The switch and the footer always get opposite visibility. With permission
                 // granted, the switch is checked and hidden, and the footer is shown.
                 if (owner.hasStoragePermission() == true) {
@@ -141,7 +141,7 @@ class LazyFactory(
 
             // --- SolviLixVideosFragment: post an action on the list ---
             else -> {
-                val binding = (owner as SolviLixVideosFragment).getBinding() as ToggleListItemBinding
+                val binding = (owner as SolviLixVideosFragment).dataBinding as ToggleListItemBinding
                 // post queues the action on the list view's message queue, so it runs after this
                 // call returns rather than inside it.
                 binding.list.post(ActionRunnable(owner, 18))
