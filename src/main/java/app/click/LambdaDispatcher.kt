@@ -223,13 +223,13 @@ class LambdaDispatcher(
                 // Only a true value regroups scannedFiles by day and publishes the result to
                 // groupedFiles.
                 if (isLoading) {
-                    viewModel1.loading.j(isLoading)
-                    val list = X9.p_2.j0(viewModel1.scannedFiles)
-                    viewModel1.groupedFiles.k(
-                        X9.p_2.O(FindImageViewModel.groupByDay(list))
+                    viewModel1.loading.value = isLoading
+                    val list = viewModel1.scannedFiles.toList()
+                    viewModel1.groupedFiles.postValue(
+                        viewModel1.groupByDay(list).toList()
                     )
                 } else {
-                    viewModel1.loading.k(isLoading)
+                    viewModel1.loading.postValue(isLoading)
                 }
             }
 
