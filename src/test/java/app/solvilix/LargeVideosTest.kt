@@ -1,0 +1,108 @@
+package app.solvilix
+
+import android.os.Environment
+import android.os.Looper
+import android.text.format.Formatter
+import androidx.room.Room
+import app.injection.BaseApplication
+import app.media.BaseItem
+import app.media.FileItem
+import app.repository.FileRecoveredRepository
+import app.util3.StoragePermissions
+import com.example.photorecovery.data.AppDatabase
+import com.example.photorecovery.ui.component.removeLargeVideos.viewmodel.ScanLargeVideoWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.RandomAccessFile
+
+/** Remove large videos: which videos count as large, the date filter, and delete with the cleaned size. */
+@RunWith(RobolectricTestRunner::class)
+class LargeVideosTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val viewModel by lazy {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        SolviLixVideosViewModel(FileRecoveredRepository(db.fileRecoveredDao()), app)
+    }
+
+    /** An MP4 start (ftyp box of brand isom) padded to [bytes]. */
+    private fun video(name: String, bytes: Long, daysAgo: Int = 1): File {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(byteArrayOf(0, 0, 0, 0x18) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isommp41".toByteArray())
+        RandomAccessFile(file, "rw").use { it.setLength(bytes) }
+        file.setLastModified(System.currentTimeMillis() - daysAgo * DAY)
+        return file
+    }
+
+    private fun item(file: File) = FileItem(FileItem.Builder().apply {
+        this.file = file
+        sizeBytes = file.lastModified()
+        fileType = StoragePermissions.MediaType.Video
+    })
+
+    @Test
+    fun onlyVideosOfTenMegabytesOrMoreAreLarge() {
+        assertTrue(ScanLargeVideoWorker.isLargeVideo(video("big.mp4", 10 * MB)))
+        assertFalse(ScanLargeVideoWorker.isLargeVideo(video("small.mp4", 10 * MB - 1)))
+        val bigText = video("big.txt", 20 * MB)
+        assertFalse(ScanLargeVideoWorker.isLargeVideo(bigText))
+        val notAVideo = File(bigText.parentFile, "blank.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(20 * MB) } }
+        assertFalse(ScanLargeVideoWorker.isLargeVideo(notAVideo))
+    }
+
+    @Test
+    fun dateFilterAndSortWorkOnEveryVideoFound() {
+        val recent = item(video("recent.mp4", 11 * MB))
+        val older = item(video("older.mp4", 12 * MB, daysAgo = 40))
+        viewModel.allItems.addAll(listOf(recent, older))
+
+        val now = System.currentTimeMillis()
+        viewModel.applyDateFilter(now - 3 * DAY, now)
+        awaitItems { it.filterIsInstance<FileItem>() == listOf(recent) }
+        assertTrue(viewModel.isFiltering)
+        viewModel.removeDateFilter()
+        awaitItems { it.filterIsInstance<FileItem>() == listOf(recent, older) }
+        assertFalse(viewModel.isFiltering)
+        assertEquals(listOf(older, recent), viewModel.groupItemsBySortMode(2, listOf(recent, older)).filterIsInstance<FileItem>())
+    }
+
+    @Test
+    fun deleteRemovesTheChosenVideosAndAddsTheirSizeToTheCleanedTotal() {
+        val keep = item(video("keep.mp4", 11 * MB))
+        val gone = item(video("gone.mp4", 12 * MB))
+        viewModel.allItems.addAll(listOf(keep, gone))
+        viewModel.itemsLiveData.value = listOf(keep, gone)
+
+        runBlocking { viewModel.deleteItems(listOf(gone)) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(gone.file!!.exists())
+        assertTrue(keep.file!!.exists())
+        assertEquals(listOf<BaseItem>(keep), viewModel.itemsLiveData.value)
+        assertEquals(setOf<BaseItem>(keep), viewModel.allItems)
+        assertEquals(1, viewModel.deleteCount.value)
+        assertEquals(Formatter.formatFileSize(app, 12 * MB), viewModel.countLiveData.value)
+    }
+
+    private fun awaitItems(done: (List<BaseItem>) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done(viewModel.itemsLiveData.value.orEmpty()) && System.currentTimeMillis() < end)
+        assertTrue(done(viewModel.itemsLiveData.value.orEmpty()))
+    }
+
+    private companion object {
+        const val MB = 1024 * 1024L
+        const val DAY = 24 * 60 * 60 * 1000L
+    }
+}
