@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import databinding.FragmentGrantPermissionBinding
 import com.github.angads25.filepicker.controller.DialogSelectionListener as StringsHandler
 import selection.PickedFiles
-import app.callback.ResultCallback
+import results.ResultCallback
 
 /**
  * type matters only in dispatchStrings (4 or other). Every

@@ -29,7 +29,7 @@ class FragmentActionLambda(
         // yields null.
         activity?.let { ctx ->
           NativeAdLoader(ctx, this, config).apply {
-            adVisibility = adstate.AdVisibility.GONE
+            visibility = app.adstate.AdVisibility.GONE
           }
         }
       }
@@ -43,7 +43,7 @@ class FragmentActionLambda(
       }
       3 -> (fragment as com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment).run {
         println("FindDocumentFragment.initializeData requestPermission grantedCallback")
-        viewModel.scanFolder(root)
+        viewModel.scanFolder(rootDir)
       }
       4 -> (fragment as com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment).run {
         println("FindImageFragment.initializeData requestPermission grantedCallback")
@@ -72,12 +72,7 @@ class FragmentActionLambda(
 
         // Jump back to the first item of the grid.
         val layoutManager = binding.recyclerView.layoutManager
-        (layoutManager as? GridLayoutManager)?.apply {
-          x = 0
-          y_2 = 0
-          z?.a = -1
-          v0()
-        }
+        (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
         Unit
       }
     } as Any?

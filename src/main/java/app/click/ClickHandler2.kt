@@ -93,7 +93,7 @@ class ClickHandler2(
                 // All check marks are hidden before one is shown, so exactly one option appears
                 // selected.
                 f.hideAllSortOptions()
-                f.dataBinding.oldToNewCheck.setVisibility(View.VISIBLE)
+                f.dataBinding.checkThird.setVisibility(View.VISIBLE)
                 f.selectedSortOption = 2
             }
 
@@ -266,7 +266,7 @@ class ClickHandler2(
                     }
 
                     if (f.hasStoragePermission()) {
-                        f.findNavController()?.navigate(R.id.actionScanFragmentToJunkRemover, null)
+                        f.findNavController()?.navigate(R.id.quaroTraFragment, null)
                     } else {
                         // prompt permission
                         f.localStorage.setJustFromPermission(true)
@@ -286,12 +286,12 @@ class ClickHandler2(
                 // icon while playing.
                 if (f.exoPlayer.isPlaying()) {
                     f.exoPlayer.pause()
-                    (f.getBinding() as VideoViewerBaseBinding)
-                        .thumbnail.setImageResource(R.drawable.ic_controller_play)
+                    (f.binding as VideoViewerBaseBinding)
+                        .thumbnail.setImageResource(R.drawable.ic_play)
                 } else {
                     f.exoPlayer.play()
-                    (f.getBinding() as VideoViewerBaseBinding)
-                        .thumbnail.setImageResource(R.drawable.ic_controller_pause)
+                    (f.binding as VideoViewerBaseBinding)
+                        .thumbnail.setImageResource(R.drawable.ic_pause)
                 }
             }
         }

@@ -172,7 +172,7 @@ class MainClickListener(
             8 -> {
                 val fragment = target as FindImageFragment
 
-                fragment.showInterstitialAd(InterstitialAdCallback(fragment, 4))
+                fragment.handleBackPressed()
             }
             9 -> {
                 val fragment = target as HomeFragment
@@ -185,8 +185,8 @@ class MainClickListener(
                     ClickOverride.lastClickTime = currentTimeMillis
                 } else {
                     ClickOverride.lastClickTime = currentTimeMillis
-                    (fragment.getDataBinding() as ItemDetailBinding).rowFirst.visibility = View.GONE
-                    (fragment.getDataBinding() as ItemDetailBinding).constraintRoot.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).rowFirst.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).constraintRoot.visibility = View.GONE
                 }
             }
             else -> {

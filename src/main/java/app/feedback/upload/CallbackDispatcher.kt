@@ -96,7 +96,7 @@ class CallbackDispatcher : (Any?) -> Unit {
             3 -> {
                 val checked = result as Boolean
                 val fragment = this.target as FindDuplicateImageFragment
-                (fragment.getDataBinding() as SettingsContentBinding).switchToggle.isChecked = checked
+                (fragment.dataBinding as SettingsContentBinding).switchToggle.isChecked = checked
             }
             4 -> {
                 val deletedCount = result as Int?
@@ -105,11 +105,11 @@ class CallbackDispatcher : (Any?) -> Unit {
                 if (deletedCount == null || deletedCount != 0) {
                     val count = deletedCount!!
                     fragment.isAllSelected = false
-                    (fragment.getDataBinding() as RadioSettingsBinding).radioButton.isChecked = false
-                    val deleteText = fragment.getDataBinding() as RadioSettingsBinding
+                    (fragment.dataBinding as RadioSettingsBinding).radioButton.isChecked = false
+                    val deleteText = fragment.dataBinding as RadioSettingsBinding
                     val label = fragment.resources.getString(2132017805)
                     deleteText.labelThree.text = label
-                    val selectAllText = fragment.getDataBinding() as RadioSettingsBinding
+                    val selectAllText = fragment.dataBinding as RadioSettingsBinding
                     val selectAllLabel = fragment.resources.getString(2132017770)
                     selectAllText.labelOne.text = selectAllLabel
                     val adapter = fragment.adapter
@@ -134,7 +134,7 @@ class CallbackDispatcher : (Any?) -> Unit {
                     }
                     // Setting the count back to 0 makes a repeat of that value fall into the
                     // skipped zero case.
-                    fragment.getViewModel().deletedCount.j(0)
+                    fragment.viewModel.itemCount.value = 0
                 }
             }
             5 -> {
@@ -157,15 +157,15 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val success = result as Boolean
                 val fragment = this.target as HomeFragment
                 val remoteConfig = RemoteConfigHelper.remoteConfig
-                val promoApp = remoteConfig.d("promotion_app_home")
+                val promoApp = remoteConfig.getString("promotion_app_home")
                 Log.d("HomeFragment", "After fetch success=$success - promotion_app_home: $promoApp")
                 // An empty promotion_app_home hides the image and any other value shows it,
                 // whether or not the fetch succeeded.
-                val promoEmpty = remoteConfig.d("promotion_app_home").length == 0
+                val promoEmpty = remoteConfig.getString("promotion_app_home").length == 0
                 if (promoEmpty) {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.GONE
                 } else {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -197,14 +197,14 @@ class CallbackDispatcher : (Any?) -> Unit {
                     val items = fragment.items
                     items.clear()
                     items.addAll(recentItems)
-                } else if (fragment.getViewModel().needsStateUpdate) {
+                } else if (fragment.viewModel.needsStateUpdate) {
                     fragment.updateStateView()
                 }
                 // Cleared in every case, so a later empty result refreshes only if the flag is set
                 // again.
-                fragment.getViewModel().needsStateUpdate = false
-                if (fragment.getViewModel().isReloading) {
-                    fragment.getViewModel().isReloading = false
+                fragment.viewModel.needsStateUpdate = false
+                if (fragment.viewModel.isReloading) {
+                    fragment.viewModel.isReloading = false
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.webkit.MimeTypeMap
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.util.Pair
@@ -11,7 +13,8 @@ import ads.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
-import app.findaudio.ui.SortCallbackDispatcher
+import app.findaudio.ui.CallbackDispatcher as SortCallbackDispatcher
+import app.findfiles.listeners.PickerCallbackAdapter
 import app.callbacks.FragmentClickListener2
 import app.listeners.AdCloseCallback
 import app.removelargevideos.DeleteConfirmCallback
@@ -54,9 +57,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
         when (this.kind) {
             0 -> {
                 val feedbackFragment = this.target as FeedbackFragment
-                val request = g.j_2()
-                request.a = h.f_2.a
-                feedbackFragment.imagePickerLauncher.a(request)
+                val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                feedbackFragment.imagePickerLauncher.launch(request)
             }
 
             1 -> {
@@ -140,13 +142,13 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     return
                 }
                 val navController = findSuccessFragment.findNavController() ?: return
-                val destination = navController.f()
+                val destination = navController.currentDestination
                 // Pops only while this screen is the current destination. A late second click,
                 // after navigation has already left, would otherwise act on another screen.
-                if (destination == null || destination.h != R.id.findSuccessFragment) {
+                if (destination == null || destination.id != R.id.findSuccessFragment) {
                     return
                 }
-                findSuccessFragment.findNavController()?.n()
+                findSuccessFragment.findNavController()?.popBackStack()
             }
 
             8 -> {

@@ -5,8 +5,9 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import app.databinding.ToggleListItemBase
-import app.injection.SaveAsDialogRequest
 import app.runnables.LayoutRunnable
+import app.injection.SaveAsDialogRequest
+import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.worker.ScanScreenshotWorker
@@ -18,13 +19,13 @@ class FindDocumentListCallback(
 ) : () -> Any? {
     /**
      * The roles of first and second depend on type. Type 0 is (FindDocumentFragment,
-     * SaveAsDialogRequest). Other types are (List, QuaroTraFragment).
+     * what to do with the picked folder). Other types are (List, QuaroTraFragment).
      */
     override fun invoke(): Any? {
         when (type) {
             0 -> {
                 val fragment = first as FindDocumentFragment
-                val request = second as SaveAsDialogRequest
+                val request = second as (String) -> Unit
                 fragment.showSaveAsDialog(request)
             }
             else -> {
@@ -39,7 +40,7 @@ class FindDocumentListCallback(
                     b.topBar.visibility = View.VISIBLE
                     // With a selection, the caption and select button are hidden and the filter-on
                     // icon is shown. Without one, only the footer is hidden.
-                    if ((fragment.viewModel).hasSelection) {
+                    if ((fragment.viewModel).filterActive) {
                         b.caption.visibility = View.INVISIBLE
                         b.selectionButton.visibility = View.INVISIBLE
                         (fragment.dataBinding as ToggleListItemBase).icon.setImageDrawable(
@@ -58,11 +59,11 @@ class FindDocumentListCallback(
                     b.subtitle.visibility = View.GONE
                     b.selectionButton.setOnTouchListener(null)
                 }
-                (fragment.dataBinding as ToggleListItemBase).list.post(LayoutRunnable(fragment, 23))
+                (fragment.dataBinding as ToggleListItemBase).list.post(ScreenshotScanRunnable(fragment, 1))
                 val navController = fragment.findNavController()
                 // The action id is only valid from the screenshots destination, so other
                 // destinations are skipped to avoid IllegalArgumentException.
-                if (navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination()!!.id == R.id.quaroTraFragment) {
+                if (navController != null && navController.currentDestination?.id == R.id.quaroTraFragment) {
                     // The scan prompt needs a finished scan with non-zero file and folder counts,
                     // and is shown once.
                     if (fragment.isReady && (ScanScreenshotWorker.fileCount != 0 && ScanScreenshotWorker.folderCount != 0) &&
