@@ -93,23 +93,23 @@ class CallbackDispatcher :
             val message = fragment.getString(R.string.feature_denied_alert)
             val duration = Toast.LENGTH_SHORT
             val toast = Toast.makeText(context, message, duration)
-            fragment.toast = toast
+            fragment.pauseToast = toast
             toast?.show()
-            (fragment.requireBinding() as RadioSettingsAltBinding).listContainer.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).headerContainer.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).emptyState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).permissionState.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionPrimary.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionSecondary.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).listView.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).extraLayout.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).headerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).footerBar.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).loadingBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).captionText.setVisibility(View.GONE)
         } else {
             // Video scanning starts before the list views are shown.
-            fragment.viewModel().scanVideos(fragment.root)
-            (fragment.requireBinding() as RadioSettingsAltBinding).listContainer.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).headerContainer.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).emptyState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).permissionState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionPrimary.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionSecondary.setVisibility(View.VISIBLE)
+            fragment.viewModel.scanVideos(fragment.root)
+            (fragment.requireBinding() as RadioSettingsAltBinding).listView.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).extraLayout.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).headerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).footerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).loadingBar.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).captionText.setVisibility(View.VISIBLE)
         }
     }
 

@@ -14,7 +14,6 @@ import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
 import app.findaudio.ui.CallbackDispatcher as SortCallbackDispatcher
-import app.findfiles.listeners.PickerCallbackAdapter
 import app.callbacks.FragmentClickListener2
 import app.listeners.AdCloseCallback
 import app.removelargevideos.DeleteConfirmCallback

@@ -37,7 +37,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.callback.ObjectCallbackAdapter
-import app.util.callback.CallbackDispatcher as ResultCallbackDispatcher
+import app.callback.CallbackDispatcher as ResultCallbackDispatcher
 import app.callback.TypedCallbackAdapter
 import clicks.MultiClickListener
 import com.example.photorecovery.R
