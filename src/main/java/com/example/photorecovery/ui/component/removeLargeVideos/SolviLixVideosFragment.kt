@@ -150,10 +150,10 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
             })
         }
 
-        // Set up listener for count changes
+        // Set up listener for count changes; month headers are not counted, only the videos
         adapter.onCountChanged = { checkedCount ->
-            binding.caption.text = String.format("%d/%d", checkedCount, adapter.itemCount)
-            binding.selectionButton.isChecked = checkedCount > 0 && checkedCount == adapter.itemCount
+            binding.caption.text = String.format("%d/%d", checkedCount, adapter.getMediaCount())
+            binding.selectionButton.isChecked = checkedCount > 0 && checkedCount == adapter.getMediaCount()
         }
         adapter.onFileClick = { filePath ->
             // Extract filename from full path
