@@ -438,6 +438,11 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
 
                 // Update adapter with items
                 adapter.setItems(items)
+            } else if (isScanFinished) {
+                // Nothing found, or everything deleted: the grid empties and the empty view shows.
+                adapter.setItems(emptyList())
+                binding.topBar.visibility = View.VISIBLE
+                binding.footer.visibility = View.GONE
             }
         }
 
