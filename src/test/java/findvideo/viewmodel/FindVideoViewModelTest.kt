@@ -75,8 +75,9 @@ class FindVideoViewModelTest {
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.mp4")
             .apply { parentFile!!.mkdirs() }.writeText("not a video")
         video("", "outside.mp4")
-        // The app's start may have set WorkManager up already.
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
 
         viewModel.scanVideos(Environment.getExternalStorageDirectory())
         await { VideoListState.scanInProgress.value == true }
