@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The start command (README): runs the manifest's launcher activity the way Android would (the
@@ -78,6 +80,13 @@ class AppUser(private val out: File? = null) {
     private val app = RuntimeEnvironment.getApplication()
     private val live = mutableListOf<ActivityController<out Activity>>()
     private var shots = 0
+    private var recorded: Activity? = null
+    private var launcher: String? = null
+
+    init {
+        // As on a device, there is an external storage volume (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("storage")
+    }
 
     val activity: Activity get() = live.last().get()
 
@@ -96,6 +105,7 @@ class AppUser(private val out: File? = null) {
             println("The app's start does not compile yet: $launcher is not in the build (build/excluded-sources.txt).")
             return false
         }
+        this.launcher = launcher
         launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher))
         return true
     }
@@ -141,7 +151,7 @@ class AppUser(private val out: File? = null) {
     }
 
     /**
-     * Lets the main looper run (2 s at least, up to 15 s while a splash-like screen waits), follows
+     * Lets the main looper run (2 s at least, up to 15 s while the launcher screen waits), follows
      * every activity the app starts and ends the finished ones, then records the screen.
      */
     private fun settle(step: String? = null) {
@@ -151,11 +161,14 @@ class AppUser(private val out: File? = null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             waited += 250
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component?.packageName != app.packageName) {
+                println("   (the app asks the system: ${next.action})") // a permission request, a store link ...
+            } else if (next != null) {
+                if (recorded !== activity) record(step) // a screen that leaves by itself (the splash)
                 launch(next)
                 return
             }
-            if (waited >= 2_000 && first.javaClass.simpleName != "SplashActivity") break
+            if (waited >= 2_000 && first.javaClass.name != launcher) break
         }
         live.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); live -= it }
         record(step)
@@ -165,9 +178,11 @@ class AppUser(private val out: File? = null) {
     private fun record(step: String?) {
         val dir = out ?: return
         val screen = activity
+        recorded = screen
         val root = screen.window.decorView
         val name = "%02d-%s".format(++shots, screen.javaClass.simpleName)
-        val texts = views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text }
+        val texts = views(root).filterIsInstance<TextView>()
+            .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(Rect()) }.map { it.text }
         File(dir, "$name.txt").writeText(
             "activity: ${screen.javaClass.name}\n" +
                 (step?.let { "after: $it\n" } ?: "") +
