@@ -5,6 +5,7 @@ import app.ads3.AppOpenAdManager
 import app.data.RemoteConfigHelper
 import app.feedback.upload.CallbackDispatcher
 import app.injection.BaseApplication
+import androidx.work.Configuration
 
 /**
  * The Application; BaseApplication is its Hilt base. At start it fetches remote config, and the
@@ -26,6 +27,12 @@ class App : BaseApplication(), Configuration.Provider {
 
     val pendingActions: MutableList<() -> Unit>
         get() = initCallbacks
+
+    /**
+     * WorkManager starts on first use with the default configuration (the daily notification and
+     * the exit reminder), as the library's start-up provider is not in the manifest.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         instance = this

@@ -5,10 +5,11 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A text view that cuts a text too long for its lines with an ellipsis at the end (file names in lists). */
+/**
+ * A file name row: text that does not fit its lines ends with an ellipsis.
+ */
 class EllipsizingTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     init {
         ellipsize = TextUtils.TruncateAt.END
-        if (maxLines == Int.MAX_VALUE) maxLines = 2
     }
 }
