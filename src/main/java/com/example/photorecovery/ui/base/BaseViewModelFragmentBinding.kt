@@ -15,8 +15,6 @@ abstract class BaseViewModelFragmentBinding<T : ViewDataBinding, V : BaseViewMod
     lateinit var dataBinding: T
 
     fun requireBinding(): T = dataBinding
-
-    val binding: T get() = dataBinding
     lateinit var viewModel: V
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

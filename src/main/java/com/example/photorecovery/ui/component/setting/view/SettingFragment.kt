@@ -44,6 +44,7 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
     private val nativeAd: NativeAdLoader? by lazy { LazyFactory(this, 0)() as NativeAdLoader? }
     var ratingAppBottomSheet: RatingAppBottomSheet? = null
     var confirmLanguageBottomSheet: ConfirmApplyLanguageBottomSheet? = null
+    val binding get() = dataBinding
 
     override fun getLayoutResId(): Int = R.layout.fragment_setting
 
