@@ -94,18 +94,18 @@ class FragmentClickListener(
                     return
                 }
 
-                // Two or more checked items pick the general text. A single item picks the _photos
-                // text.
+                // The confirm recovers the selection, so the dialog asks about recovering: two or
+                // more checked items pick the plural text.
                 val resId = if (f.adapter.checkedCount >= 2) {
-                    R.string.file_screen_scan_permission_content
+                    R.string.recover_dialog_message_many
                 } else {
-                    R.string.file_screen_scan_permission_content_photos
+                    R.string.recover_dialog_message
                 }
                 val content = f.getResources().getString(resId)
 
                 DialogHelper.createDialog(
                     f.requireActivity(),
-                    f.getResources().getString(R.string.findimage_dialog_del_title),
+                    f.getResources().getString(R.string.recover_dialog_title),
                     content,
                     InterstitialCallback(f)
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.injection.BaseApplication
+import android.app.Application
 import app.media.BaseItem
 import app.media.FileItem
 import app.recovery.find.audio.FindAudioState
@@ -23,7 +23,7 @@ import java.io.File
 /** "Find audio": runs the audio scan, filters its results by date, recovers and deletes. */
 class FindAudioViewModel(
     val repository: FileRecoveredRepository,
-    private val context: BaseApplication
+    private val context: Application
 ) : ViewModel() {
     val audioItems = MutableLiveData<List<BaseItem>>(emptyList())
     /** Paths of the copies a recover wrote. */

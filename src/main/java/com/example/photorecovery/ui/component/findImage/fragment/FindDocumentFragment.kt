@@ -157,7 +157,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         }
         dataBinding.itemList.adapter = adapter
         Log.d("ScanDebug", "Setting up scan finish observer")
-        FindDocumentState.hasResults.observeForever(AdActionCallback(viewModel, 4)::invoke)
+        FindDocumentState.hasResults.observe(viewLifecycleOwner, AdActionCallback(viewModel, 4)::invoke)
 
         viewModel.loading.observe(viewLifecycleOwner) {
             // The list takes taps only once the scan is done.
@@ -171,7 +171,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         }
 
         Log.d("ScanDebug", "Setting up scan results observer")
-        FindDocumentState.results.observeForever(FragmentResultHandler(viewModel, 4)::invoke)
+        FindDocumentState.results.observe(viewLifecycleOwner, FragmentResultHandler(viewModel, 4)::invoke)
         viewModel.files.observe(viewLifecycleOwner, CallbackDispatcher(this, 1)::invoke)
         viewModel.countLiveData.observe(viewLifecycleOwner, FindDocumentDateCallback(this, 0)::invoke)
         viewModel.events.observe(viewLifecycleOwner, AdActionCallback(this, 3)::invoke)
