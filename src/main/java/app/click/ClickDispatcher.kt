@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.ads.ApplovinNativeAdHelper
 import app.feedback.upload.DownloadUrlLambda
+import app.feedback.upload.CallbackDispatcher
 import app.feedback.upload.FailureHandler
 import app.feedback.upload.FragmentResultHandler
 import app.feedback.upload.UploadFailureListener
@@ -23,13 +23,13 @@ import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBott
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
 import java.util.regex.Pattern
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the
- * matching object or the cast throws ClassCastException. Any type not listed falls to the final
- * branch, which expects an ApplovinNativeAdHelper.
+ * matching object or the cast throws ClassCastException. Any type not listed does nothing.
  */
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
   override fun onClick(view: View) {
@@ -67,7 +67,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
       2 -> {
         val feedbackFragment = target as FeedbackFragment
-        val formBaseBinding = feedbackFragment.getDataBinding()
+        val formBaseBinding = feedbackFragment.dataBinding
         val email = formBaseBinding.inputTwo.text?.toString()?.trim().orEmpty()
         val content = formBaseBinding.inputOne.text?.toString()?.trim().orEmpty()
         if (!Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email).matches()) {
@@ -121,15 +121,15 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             return
           }
           // No mail app available: upload the attached images and store the feedback remotely
-          val feedbackService = kotlin.jvm.internal.k_2.k()
+          val feedbackService = FirebaseDatabase.getInstance()
           val storage = FirebaseStorage.getInstance()
-          val feedbackDocument = feedbackService.feedbackCollection().newDocument()
-          val feedbackKey = feedbackDocument.key()
+          val feedbackDocument = feedbackService.getReference("feedback").push()
+          val feedbackKey = feedbackDocument.key
           // If the new document has no key, nothing is uploaded and the branch returns.
           if (feedbackKey != null) {
             val arrayList = ArrayList<String?>()
-            val successCount = kotlin.jvm.internal.y()
-            val failureCount = kotlin.jvm.internal.y()
+            val successCount = kotlin.jvm.internal.Ref.IntRef()
+            val failureCount = kotlin.jvm.internal.Ref.IntRef()
             // Each image is stored under its index, so the third image goes to
             // feedback_images/<key>/image_2.jpg. Every upload's success and failure listeners
             // receive the same list and the same two counters.
@@ -190,15 +190,15 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         }
         // With no mail app and no images, the fields are saved directly, stamped with the current
         // time in milliseconds.
-        val feedbackDocument = kotlin.jvm.internal.k_2.k().feedbackCollection().newDocument()
+        val feedbackDocument = FirebaseDatabase.getInstance().getReference("feedback").push()
         val feedbackMap = mapOf(
           "email" to email,
           "problemType" to problemType,
           "content" to content,
           "timestamp" to System.currentTimeMillis()
         )
-        feedbackDocument.save(feedbackMap)
-          .addOnSuccessListener(FragmentResultHandler(feedbackFragment, 0)::invoke)
+        feedbackDocument.setValue(feedbackMap)
+          .addOnSuccessListener(CallbackDispatcher(feedbackFragment, 0)::invoke)
           .addOnFailureListener(FailureHandler(feedbackFragment))
       }
 
@@ -256,7 +256,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         sortBottomSheet.hideAllSortOptions()
         val sortBottomSheetBinding = sortBottomSheet.dataBinding
         // 0 is View.VISIBLE. Only the chosen option's check is shown after all options are hidden.
-        sortBottomSheetBinding.smallToLargeCheck.visibility = 0
+        sortBottomSheetBinding.checkFirst.visibility = 0
         sortBottomSheet.selectedSortOption = 0
       }
 
@@ -292,8 +292,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
           findImageFragmentVar.isAllSelected = !wasAllSelected
           if (!wasAllSelected) {
             findImageFragmentVar.isAllSelected = true
-            findImageFragmentVar.getDataBinding().radioButton.isChecked = true
-            val binding = findImageFragmentVar.getDataBinding()
+            findImageFragmentVar.dataBinding.radioButton.isChecked = true
+            val binding = findImageFragmentVar.dataBinding
             val selectAllText = findImageFragmentVar.resources.getString(2132018008)
             binding.labelThree.text = selectAllText
             val adapter = findImageFragmentVar.adapter
@@ -306,9 +306,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
       12 -> {
         val findVideoFragmentVar = target as FindVideoFragment
-        findVideoFragmentVar.catB {
-          findVideoFragmentVar.initFindFile()
-        }
+        // Scans again, asking for storage access first where it is missing.
+        findVideoFragmentVar.requestStoragePermission(ThunkDispatcher(findVideoFragmentVar, 2))
       }
 
       13 -> {
@@ -328,7 +327,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         // from homeF. The "go" counter rises only when navigation actually happens.
         homeFragment.findNavController()?.currentDestination
           ?.run {
-            if (id == R.id.homeF) {
+            if (id == R.id.homeFragment) {
               homeFragment.findNavController()?.navigate(R.id.action_homeF_to_grantPermissionF, null)
               val storage = homeFragment.localStorage
               storage.homeGoGrantpermissionCount = storage.homeGoGrantpermissionCount + 1
@@ -340,11 +339,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
               }
             }
           }
-      }
-
-      else -> {
-        val applovinNativeAdHelper = target as ApplovinNativeAdHelper
-        applovinNativeAdHelper.handleClick()
       }
     }
   }

@@ -8,7 +8,6 @@ import app.data.RemoteConfigHelper
 import app.findaudio.ui.FindAudioFragmentAction
 import app.findfiles.listeners.FindImageConfirmCallback
 import app.feedback.upload.FragmentResultHandler as SortOptionListener
-import app.task.AnimationHolder
 import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.ShareHelper
@@ -43,12 +42,6 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	            2 -> { val f = target as AskLanguageFragment; f.selectLanguage(R.id.tv_en); f.onLanguageChosen() }
 	            3 -> { val f = target as AskLanguageFragment2; f.hasChosenLanguage = true; f.setItemChecked(R.id.lnr_ar, false); f.selectLanguage(R.id.lnr_ar) }
 	            4 -> (target as AlertDialog).dismiss()
-	            6 -> {
-	                val t = target as AnimationHolder
-	                t.resetAnimations()
-	                if (view.id == R.id.tabLastComment) { t.lastCommentAnimator.start() }
-	                else if (view.id == R.id.tabMyComment) { t.myCommentAnimator.start() }
-	            }
 	            7 -> {
 	                val s = target as SortBottomSheet
 	                val isFirst = s.localStorage.readPreference(
@@ -60,7 +53,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    AppUtils.logSimpleEvent("SORT_LARGE_TO_SMALL_AG")
 	                }
 	                s.hideAllSortOptions()
-	                s.dataBinding.ivChecklargetosmall.visibility = View.VISIBLE
+	                s.dataBinding.checkSecond.visibility = View.VISIBLE
 	                s.selectedSortOption = 1
 	            }
 	            8 -> {
@@ -120,9 +113,9 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    f.localStorage.setCurrentClickHome(f.localStorage.getCurrentClickHome() + 1)
 	                    // Every configured number of home clicks shows an interstitial first
 	                    if (RemoteConfigHelper.getClickHomeCount() > 0 && f.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.card_photo)
+	                        f.localStorage.setCurrentClickHome(0); f.showInterstitialThen(R.id.imageFirst)
 	                    } else {
-	                        f.onViewClicked(R.id.card_photo)
+	                        f.onViewClicked(R.id.imageFirst)
 	                    }
 	                }
 	            }
@@ -133,5 +126,5 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	        }
 	    }
 
-	    constructor(callback: DialogHelper.DialogCallback, dialog: AlertDialog) : this(dialog, 4)
+	    constructor(callback: DialogHelper.OnConfirmListener?, dialog: AlertDialog) : this(dialog, 4)
 	}

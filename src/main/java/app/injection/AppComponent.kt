@@ -9,6 +9,7 @@ import app.recovery.find.FindDocumentViewModel
 import app.recovery.find.FindImageViewModel
 import app.scan.duplicate.DuplicateImageViewModel
 import app.solvilix.SolviLixVideosViewModel
+import findvideo.viewmodel.FindVideoViewModel
 import app.viewmodel.AdViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.RecoveryViewModel
@@ -74,12 +75,15 @@ class AppComponent(
     val localeProvider: SwitchingProvider<*> =
         SwitchingProvider<Any?>(app, this, 17)
 
+    val findVideoProvider: SwitchingProvider<*> =
+        SwitchingProvider<Any?>(app, this, 14)
+
     /**
-     * Maps each view model's class name to its provider. There are 13 entries, matching the 13
+     * Maps each view model's class name to its provider. There are 14 entries, matching the 14
      * passed to the builder, so a new provider needs both counts raised and a line added here.
      */
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(13)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(14)
         builder.put("app.viewmodel.AdViewModel", scannerProvider)
         builder.put("ads2.AppBaseFragment", videoScannerProvider)
         builder.put("app.scan.duplicate.DuplicateImageViewModel", fileCacheProvider)
@@ -91,6 +95,7 @@ class AppComponent(
         builder.put("app.viewmodel.MainViewModel", imageLoaderProvider)
         builder.put("quarotra.viewmodel.QuaroTraViewModel", dialogProvider)
         builder.put("app.viewmodel.ScanViewModel", localeProvider)
+        builder.put("findvideo.viewmodel.FindVideoViewModel", findVideoProvider)
         builder.put("app.recovery.find.FindAudioViewModel", findAudioProvider)
         builder.put("app.recovery.find.FindDocumentViewModel", findDocumentProvider)
         @Suppress("UNCHECKED_CAST")
@@ -98,7 +103,7 @@ class AppComponent(
     }
 
     /**
-     * One class serves all 13 providers, with the id choosing what is built. The unchecked cast to
+     * One class serves all 14 providers, with the id choosing what is built. The unchecked cast to
      * T holds only if each caller asks for the type its id builds.
      */
     class SwitchingProvider<T>(
@@ -112,6 +117,13 @@ class AppComponent(
          */
         override fun get(): T {
             when (id) {
+                14 -> {
+                    val repo = app.repositoryProvider.get()
+                    val application = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule) as BaseApplication
+                    Preconditions.checkNotNullFromProvides(application)
+                    return FindVideoViewModel(repo, application) as T
+                }
+
                 // Field-injected branches set dataSource, preferences and analytics after
                 // construction, so the instance is incomplete until all three assignments run.
                 17 -> {
@@ -156,6 +168,7 @@ class AppComponent(
                 7 -> {
                     app.repositoryProvider.get()
                     val instance = RecoveryViewModel()
+                    instance.repository = app.repositoryProvider.get()
                     instance.dataSource = app.appDatabaseProvider.get()
                     instance.preferences = app.localStorageProvider.get()
                     instance.analytics = app.analyticsProvider.get()

@@ -3,7 +3,6 @@ package app.task
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorker
-import work.PendingTask
 
 /**
  * Runnable that performs one of several actions on [target], chosen by [type].
@@ -22,11 +21,10 @@ class ActionRunnable(
                 // Scrolls to the top only when both the file count and the folder count are
                 // non-zero.
                 if (ScanImageWorker.fileCount != 0 && ScanImageWorker.folderCount != 0) {
-                    imageFragment.dataBinding.listView.h0(0)
+                    imageFragment.dataBinding.listView.scrollToPosition(0)
                 }
             }
             3 -> (target as FindAudioFragment).shownToast = null
-            else -> PendingTask.process(target as PendingTask)
         }
     }
 }

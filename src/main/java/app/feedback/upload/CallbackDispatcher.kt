@@ -5,13 +5,14 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.B
-import app.ads.AdManager
-import app.ads.callback.NativeAdEventListener
-import app.ads.config.AdConfig
-import app.ads.config.AdOptions
-import app.ads3.AdUnitIdList
+import androidx.lifecycle.ProcessLifecycleOwner
+import ads.tracking.AdManager
+import ads.listener.AdCallback as NativeAdEventListener
+import ads.config.AdConfig
+import ads.config.AdOptions
+import app.ads3.AppOpenAdConfig as AdUnitIdList
 import app.ads3.AppOpenAdManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.appopen.AppOpenAdListener
 import app.data.RemoteConfigHelper
 import app.databinding.ItemDetailBinding
@@ -64,15 +65,15 @@ class CallbackDispatcher : (Any?) -> Unit {
                     val adOptions = AdOptions(0)
                     adOptions.enabled = false
                     ArrayList<String>()
-                    val cacheInterval = U7.e_2.b().c("ads_interval")
+                    val cacheInterval = FirebaseRemoteConfig.getInstance().getLong("ads_interval")
                     val testDeviceIds = arrayListOf("6EC9C50A1561E23F53BBD14CBDFAFD16", "D64F03C101A70F97B11E5D003D0BE505")
                     val adConfig = AdConfig(0, testDeviceIds, adOptions, cacheInterval)
-                    AdManager.getInstance().init(app, adConfig)
+                    AdManager.instance.initialize(app, adConfig)
                     // The app-open manager is created only when all three remote flags are on.
                     // Otherwise App.appOpenAdManager keeps its previous value.
                     if (RemoteConfigHelper.isQcEnabled() && RemoteConfigHelper.isResumeAdsEnabled() && RemoteConfigHelper.isShowOpenAdsResume()) {
                         val adIds = AdUnitIdList(ArrayList())
-                        val lifecycleBridge = B.i
+                        val lifecycleBridge = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
                         val adManager = AppOpenAdManager(app, lifecycleBridge, adIds)
                         App.appOpenAdManager = adManager
                         val listener = AppOpenAdListener()
@@ -96,7 +97,7 @@ class CallbackDispatcher : (Any?) -> Unit {
             3 -> {
                 val checked = result as Boolean
                 val fragment = this.target as FindDuplicateImageFragment
-                (fragment.getDataBinding() as SettingsContentBinding).switchToggle.isChecked = checked
+                (fragment.dataBinding as SettingsContentBinding).switchToggle.isChecked = checked
             }
             4 -> {
                 val deletedCount = result as Int?
@@ -105,11 +106,11 @@ class CallbackDispatcher : (Any?) -> Unit {
                 if (deletedCount == null || deletedCount != 0) {
                     val count = deletedCount!!
                     fragment.isAllSelected = false
-                    (fragment.getDataBinding() as RadioSettingsBinding).radioButton.isChecked = false
-                    val deleteText = fragment.getDataBinding() as RadioSettingsBinding
+                    (fragment.dataBinding as RadioSettingsBinding).radioButton.isChecked = false
+                    val deleteText = fragment.dataBinding as RadioSettingsBinding
                     val label = fragment.resources.getString(2132017805)
                     deleteText.labelThree.text = label
-                    val selectAllText = fragment.getDataBinding() as RadioSettingsBinding
+                    val selectAllText = fragment.dataBinding as RadioSettingsBinding
                     val selectAllLabel = fragment.resources.getString(2132017770)
                     selectAllText.labelOne.text = selectAllLabel
                     val adapter = fragment.adapter
@@ -134,7 +135,7 @@ class CallbackDispatcher : (Any?) -> Unit {
                     }
                     // Setting the count back to 0 makes a repeat of that value fall into the
                     // skipped zero case.
-                    fragment.getViewModel().deletedCount.j(0)
+                    fragment.viewModel.itemCount.value = 0
                 }
             }
             5 -> {
@@ -142,11 +143,11 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val fragment = this.target as FindVideoFragment
                 fragment.adShown = shown
                 if (!shown) {
-                    val radioSettings = fragment.getDataBinding() as RadioSettingsAltBinding
+                    val radioSettings = fragment.dataBinding as RadioSettingsAltBinding
                     val touchListener = FindVideoTouchListener(fragment)
                     radioSettings.radioButton.setOnTouchListener(touchListener)
-                    (fragment.getDataBinding() as RadioSettingsAltBinding).loadingBar.visibility = View.VISIBLE
-                    (fragment.getDataBinding() as RadioSettingsAltBinding).captionText.visibility = View.VISIBLE
+                    (fragment.dataBinding as RadioSettingsAltBinding).loadingBar.visibility = View.VISIBLE
+                    (fragment.dataBinding as RadioSettingsAltBinding).captionText.visibility = View.VISIBLE
                 }
                 val adapter = fragment.adapter
                 // Select-all mode is the inverse of shown. With a null adapter, only the flag and
@@ -157,15 +158,15 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val success = result as Boolean
                 val fragment = this.target as HomeFragment
                 val remoteConfig = RemoteConfigHelper.remoteConfig
-                val promoApp = remoteConfig.d("promotion_app_home")
+                val promoApp = remoteConfig.getString("promotion_app_home")
                 Log.d("HomeFragment", "After fetch success=$success - promotion_app_home: $promoApp")
                 // An empty promotion_app_home hides the image and any other value shows it,
                 // whether or not the fetch succeeded.
-                val promoEmpty = remoteConfig.d("promotion_app_home").length == 0
+                val promoEmpty = remoteConfig.getString("promotion_app_home").length == 0
                 if (promoEmpty) {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.GONE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.GONE
                 } else {
-                    (fragment.getDataBinding() as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
+                    (fragment.dataBinding as ItemDetailBinding).imageSixth.visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -197,14 +198,14 @@ class CallbackDispatcher : (Any?) -> Unit {
                     val items = fragment.items
                     items.clear()
                     items.addAll(recentItems)
-                } else if (fragment.getViewModel().needsStateUpdate) {
+                } else if (fragment.viewModel.needsStateUpdate) {
                     fragment.updateStateView()
                 }
                 // Cleared in every case, so a later empty result refreshes only if the flag is set
                 // again.
-                fragment.getViewModel().needsStateUpdate = false
-                if (fragment.getViewModel().isReloading) {
-                    fragment.getViewModel().isReloading = false
+                fragment.viewModel.needsStateUpdate = false
+                if (fragment.viewModel.isReloading) {
+                    fragment.viewModel.isReloading = false
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.feedback.upload
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.callback.LoadCallback
+import ads.listener.AdCallback as LoadCallback
 import app.dispatch2.ActionRunner
 import app.findaudio.ui.FindAudioUpdateAction
 import app.findfiles.listeners.FindImageTouchListener
@@ -174,15 +174,15 @@ class FragmentResultHandler : (Any?) -> Any? {
                 if (!isSelecting) {
                     // Leaving selection restores the list's touch listener and shows the bars
                     // again.
-                    find_fr.getBinding().listView
+                    find_fr.dataBinding.listView
                         .setOnTouchListener(
                             FindImageTouchListener(
                                 find_fr,
                                 0
                             )
                         )
-                    find_fr.getBinding().headerBar.visibility = View.VISIBLE
-                    find_fr.getBinding().actionBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.headerBar.visibility = View.VISIBLE
+                    find_fr.dataBinding.extraLayout.visibility = View.VISIBLE
                 }
                 val galleryAdapter = find_fr.galleryAdapter
                 if (galleryAdapter != null) {
@@ -200,7 +200,7 @@ class FragmentResultHandler : (Any?) -> Any? {
                 } else {
                     f_host.logEvent("RECOVERY_SL_SHARE_AG")
                 }
-                f_host.getViewModel()
+                f_host.viewModel
                 ShareHelper.shareFile(
                     f_host.requireContext(),
                     file
