@@ -77,9 +77,9 @@ class AdActionCallback(
             val list = data as List<*>
             val vm = owner as DuplicateImageViewModel
             DebugLogger.logWithSize(list.size, "observeImageData: received new data, size: ", vm.tag)
-            // The state is replaced through copy inside update, so only allFilesList changes and
+            // The state is replaced through copy inside update, so only listDataImage changes and
             // other fields keep their values.
-            vm.uiState.update { it.copy(allFilesList = list) }
+            vm._state.update { it.copy(listDataImage = list.filterIsInstance<BaseItem>()) }
         }
         3 -> {
             val list = data as List<String>

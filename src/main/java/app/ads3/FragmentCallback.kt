@@ -15,7 +15,6 @@ import app.click.ClickHandler
 import app.filelist.FileNameTextWatcher
 import app.filelist.RenameClickListener
 import app.findaudio.ui.FragmentAction
-import app.logging.RangeLogFormatter
 import app.viewmodel.ScanViewModel
 import app.screen.DeferredAction
 import app.util3.AppUtils
@@ -55,16 +54,16 @@ class FragmentCallback(
                 val endDate = fragment.endDate
                 Log.d(
                     "Start & end date",
-                    RangeLogFormatter.concat("start: ", ", end: ", fragment.startDate).append(endDate).toString()
+                    "start: ${fragment.startDate}, end: $endDate"
                 )
                 // The filter is applied before isFilterReset is cleared and before updateFilterUi
                 // runs.
-                fragment.getViewModel().filterByDate(fragment.startDate, fragment.endDate)
+                fragment.viewModel.filter(fragment.startDate, fragment.endDate)
                 fragment.isFilterReset = false
                 fragment.updateFilterUi()
                 val binding = fragment.getBinding()
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231400)
-                binding.ivCalendar.setImageDrawable(drawable)
+                binding.previewImage.setImageDrawable(drawable)
                 Unit
             }
             2 -> {

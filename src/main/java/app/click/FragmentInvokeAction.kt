@@ -24,7 +24,7 @@ class FragmentInvokeAction(val fragment: BaseFragment, val index: Int) :
             // The safe call means a missing nav controller simply skips navigating back.
             1 -> {
                 (fragment as com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment).findNavController()
-                    ?.navigateBack()
+                    ?.navigateUp()
             }
 
             2 -> {

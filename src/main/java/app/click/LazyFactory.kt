@@ -87,7 +87,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000003",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_find_document"
+                    screenName = "native_find_document"
                 )
                 var helperRef: NativeAdLoader? = null
                 val ctx = (owner as FindDocumentFragment).activity

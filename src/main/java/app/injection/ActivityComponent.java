@@ -80,8 +80,8 @@ public final class ActivityComponent extends ComponentBase {
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    // 14 equals the number of keys put below; keep the two in step when keys are added or removed.
-    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(14);
+    // 16 equals the number of keys put below; keep the two in step when keys are added or removed.
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(16);
     Boolean enabled = Boolean.TRUE;
     // Every key maps to TRUE; only the key set (the view models' class names) is passed on.
     builder.put("app.viewmodel.AdViewModel", enabled);

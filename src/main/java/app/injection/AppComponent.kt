@@ -79,11 +79,11 @@ class AppComponent(
         SwitchingProvider<Any?>(app, this, 14)
 
     /**
-     * Maps each view model's class name to its provider. There are 14 entries, matching the 14
+     * Maps each view model's class name to its provider. There are 16 entries, matching the 16
      * passed to the builder, so a new provider needs both counts raised and a line added here.
      */
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(14)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(16)
         builder.put("app.viewmodel.AdViewModel", scannerProvider)
         builder.put("ads2.AppBaseFragment", videoScannerProvider)
         builder.put("app.scan.duplicate.DuplicateImageViewModel", fileCacheProvider)
@@ -103,7 +103,7 @@ class AppComponent(
     }
 
     /**
-     * One class serves all 14 providers, with the id choosing what is built. The unchecked cast to
+     * One class serves all 16 providers, with the id choosing what is built. The unchecked cast to
      * T holds only if each caller asks for the type its id builds.
      */
     class SwitchingProvider<T>(

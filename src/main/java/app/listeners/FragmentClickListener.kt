@@ -7,7 +7,7 @@ import androidx.core.util.Pair
 import app.ads3.FragmentCallback
 import app.data.RemoteConfigHelper
 import app.databinding.ToggleListItemBinding
-import app.pickers.DatePickerListener
+import app.click.SecondaryClickListener
 import app.quarotra.ItemSelectionHandler
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
@@ -94,9 +94,9 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         )
                     }
                     datePicker.addOnNegativeButtonClickListener(
-                        DatePickerListener(
+                        SecondaryClickListener(
                             datePicker,
-                            3
+                            9
                         )
                     )
                     datePicker.addOnPositiveButtonClickListener(

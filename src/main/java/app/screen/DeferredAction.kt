@@ -1,6 +1,6 @@
 package app.screen
 
-import app.callback.ConsentRequest
+import com.google.android.ump.ConsentRequestParameters as ConsentRequest
 import kotlin.jvm.functions.Function0 as ValueSupplier
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
@@ -30,7 +30,7 @@ class DeferredAction(
       1 -> {
         val fragment = target as FindAudioFragment
 
-        return ConsentRequest.Builder(fragment.requireContext()).build()
+        return ConsentRequest.Builder().build()
       }
       2 -> {
         val fragment = target as FindImageFragment

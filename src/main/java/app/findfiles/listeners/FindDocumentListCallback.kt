@@ -5,8 +5,6 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
 import app.databinding.ToggleListItemBase
-import app.runnables.LayoutRunnable
-import app.injection.SaveAsDialogRequest
 import app.quarotra.ScreenshotScanRunnable
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment

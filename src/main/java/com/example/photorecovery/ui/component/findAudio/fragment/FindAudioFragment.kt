@@ -66,8 +66,8 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.launch
-import request.SaveAsRequest
-import saveas.SaveAsDialog
+import com.github.angads25.filepicker.model.DialogProperties
+import com.github.angads25.filepicker.view.FilePickerDialog
 import java.io.File
 import app.feedback.upload.FragmentResultHandler as AudioListObserver
 
@@ -82,7 +82,7 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
     val viewModel: FindAudioViewModel by activityViewModels()
     lateinit var adapter: AudioListAdapter
     lateinit var sortBottomSheet: SortBottomSheet
-    var saveAsDialog: SaveAsDialog? = null
+    var saveAsDialog: FilePickerDialog? = null
 
     /** Root of shared external storage, where the scan starts. */
     val root: File = Environment.getExternalStorageDirectory()
@@ -255,14 +255,14 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
     }
 
     fun showDirectoryPicker(result: DirectoryPickerResult) {
-        val request = SaveAsRequest()
-        request.rootDir = File(Environment.getExternalStorageDirectory().path)
-        request.errorDir = File(Environment.getExternalStorageDirectory().path)
-        request.offsetDir = File(Environment.getExternalStorageDirectory().path)
-        request.selectionMode = 1
-        saveAsDialog = SaveAsDialog(activity, request).also {
+        val request = DialogProperties()
+        request.root = File(Environment.getExternalStorageDirectory().path)
+        request.error_dir = File(Environment.getExternalStorageDirectory().path)
+        request.offset = File(Environment.getExternalStorageDirectory().path)
+        request.selection_type = 1
+        saveAsDialog = FilePickerDialog(activity, request).also {
             it.setTitle(resources.getString(R.string.save_as_location))
-            it.onSelectedListener = result
+            it.setDialogSelectionListener { paths -> result(paths) }
             it.show()
         }
     }

@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.data.RemoteConfigHelper
 import app.databinding.ResultsPageAltBaseBinding
-import saveas.SaveAsDialog
+import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
 import app.recovery.find.FindDocumentState
 import app.recovery.find.FindDocumentViewModel
 import app.gallery.ItemAdapter
@@ -62,7 +62,7 @@ import app.media.BaseItem
 import app.media.FileItem
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import request.SaveAsRequest
+import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
 import app.util3.AppUtils as LocaleHelper
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -532,14 +532,14 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      */
     fun showSaveAsDialog(proceed: (String) -> Unit) {
         val saveAsRequest = SaveAsRequest().apply {
-            rootDir = File(Environment.getExternalStorageDirectory().path)
-            errorDir = File(Environment.getExternalStorageDirectory().path)
-            offsetDir = File(Environment.getExternalStorageDirectory().path)
-            selectionMode = 1
+            root = File(Environment.getExternalStorageDirectory().path)
+            error_dir = File(Environment.getExternalStorageDirectory().path)
+            offset = File(Environment.getExternalStorageDirectory().path)
+            selection_type = 1
         }
         saveAsDialog = SaveAsDialog(activity, saveAsRequest)
         saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
-        saveAsDialog?.onSelectedListener = { paths ->
+        saveAsDialog?.setDialogSelectionListener { paths ->
             if (paths.isNotEmpty()) proceed(paths[0])
         }
     }
