@@ -5,7 +5,6 @@ import app.ads3.AppOpenAdManager
 import app.data.RemoteConfigHelper
 import app.feedback.upload.CallbackDispatcher
 import app.injection.BaseApplication
-import androidx.work.Configuration
 
 /**
  * The Application; BaseApplication is its Hilt base. At start it fetches remote config, and the
@@ -39,8 +38,6 @@ class App : BaseApplication(), Configuration.Provider {
         super.onCreate()
         RemoteConfigHelper.fetchRemoteConfig(CallbackDispatcher(this, 1))
     }
-
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var instance: App
