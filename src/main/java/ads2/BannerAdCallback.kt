@@ -167,9 +167,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         !RemoteConfigHelper.isShowCollapScan()
 
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.binding.container.visibility =
                                     View.GONE
                             }
 
@@ -180,9 +180,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                             .getBoolean("show_native_find_image")
 
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.binding.wrapperLayout.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.adsScreenLayout.visibility =
+                                } else currentFragment.binding.wrapperLayout.visibility =
                                     View.GONE
                             }
 
@@ -204,9 +204,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_document")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.dataBinding.containerFrame.visibility =
                                     View.GONE
                             }
 
@@ -264,9 +264,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_audio")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutFindAudio.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutFindAudio.visibility =
+                                } else currentFragment.dataBinding.containerFrame.visibility =
                                     View.GONE
                             }
                         }
@@ -322,12 +322,12 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                             // remote flag or network state.
                             when (currentFragment) {
                                 is ScanFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.GONE
                                 }
 
                                 is FindImageFragment -> {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.binding.wrapperLayout.visibility =
                                         View.GONE
                                 }
 
@@ -337,7 +337,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is FindDocumentFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.GONE
                                 }
 
@@ -362,7 +362,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is FindAudioFragment -> {
-                                    currentFragment.binding.layoutFindAudio.visibility =
+                                    currentFragment.dataBinding.containerFrame.visibility =
                                         View.GONE
                                 }
                             }

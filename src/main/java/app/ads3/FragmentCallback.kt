@@ -15,7 +15,6 @@ import app.click.ClickHandler
 import app.filelist.FileNameTextWatcher
 import app.filelist.RenameClickListener
 import app.findaudio.ui.FragmentAction
-import app.logging.RangeLogFormatter
 import app.viewmodel.ScanViewModel
 import app.screen.DeferredAction
 import app.util3.AppUtils
@@ -55,16 +54,16 @@ class FragmentCallback(
                 val endDate = fragment.endDate
                 Log.d(
                     "Start & end date",
-                    RangeLogFormatter.concat("start: ", ", end: ", fragment.startDate).append(endDate).toString()
+                    "start: ${fragment.startDate}, end: $endDate"
                 )
                 // The filter is applied before isFilterReset is cleared and before updateFilterUi
                 // runs.
-                fragment.getViewModel().filterByDate(fragment.startDate, fragment.endDate)
+                fragment.viewModel.filter(fragment.startDate, fragment.endDate)
                 fragment.isFilterReset = false
                 fragment.updateFilterUi()
                 val binding = fragment.getBinding()
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231400)
-                binding.ivCalendar.setImageDrawable(drawable)
+                binding.previewImage.setImageDrawable(drawable)
                 Unit
             }
             2 -> {
@@ -152,11 +151,11 @@ class FragmentCallback(
                 val context = fragment.requireContext()
                 val builder = AlertDialog.Builder(context)
                 val view = LayoutInflater.from(fragment.requireContext()).inflate(2131558486, null)
-                val errorView = view.findViewById<View>(2131362199)
-                val inputLayout = view.findViewById<TextInputLayout>(2131362194)
-                val editText = view.findViewById<TextInputEditText>(2131362195)
-                val cancelButton: View = view.findViewById<FrameLayout>(2131362052)
-                val renameButton = view.findViewById<FrameLayout>(2131362055)
+                val errorView = view.requireViewById<View>(2131362199)
+                val inputLayout = view.requireViewById<TextInputLayout>(2131362194)
+                val editText = view.requireViewById<TextInputEditText>(2131362195)
+                val cancelButton: View = view.requireViewById<FrameLayout>(2131362052)
+                val renameButton = view.requireViewById<FrameLayout>(2131362055)
                 // File name without directory and extension
                 val path = file.path
                 val fileName: String

@@ -8,8 +8,8 @@ import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragme
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.RadioSettingsAltBinding
 import app.forward.ValuesReceiver
-import app.result.LaunchResult
-import app.callback.ResultCallback
+import androidx.activity.result.ActivityResult as LaunchResult
+import results.ResultCallback
 import app.values.ValuesListener
 
 /**
@@ -38,7 +38,7 @@ class CallbackDispatcher :
     override fun onResult(t: Any?) {
         when (kind) {
             12 -> {
-                val result = t as LaunchResult
+                val result = t as androidx.activity.result.ActivityResult
                 val fragmentObject = target as FindDocumentFragment
                 val granted: Boolean = fragmentObject.hasStoragePermission()
                 // The permission is checked again on the fragment instead of being read from
@@ -47,14 +47,14 @@ class CallbackDispatcher :
 
                     val msg = "FindDocumentFragment.storagePermissionResultLauncher granted"
                     println(msg)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).listContainer.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).headerContainer.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).emptyState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).permissionState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionPrimary.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionSecondary.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).itemList.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).contentLayout.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).bottomBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).topBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).loadingBar.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).titleText.setVisibility(View.VISIBLE)
                     // Document scanning starts only after the permission is confirmed.
-                    fragmentObject.viewModel().scanDocuments(fragmentObject.root)
+                    fragmentObject.viewModel.scanFolder(fragmentObject.rootDir)
 
                 } else {
 
@@ -63,14 +63,14 @@ class CallbackDispatcher :
                     val duration = Toast.LENGTH_SHORT
                     val toast = Toast.makeText(context, message, duration)
                     // The toast is kept on the fragment so the fragment can reach it later.
-                    fragmentObject.toast = toast
+                    fragmentObject.pendingToast = toast
                     toast?.show()
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).listContainer.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).headerContainer.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).emptyState.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).permissionState.setVisibility(View.VISIBLE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionPrimary.setVisibility(View.GONE)
-                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).actionSecondary.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).itemList.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).contentLayout.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).bottomBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).topBar.setVisibility(View.VISIBLE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).loadingBar.setVisibility(View.GONE)
+                    (fragmentObject.requireBinding() as ResultsPageAltBaseBinding).titleText.setVisibility(View.GONE)
                 }
                 return
 
@@ -93,23 +93,23 @@ class CallbackDispatcher :
             val message = fragment.getString(R.string.feature_denied_alert)
             val duration = Toast.LENGTH_SHORT
             val toast = Toast.makeText(context, message, duration)
-            fragment.toast = toast
+            fragment.pauseToast = toast
             toast?.show()
-            (fragment.requireBinding() as RadioSettingsAltBinding).listContainer.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).headerContainer.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).emptyState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).permissionState.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionPrimary.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionSecondary.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).listView.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).extraLayout.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).headerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).footerBar.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).loadingBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).captionText.setVisibility(View.GONE)
         } else {
             // Video scanning starts before the list views are shown.
-            fragment.viewModel().scanVideos(fragment.root)
-            (fragment.requireBinding() as RadioSettingsAltBinding).listContainer.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).headerContainer.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).emptyState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).permissionState.setVisibility(View.GONE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionPrimary.setVisibility(View.VISIBLE)
-            (fragment.requireBinding() as RadioSettingsAltBinding).actionSecondary.setVisibility(View.VISIBLE)
+            fragment.viewModel.scanVideos(fragment.root)
+            (fragment.requireBinding() as RadioSettingsAltBinding).listView.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).extraLayout.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).headerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).footerBar.setVisibility(View.GONE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).loadingBar.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as RadioSettingsAltBinding).captionText.setVisibility(View.VISIBLE)
         }
     }
 

@@ -57,7 +57,7 @@ class ClickHandler(
             )
             self.startActivity(intent)
         }
-        ErrorReporter.instance().report(anfe)
+        ErrorReporter.getInstance().recordException(anfe)
     }
             }
             1 -> {
@@ -97,10 +97,6 @@ class ClickHandler(
                     self.viewModel.applyFilter(FilterType.DATE)
                 }
             }
-            6 -> {
-                val self = target as com.applovin.impl.mediation.debugger.ui.testmode.a_2
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(self, v)
-            }
             7 -> {
                 val self = target as FindDocumentFragment
                 // If no ad is loaded, the tap stops here: no selection check, no save, and no
@@ -131,7 +127,7 @@ class ClickHandler(
             }
             8 -> {
                 val self = target as FindImageFragment
-                self.requestStorageAccess(DeferredAction(self, 2))
+                self.requestStoragePermission { DeferredAction(self, 2).invoke() }
             }
             9 -> {
                 val self = target as HomeFragment

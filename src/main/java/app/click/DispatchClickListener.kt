@@ -5,10 +5,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.data.RemoteConfigHelper
-import app.findaudio.ui.AudioListActionListener
+import app.findaudio.ui.FindAudioFragmentAction
 import app.findfiles.listeners.FindImageConfirmCallback
-import app.sort.SortOptionListener
-import app.task.AnimationHolder
+import app.feedback.upload.FragmentResultHandler as SortOptionListener
 import app.util3.AppUtils
 import app.util3.DialogHelper
 import app.util3.ShareHelper
@@ -43,12 +42,6 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	            2 -> { val f = target as AskLanguageFragment; f.selectLanguage(R.id.tv_en); f.onLanguageChosen() }
 	            3 -> { val f = target as AskLanguageFragment2; f.hasChosenLanguage = true; f.setItemChecked(R.id.lnr_ar, false); f.selectLanguage(R.id.lnr_ar) }
 	            4 -> (target as AlertDialog).dismiss()
-	            6 -> {
-	                val t = target as AnimationHolder
-	                t.resetAnimations()
-	                if (view.id == R.id.tabLastComment) { t.lastCommentAnimator.start() }
-	                else if (view.id == R.id.tabMyComment) { t.myCommentAnimator.start() }
-	            }
 	            7 -> {
 	                val s = target as SortBottomSheet
 	                val isFirst = s.localStorage.readPreference(
@@ -60,12 +53,12 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    AppUtils.logSimpleEvent("SORT_LARGE_TO_SMALL_AG")
 	                }
 	                s.hideAllSortOptions()
-	                s.dataBinding.ivChecklargetosmall.visibility = View.VISIBLE
+	                s.dataBinding.checkSecond.visibility = View.VISIBLE
 	                s.selectedSortOption = 1
 	            }
 	            8 -> {
 	                val f = target as FindAudioFragment
-	                f.requestPermissionsThen(AudioListActionListener(f, 1))
+	                f.requestPermissionsThen(FindAudioFragmentAction(f, 1))
 	            }
 	            11 -> {
 	                val f = target as FindDocumentFragment
@@ -75,7 +68,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	                    else{f.logEvent("FINDDOCUMENT_DIALOG_SORT_OPEN_2ND")}
 	                    f.sortBottomSheet = SortBottomSheet(f.localStorage.currentSortMode)
 	                    f.sortBottomSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialog)
-	                    f.sortBottomSheet.onSortSelected = SortOptionListener(f, 4)
+	                    f.sortBottomSheet.onSortSelected = { SortOptionListener(f, 4)(it) }
 	                    val activity = f.activity
 	                    if (activity != null && !activity.isFinishing) {
 	                        val fragmentManager = f.activity?.supportFragmentManager
@@ -133,5 +126,5 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	        }
 	    }
 
-	    constructor(callback: DialogHelper.DialogCallback, dialog: AlertDialog) : this(dialog, 4)
+	    constructor(callback: DialogHelper.OnConfirmListener?, dialog: AlertDialog) : this(dialog, 4)
 	}

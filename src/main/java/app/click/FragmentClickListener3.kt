@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding.RadioSettingsBinding
 import app.databinding.RadioSettingsAltBinding
-import app.findaudio.listeners.FindAudioConfirmCallback
+import app.findaudio.ui.AudioListActionListener as FindAudioConfirmCallback
 import app.findfiles.listeners.FindImageActionRunnable
 import app.util3.AppUtils
 import app.util3.DialogHelper
@@ -75,7 +75,7 @@ import ads.tracking.ErrorReporter
 	                            message = if (index > 0) "$message ; $arg" else arg.toString()
 	                        }
 	                        Log.e("[Base_Project]", message)
-	                        ErrorReporter.get().report(e)
+	                        ErrorReporter.getInstance().recordException(e)
 	                    }
 	                } else {
 	                    f.warningBottomSheet = WarningBottomSheet()
@@ -94,7 +94,7 @@ import ads.tracking.ErrorReporter
 	                val isFirst = s.localStorage.readPreference("IS_FIRST_SELECT_SORT_NEW_TO_OLD", Boolean::class) as Boolean? ?: true
 	                if (isFirst) { s.localStorage.writePreference(false,"IS_FIRST_SELECT_SORT_NEW_TO_OLD");AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_FR") }
 	                else{ AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_AG") }
-	                s.hideAllSortOptions(); s.dataBinding.ivChecknewtoold.visibility = View.VISIBLE
+	                s.hideAllSortOptions(); s.dataBinding.checkFourth.visibility = View.VISIBLE
 	                // Option 3 is the new-to-old sort, matching the check icon made visible above.
 	                s.selectedSortOption = 3 }
 	            4 -> { val f = fragment as FindAudioFragment
@@ -127,7 +127,7 @@ import ads.tracking.ErrorReporter
 	            }
 	            5 -> {
 	                val f = fragment as FindDuplicateImageFragment
-	                f.getViewModel().onButtonClicked()
+	                f.viewModel.onButtonClicked()
 	            }
 	            6 -> { val f = fragment as FindImageFragment
 		                if (f.isInterstitialReady && f.isBackAdShown) {
@@ -148,34 +148,34 @@ import ads.tracking.ErrorReporter
 	                    f.showEmptyToast()
 	                    // The radio is unchecked again because its click should not leave it
 	                    // checked while the content is unavailable.
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsBinding)
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }
 	            7 -> {
 	                val f = fragment as FindVideoFragment
-	                if (f.pauseToast && f.hasSelection) {
+	                if (f.adShown && f.hasSelection) {
 	                    if(f.localStorage.isFirstRecoverySlSelectAll){f.localStorage.setFirstRecoverySlSelectAll();f.logEvent("RECOVERY_SL_SELECT_ALL_FR")}
 	                    else{f.logEvent("RECOVERY_SL_SELECT_ALL_AG")}
 	                    if (f.adapter.currentList.isNotEmpty()) {
 	                        // Each click flips the select-all state. An empty list leaves both the
 	                        // state and the radio unchanged.
-	                        f.isHandlerRunning = !f.isHandlerRunning
-	                        if (!f.isHandlerRunning) {
+	                        f.selectAll = !f.selectAll
+	                        if (!f.selectAll) {
 	                            f.resetSelection()
 	                        } else {
 	                            // Select all is now on
-	                            f.isHandlerRunning = true
-	                            val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                            f.selectAll = true
+	                            val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                            radioInnerBinding.radioButton.isChecked = true
 	                            val selAllText = f.getResources().getString(R.string.selectall)
-	                            (f.getViewBinding() as RadioSettingsAltBinding).labelThree.text = selAllText
+	                            (f.dataBinding as RadioSettingsAltBinding).labelThree.text = selAllText
 	                            f.adapter.selectAll()
 	                        }
 	                    }
 	                } else {
-	                    f.showEmptyToast()
-	                    val radioInnerBinding = (f.getViewBinding() as RadioSettingsAltBinding)
+	                    f.showHintToast()
+	                    val radioInnerBinding = (f.dataBinding as RadioSettingsAltBinding)
 	                    radioInnerBinding.radioButton.isChecked = false
 	                }
 	            }

@@ -116,7 +116,7 @@ class LambdaDispatcher(
                 // p1 is the list of saved URIs. Selected-item recovery is handled before preview
                 // recovery. Each pending flag is cleared at the end of its branch, so a repeated
                 // callback does nothing.
-                val uris = p1 as List<Uri?>?
+                val uris = p1 as List<String>?
                 val fragment = target as FindImageFragment
                 if (fragment.viewModel.recoverSelectedPending) {
                     // A null list throws here, before any selection or counter changes.
@@ -182,7 +182,7 @@ class LambdaDispatcher(
                     val fileItem = fragment.viewModel.previewItem
                     fileItem?.let {
 
-                        val currentList = X9.p_2.k0(adapter.currentList)
+                        val currentList = adapter.currentList.toMutableList()
                         // indexOf relies on the item's equality. A preview item not found in the
                         // list leaves the adapter untouched. Otherwise that row alone is redrawn
                         // after deleted is set to false.
@@ -223,20 +223,20 @@ class LambdaDispatcher(
                 // Only a true value regroups scannedFiles by day and publishes the result to
                 // groupedFiles.
                 if (isLoading) {
-                    viewModel1.loading.j(isLoading)
-                    val list = X9.p_2.j0(viewModel1.scannedFiles)
-                    viewModel1.groupedFiles.k(
-                        X9.p_2.O(FindImageViewModel.groupByDay(list))
+                    viewModel1.loading.value = isLoading
+                    val list = viewModel1.scannedFiles.toList()
+                    viewModel1.groupedFiles.postValue(
+                        viewModel1.groupByDay(list).toList()
                     )
                 } else {
-                    viewModel1.loading.k(isLoading)
+                    viewModel1.loading.postValue(isLoading)
                 }
             }
 
             4 -> {
                 val isLoading = p1 as Boolean
                 val viewModel1 = target as FindVideoViewModel
-                viewModel1._loadingState.k(isLoading)
+                viewModel1._loadingState.postValue(isLoading)
             }
 
             else -> {

@@ -8,12 +8,12 @@ import app.databinding.SwitchSettingsBinding
 import app.databinding.ToggleListItemBinding
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
-import app.splashad.SplashAdController
+import ads.splash.SplashAdController
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.setting.view.SettingFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.example.photorecovery.ui.component.splash.view.SplashActivity
@@ -37,7 +37,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000001",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_setting"
+                    screenName = "native_setting"
                 )
                 // The result is null when the fragment has no activity or when the loader
                 // constructor throws. The exception is discarded without logging.
@@ -59,7 +59,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000002",
                     layoutId = R.layout.lay_native_ad_large,
-                    tag = "native_language"
+                    screenName = "native_language"
                 )
                 var helperRef: NativeAdLoader? = null
                 // The cast sits inside the try, so an owner of the wrong type is logged and yields
@@ -87,7 +87,7 @@ class LazyFactory(
                 val config = NativeAdConfig(
                     adUnitId = "ca-app-pub-0000000000000000/0000000003",
                     layoutId = R.layout.lay_native_ad,
-                    tag = "native_find_document"
+                    screenName = "native_find_document"
                 )
                 var helperRef: NativeAdLoader? = null
                 val ctx = (owner as FindDocumentFragment).activity
@@ -141,7 +141,7 @@ class LazyFactory(
 
             // --- SolviLixVideosFragment: post an action on the list ---
             else -> {
-                val binding = (owner as SolviLixVideosFragment).getBinding() as ToggleListItemBinding
+                val binding = (owner as SolviLixVideosFragment).dataBinding as ToggleListItemBinding
                 // post queues the action on the list view's message queue, so it runs after this
                 // call returns rather than inside it.
                 binding.list.post(ActionRunnable(owner, 18))

@@ -85,6 +85,9 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
 
     override fun getItemCount(): Int = currentList.size
 
+    // The span lookup of the Find-images grid reads rows by position.
+    public override fun getItem(position: Int): BaseItem = super.getItem(position)
+
     /**
      * Headers hash their timestamp and files hash their path. An item with no path falls back to
      * its position.
@@ -113,6 +116,10 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
             else null
         } as ArrayList<FileItem>
     }
+
+    // The click helpers read the selection as a property.
+    val selectedItems: ArrayList<FileItem>
+        @JvmName("selectedItemsList") get() = getSelectedItems()
 
     fun getImageCount(): Int {
         return getCurrentList().mapNotNull {
@@ -231,6 +238,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 holder.binding.thumbnail.setOnClickListener(
                     ItemClickListener(adapter = this, holder = holder, item = item)
                 )
+                holder.binding.thumbnail.setOnLongClickListener { file?.let(onItemLongClick); true }
 
                 val resources = holder.binding.root.resources
 
@@ -268,7 +276,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
      * timestamp (headers). All file items without a file share the null key, so only the first of
      * them survives. onCommitted runs once the list is applied.
      */
-    fun setData(newItems: List<BaseItem>, onCommitted: () -> Unit) {
+    fun setData(newItems: List<BaseItem>, onCommitted: (() -> Any?)?) {
         Log.d("AdapterDebug", "setData called with ${newItems.size} items")
         items.clear()
         items.addAll(newItems)
@@ -283,7 +291,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 currenntTotalFilteredData.add(it)
             }
         }
-        submitList(currenntTotalFilteredData, onCommitted)
+        submitList(currenntTotalFilteredData) { onCommitted?.invoke() }
 
     }
 

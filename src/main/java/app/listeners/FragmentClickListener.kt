@@ -7,15 +7,16 @@ import androidx.core.util.Pair
 import app.ads3.FragmentCallback
 import app.data.RemoteConfigHelper
 import app.databinding.ToggleListItemBinding
-import app.pickers.DatePickerListener
+import app.click.SecondaryClickListener
 import app.quarotra.ItemSelectionHandler
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
+import com.example.photorecovery.ui.component.quaroTra.ClearButtonInjector
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.material.datepicker.CalendarConstraints
@@ -93,9 +94,9 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         )
                     }
                     datePicker.addOnNegativeButtonClickListener(
-                        DatePickerListener(
+                        SecondaryClickListener(
                             datePicker,
-                            3
+                            9
                         )
                     )
                     datePicker.addOnPositiveButtonClickListener(
@@ -283,7 +284,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
             7 -> {
                 val largeVideosFragment = target as SolviLixVideosFragment
                 // Until loading completes, only a wait toast shows and no selection changes.
-                if (!largeVideosFragment.loadCompleted) {
+                if (!largeVideosFragment.isScanFinished) {
                     largeVideosFragment.showWaitToast()
                 } else {
                     // The select-all event is logged even when the list then turns out empty.
@@ -306,7 +307,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         !largeVideosFragment.isAllSelected
 
                     if (!largeVideosFragment.isAllSelected) {
-                        largeVideosFragment.unselectAll()
+                        largeVideosFragment.resetSelection()
                     } else {
                         largeVideosFragment.isAllSelected = true
                         (largeVideosFragment.dataBinding as ToggleListItemBinding)
@@ -367,7 +368,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         calendarConstraints.build()
                     if (screenshotFragment.filterStartTime != 0L && screenshotFragment.filterEndTime != 0L) {
                         datePicker.lifecycle.addObserver(
-                            QuaroTraFragment.ClearButtonInjector(datePicker, screenshotFragment)
+                            ClearButtonInjector(datePicker, screenshotFragment)
                         )
                     }
                     datePicker.addOnNegativeButtonClickListener(

@@ -9,8 +9,14 @@ import dao.FileRecoveredDao
 class FileRecoveredRepository(private val fileRecoveredDao: FileRecoveredDao) {
     suspend fun insert(entity: FileRecoveredEntity) = fileRecoveredDao.insert(entity)
 
+    // The video copy helpers record a copy by its path, name and type (1 = video).
+    suspend fun insert(path: String, name: String, fileType: Int) =
+        insert(FileRecoveredEntity(0, fileType, path, name))
+
     suspend fun getAll(): List<FileRecoveredEntity> = fileRecoveredDao.getAll()
 
     suspend fun updateFileRecovered(oldPath: String, newPath: String, newName: String) =
         fileRecoveredDao.updateFileRecovered(oldPath, newPath, newName)
+
+    suspend fun deleteByPath(path: String) = fileRecoveredDao.deleteByPath(path)
 }

@@ -1,10 +1,10 @@
 package app.screen
 
-import app.callback.ConsentRequest
-import app.util.functional.ValueSupplier
-import app.injection.NativeAdConfig
-import app.injection.NativeAdLoader
-import app.visibility.AdVisibility
+import com.google.android.ump.ConsentRequestParameters as ConsentRequest
+import kotlin.jvm.functions.Function0 as ValueSupplier
+import nativead.NativeAdConfig
+import nativead.NativeAdLoader
+import app.adstate.AdVisibility
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
@@ -30,12 +30,12 @@ class DeferredAction(
       1 -> {
         val fragment = target as FindAudioFragment
 
-        return ConsentRequest.Builder(fragment.requireContext()).build()
+        return ConsentRequest.Builder().build()
       }
       2 -> {
         val fragment = target as FindImageFragment
         println("FindImageFragment.initializeData requestPermission grantedCallback")
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val root = fragment.externalStorageRoot
 
         viewModel.startScan(root)

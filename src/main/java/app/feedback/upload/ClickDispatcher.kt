@@ -4,15 +4,17 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.webkit.MimeTypeMap
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.util.Pair
-import ads.AdManager
+import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.CallbackDispatcher
-import app.findaudio.ui.SortCallbackDispatcher
-import app.findfiles.listeners.PickerCallbackAdapter
+import app.findaudio.ui.CallbackDispatcher as SortCallbackDispatcher
+import app.callbacks.FragmentClickListener2
 import app.listeners.AdCloseCallback
 import app.removelargevideos.DeleteConfirmCallback
 import app.quarotra.SelectionCountCallback
@@ -28,18 +30,17 @@ import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
 import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.intro.view.OnBoardingActivity
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
-import com.example.photorecovery.ui.component.solviLixVideos.SolviLixVideosFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.quaroTra.QuaroTraFragment
 import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.u_2
 import findVideo.callbacks.FindVideoObserver
 import java.io.File
 import java.util.Locale
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 /**
  * One listener class serves many screens. `kind` picks the branch and fixes the type `target` is
@@ -55,9 +56,8 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
         when (this.kind) {
             0 -> {
                 val feedbackFragment = this.target as FeedbackFragment
-                val request = g.j_2()
-                request.a = h.f_2.a
-                feedbackFragment.imagePickerLauncher.a(request)
+                val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                feedbackFragment.imagePickerLauncher.launch(request)
             }
 
             1 -> {
@@ -141,13 +141,13 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     return
                 }
                 val navController = findSuccessFragment.findNavController() ?: return
-                val destination = navController.f()
+                val destination = navController.currentDestination
                 // Pops only while this screen is the current destination. A late second click,
                 // after navigation has already left, would otherwise act on another screen.
-                if (destination == null || destination.h != R.id.findSuccessFragment) {
+                if (destination == null || destination.id != R.id.findSuccessFragment) {
                     return
                 }
-                findSuccessFragment.findNavController()?.n()
+                findSuccessFragment.findNavController()?.popBackStack()
             }
 
             8 -> {
@@ -177,11 +177,11 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     val build = builder.build()
                     if (findVideoFragment.startDate != 0L && findVideoFragment.endDate != 0L) {
                         build.lifecycle.addObserver(
-                            FindVideoFragment.DateRangeLifecycleObserver(build, findVideoFragment)
+                            FindVideoFragment.ClearButtonInjector(build, findVideoFragment)
                         )
                     }
-                    build.h(u_2(build, 2))
-                    build.i(PickerCallbackAdapter(1, FindVideoObserver(findVideoFragment, 1)))
+                    build.addOnNegativeButtonClickListener(FragmentClickListener2(build, 3))
+                    build.addOnPositiveButtonClickListener { FindVideoObserver(findVideoFragment, 1)(it) }
                     if (findVideoFragment.localStorage.isFirstRecoveryOpenFilterDialog()) {
                         findVideoFragment.localStorage.setFirstRecoveryOpenFilterDialog()
                         findVideoFragment.logEvent("RECOVERY_SHOW_FILTER_DIALOG_FR")
@@ -204,10 +204,10 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
                 // The onboarding interstitial is shown only when all four conditions hold. If any
                 // one fails, the user goes straight to the main screen.
-                if (RemoteConfigHelper.isQcEnabled && RemoteConfig.getInstance()
+                if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance()
                         .getBoolean("show_inters_oboard") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()
                 ) {
-                    AdManager.instance.getAd("inter_onboarding")
+                    AdManager["inter_onboarding"]
                         .show(onBoardingActivity, onBoardingActivity, AdCloseCallback(onBoardingActivity, 4))
                 } else {
                     onBoardingActivity.navigateToMain()
@@ -252,7 +252,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
             11 -> {
                 val solviLixVideosFragment = this.target as SolviLixVideosFragment
-                if (solviLixVideosFragment.isDataLoaded) {
+                if (solviLixVideosFragment.isScanFinished) {
                     if (solviLixVideosFragment.localStorage.isFirstRecoverySlDelete()) {
                         solviLixVideosFragment.localStorage.setFirstRecoverySlDelete()
                         solviLixVideosFragment.logEvent("RECOVERY_SL_DELETE_FR")
@@ -301,7 +301,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         )
                     }
                 } else {
-                    solviLixVideosFragment.showNotReadyMessage()
+                    solviLixVideosFragment.showWaitToast()
                 }
             }
 

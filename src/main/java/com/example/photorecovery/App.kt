@@ -1,15 +1,16 @@
 package com.example.photorecovery
 
+import androidx.work.Configuration
 import app.ads3.AppOpenAdManager
 import app.data.RemoteConfigHelper
 import app.feedback.upload.CallbackDispatcher
 import app.injection.BaseApplication
-import androidx.work.Configuration
 
 /**
  * The Application; BaseApplication is its Hilt base. At start it fetches remote config, and the
  * config-fetched callback (CallbackDispatcher kind 1) sets up the ads, marks the app initialized
- * and runs the work queued in initCallbacks.
+ * and runs the work queued in initCallbacks. WorkManager (Home's daily notification, the exit
+ * reminder) is set up from this app on first use, with the default configuration.
  */
 class App : BaseApplication(), Configuration.Provider {
     var isInitialized = false
