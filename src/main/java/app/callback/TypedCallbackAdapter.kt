@@ -8,7 +8,7 @@ import com.example.photorecovery.ui.component.permission.GrantPermissionFragment
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import databinding.FragmentGrantPermissionBinding
+import app.databinding.SwitchSettingsBinding as FragmentGrantPermissionBinding
 import com.github.angads25.filepicker.controller.DialogSelectionListener as StringsHandler
 import selection.PickedFiles
 import results.ResultCallback
@@ -34,9 +34,9 @@ class TypedCallbackAdapter(@JvmField val target: Any?, @JvmField val type: Int) 
             } else {
                 fragment.logEvent("GRANTPER_NOTI_SUCCESS_2ND")
             }
-            (fragment.requireBinding() as FragmentGrantPermissionBinding).switchNotification.setChecked(true)
-            (fragment.requireBinding() as FragmentGrantPermissionBinding).switchNotification.setVisibility(View.GONE)
-            (fragment.requireBinding() as FragmentGrantPermissionBinding).viewNotificationGranted.setVisibility(View.VISIBLE)
+            (fragment.requireBinding() as FragmentGrantPermissionBinding).switchTwo.setChecked(true)
+            (fragment.requireBinding() as FragmentGrantPermissionBinding).switchTwo.setVisibility(View.GONE)
+            (fragment.requireBinding() as FragmentGrantPermissionBinding).subtitleText.setVisibility(View.VISIBLE)
         } else {
             // Same order as the granted branch: the first denial logs 1ST and later denials log
             // 2ND.

@@ -1,7 +1,7 @@
 package app.screen
 
 import com.google.android.ump.ConsentRequestParameters as ConsentRequest
-import kotlin.jvm.functions.Function0 as ValueSupplier
+import kotlin.Function0 as ValueSupplier
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
 import app.adstate.AdVisibility
