@@ -192,9 +192,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_find_video")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.dataBinding.wrapperLayout.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.adsScreenLayout.visibility =
+                                } else currentFragment.dataBinding.wrapperLayout.visibility =
                                     View.GONE
                             }
 
@@ -216,9 +216,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_remove_screenshot")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.container.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.dataBinding.container.visibility =
                                     View.GONE
                             }
 
@@ -228,9 +228,9 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                         FirebaseRemoteConfig.getInstance()
                                             .getBoolean("show_native_remove_large_video")
                                 if (checkShowBanner1) {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.VISIBLE
-                                } else currentFragment.binding.layoutNative.visibility =
+                                } else currentFragment.binding.container.visibility =
                                     View.GONE
                             }
 
@@ -332,7 +332,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is FindVideoFragment -> {
-                                    currentFragment.binding.adsScreenLayout.visibility =
+                                    currentFragment.dataBinding.wrapperLayout.visibility =
                                         View.GONE
                                 }
 
@@ -342,12 +342,12 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
                                 }
 
                                 is QuaroTraFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.dataBinding.container.visibility =
                                         View.GONE
                                 }
 
                                 is SolviLixVideosFragment -> {
-                                    currentFragment.binding.layoutNative.visibility =
+                                    currentFragment.binding.container.visibility =
                                         View.GONE
                                 }
 

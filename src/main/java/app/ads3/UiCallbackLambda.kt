@@ -35,7 +35,7 @@ class UiCallbackLambda(private val target: Any, val caseIndex: Int) : (Any?) -> 
                 // update retries its copy if another writer changes the state at the same time. A
                 // null list fails at list!!.
                 viewModel._state.update { currentState ->
-                    currentState.copy(listImage = list!!)
+                    currentState.copy(listDataImage = list!!)
                 }
             }
             2 -> {

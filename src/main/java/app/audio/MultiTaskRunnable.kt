@@ -25,8 +25,8 @@ class MultiTaskRunnable(
                 val looper = fourth as Looper
                 val readyRunnable = fifth as PlaybackReadyRunnable
 
-                // The loop of a track that is no longer the one playing stops.
-                if (instance.playingItem !== item) return
+                // The loop of a track that has ended or is no longer the one playing stops.
+                if (instance.playingItem !== item || !item.selected) return
                 val player = instance.player
                 val position = player!!.currentPosition
                 val duration = player.duration

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.View
-import app.injection.StringDispatcher
+import dispatch.StringsHandler as StringDispatcher
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.example.photorecovery.ui.component.permission.GrantPermissionFragment

@@ -44,6 +44,8 @@ class FindAudioViewModel(
     /** True when the preview deleted previewFile. */
     val deleteFromPreviewState = MutableStateFlow(false)
 
+    suspend fun setDeleteFromPreview(deleted: Boolean) = deleteFromPreviewState.emit(deleted)
+
     fun startScan(root: File) {
         FindAudioState.reset()
         val request = OneTimeWorkRequest.Builder(ScanAudioWorker::class.java)

@@ -1,4 +1,4 @@
-package app.callbacks
+package preview.callbacks
 
 import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
