@@ -17,11 +17,13 @@ import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBott
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home's tiles and the junk remover's rows open their tools; without storage access the permission
@@ -38,21 +40,28 @@ class HomeTilesTest {
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
 
     private fun openHome(storageAccess: Boolean) {
+        // The scan screen's pulse repeats for ever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         setStorageAccess(storageAccess)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
+
+    private var tappedFrom = 0
 
     private fun tap(view: View?) {
+        tappedFrom = nav.currentDestination!!.id
         ShareHelper.lastClickTime = 0
         view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
+    /** Back to the screen of the last tap, past any screen the tool went on to by itself. */
     private fun back() {
-        nav.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        nav.popBackStack(tappedFrom, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test
@@ -93,7 +102,7 @@ class HomeTilesTest {
         tap(screen<JunkRemoverFragment>().dataBinding.rowOne)
         assertEquals(R.id.grantPermissionFragment, nav.currentDestination!!.id)
         nav.popBackStack(R.id.homeFragment, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         tap(screen<HomeFragment>().dataBinding.rowFifth)
         assertEquals(R.id.manageFilePermissionFragment, nav.currentDestination!!.id)
@@ -104,7 +113,7 @@ class HomeTilesTest {
 
         setStorageAccess(granted = true)
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.solviLixVideosFragment, nav.currentDestination!!.id)
         assertEquals(R.id.homeFragment, nav.previousBackStackEntry!!.destination.id)
     }
@@ -122,10 +131,10 @@ class HomeTilesTest {
         assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
 
         @Suppress("DEPRECATION") activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val rating = activity.supportFragmentManager.fragments.filterIsInstance<RatingAppBottomSheet>().single()
         rating.onRatingSelected!!(5)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(screen<HomeFragment>().localStorage.isShowRating())
         assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
         assertTrue(activity.supportFragmentManager.fragments.none { it is RatingAppBottomSheet })
