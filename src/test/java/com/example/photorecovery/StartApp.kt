@@ -1,6 +1,7 @@
 package com.example.photorecovery
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,6 +9,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -134,6 +137,14 @@ class AppUser(private val out: File? = null) {
         }
     }
 
+    /** A full-screen ad (a plain Dialog with a Close button) is recorded, then closed as a user would. */
+    private fun closeFullScreenAd() {
+        val ad = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.javaClass == Dialog::class.java } ?: return
+        val close = views(ad.window!!.decorView).filterIsInstance<Button>().firstOrNull { it.text == "Close" } ?: return
+        println("   (a full-screen ad shows over ${activity.javaClass.simpleName}; the user closes it)")
+        close.performClick()
+    }
+
     fun fragmentsOnScreen(): List<Fragment> =
         (activity as? FragmentActivity)?.supportFragmentManager?.let { onScreen(it) }.orEmpty()
 
@@ -160,6 +171,7 @@ class AppUser(private val out: File? = null) {
         while (waited < 15_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             waited += 250
+            closeFullScreenAd()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 println("   (the app asks the system: ${next.action})") // a permission request, a store link ...
