@@ -129,4 +129,24 @@ class SettingsTest {
         assertEquals(app.getString(R.string.submitSuccess), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
     }
+
+    @Test
+    fun shareRatePrivacyTermsAndFeedbackOpenWhatTheCodeOpens() {
+        openSettings()
+        val settings = screen<SettingFragment>()
+        tap(settings.binding.shareButton)
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))!!.action)
+        tap(settings.binding.privacyButton)
+        assertEquals("http://app.example/privacy", shadowOf(activity).nextStartedActivity.dataString)
+        tap(settings.binding.termsButton)
+        assertEquals("http://app.example/term", shadowOf(activity).nextStartedActivity.dataString)
+        tap(settings.binding.feedbackButton)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString!!.startsWith("mailto:support%40app.example"))
+        tap(settings.binding.rateButton)
+        assertTrue(settings.ratingAppBottomSheet!!.isAdded)
+    }
 }
