@@ -3,6 +3,7 @@ package quarotra.viewmodel
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.scan.ScanRepository
 import kotlinx.coroutines.launch
 
 internal class ScanFinishObserver(
@@ -30,6 +31,9 @@ internal class ScanFinishObserver(
             return
         }
 
+        // The results observer adds to scannedItems on IO, so the last results the worker posted
+        // may not be in yet; the repository holds every screenshot found.
+        synchronized(viewModel.scannedItems) { viewModel.scannedItems.addAll(ScanRepository.getScanResults().value.orEmpty()) }
         val itemsCopy = viewModel.scannedItems.toList()
         Log.d("ScanDebug", "Processing final scan results, size: ${itemsCopy.size}")
 

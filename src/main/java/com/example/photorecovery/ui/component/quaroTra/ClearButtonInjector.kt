@@ -22,7 +22,7 @@ class ClearButtonInjector(
     override fun onStart(owner: LifecycleOwner) {
         // Before the picker's view exists this is null and nothing is added.
         picker.view?.let { v ->
-            v.findViewById<LinearLayout>(R.id.mtrl_picker_header_selection_text)
+            v.findViewById<LinearLayout>(R.id.mtrl_picker_header)
                 ?.let { headerLayout ->
                     val selectionDisplay = headerLayout.getChildAt(1)
                     if (selectionDisplay is LinearLayout) {
