@@ -54,6 +54,7 @@ import app.click.ClickHandler2
 import app.click.DispatchClickListener
 import app.findfiles.listeners.FindImageLazyProvider
 import app.findfiles.listeners.FindImageUpdateAction
+import app.findfiles.listeners.InitObserverCoroutine2
 import callbacks.FragmentStateLambda
 import app.click.LambdaDispatcher
 import app.feedback.upload.CallbackDispatcher
@@ -173,6 +174,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             canShowInterBack = true
         }
+        // A delete from the preview drops the previewed file from this list.
+        viewLifecycleOwner.lifecycleScope.launch { InitObserverCoroutine2(this@FindImageFragment)() }
         val resultsViewModel = viewModel
         Log.d("ScanDebug", "Setting up scan results observer")
         FindImageState.results.observeForever { results ->
