@@ -57,6 +57,9 @@ class HomeTilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
+    /** The tool is on the back stack (a scan that ends at once goes on to its result screen). */
+    private fun opened(tool: Int) = nav.currentBackStack.value.any { it.destination.id == tool }
+
     /** Back to the screen of the last tap, past any screen the tool went on to by itself. */
     private fun back() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -81,14 +84,14 @@ class HomeTilesTest {
         )
         for ((tile, tool) in tools) {
             tap(screen<HomeFragment>().requireView().findViewById<View>(tile))
-            assertEquals(activity.resources.getResourceName(tile), tool, nav.currentDestination!!.id)
+            assertTrue(activity.resources.getResourceName(tile), opened(tool))
             back()
         }
         tap(screen<HomeFragment>().dataBinding.rowTenth)
         val rows = mapOf(R.id.junkRowOne to R.id.solviLixVideosFragment, R.id.rowThree to R.id.quaroTraFragment)
         for ((row, tool) in rows) {
             tap(screen<JunkRemoverFragment>().requireView().findViewById<View>(row))
-            assertEquals(tool, nav.currentDestination!!.id)
+            assertTrue(opened(tool))
             back()
         }
         tap(screen<JunkRemoverFragment>().dataBinding.iconImage)
