@@ -493,6 +493,8 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         }
 
         binding.ivInfo.setOnClickListener(FragmentClickListener(this, 6))
+        // The document icon opens the file in another app.
+        binding.shareButton.setOnClickListener(app.feedback.upload.ClickDispatcher(this, 10))
         binding.rotateButton.setOnClickListener {
             // Each tap turns the image a further 90 degrees.
             binding.zoomImage.rotateBy(90f)

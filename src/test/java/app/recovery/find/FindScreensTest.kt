@@ -1,0 +1,146 @@
+package app.recovery.find
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.AudioListAdapter
+import app.gallery.ItemAdapter
+import app.media.FileItem
+import app.recovery.find.ScanStorage.text
+import app.recovery.find.ScanStorage.wav
+import app.util3.AppUtils
+import app.util3.ShareHelper
+import com.example.photorecovery.R
+import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
+import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
+import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
+import com.example.photorecovery.ui.component.home.fragment.HomeFragment
+import com.example.photorecovery.ui.component.preview.view.PreviewFragment
+import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Find documents and Find audio opened from Home as a user does: a document opens in a viewer
+ * app and is deleted; an audio row plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FindScreensTest {
+    private val app = ScanStorage.app
+    private lateinit var activity: MainActivity
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertTrue(done())
+        idle() // the rows are laid out in the next frame
+    }
+
+    private fun tap(view: View) {
+        ShareHelper.lastClickTime = 0
+        AppUtils.lastClickTime = 0
+        view.performClick()
+        idle()
+    }
+
+    /** Home's tile, then the scan screen's button. */
+    private fun openScan(tile: Int) {
+        ShadowChoreographer.setPaused(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        tap(screen<HomeFragment>().requireView().findViewById(tile))
+        tap(screen<ScanFragment>().requireView().findViewById(R.id.rightIcon))
+    }
+
+    /** The scan's result screen comes first; its button leads back to the list, laid out again. */
+    private fun backFromResult(list: () -> RecyclerView) {
+        until { screen<Any>() is FindSuccessFragment }
+        tap(screen<FindSuccessFragment>().dataBinding.headlineView)
+        until { screen<Any>() !is FindSuccessFragment && list().childCount > 0 }
+    }
+
+    private fun row(list: RecyclerView, item: FileItem): RecyclerView.ViewHolder {
+        val adapter = list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>
+        return list.findViewHolderForAdapterPosition(adapter.currentList.indexOf(item))!!
+    }
+
+    @Test
+    fun aFoundDocumentOpensInAViewerAppAndDeleteRemovesIt() {
+        setStorageAccess(granted = true)
+        val pdf = text("Download/report.pdf", "%PDF-1.4", 3000)
+        val docx = text("Documents/letter.docx", "PK\u0003\u0004", 1200)
+        text("DCIM/photo.jpg", "\u00FF\u00D8\u00FF\u00E0", 400)
+        val viewer = ComponentName("viewer.app", "viewer.app.Open")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        val pdfs = IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) }
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, pdfs)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        openScan(R.id.imageThird)
+
+        val documents = screen<FindDocumentFragment>()
+        backFromResult { documents.dataBinding.itemList }
+        val found = documents.adapter.currentList.filterIsInstance<FileItem>()
+        assertEquals(setOf(pdf, docx), found.map { it.file }.toSet())
+        val report = found.single { it.file == pdf }
+
+        tap(row(documents.dataBinding.itemList, report).itemView)
+        until { screen<Any>() is PreviewFragment }
+        tap(screen<PreviewFragment>().binding.shareButton)
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("application/pdf", open.type)
+        assertTrue(open.data.toString().endsWith("/Download/report.pdf"))
+
+        host.navController.popBackStack()
+        until { screen<Any>() is FindDocumentFragment && documents.dataBinding.itemList.childCount > 0 }
+        tap((row(documents.dataBinding.itemList, report) as ItemAdapter.ItemViewHolder).binding.thumbnail)
+        tap(documents.dataBinding.footerLayout)
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
+        until { !pdf.exists() && documents.adapter.currentList.filterIsInstance<FileItem>().size == 1 }
+        assertTrue(docx.exists())
+    }
+
+    @Test
+    fun tappingAFoundAudioRowPlaysIt() {
+        setStorageAccess(granted = true)
+        val tone = wav("Music/tone.wav", 2000)
+        text("Documents/report.pdf", "%PDF-1.4", 300)
+        openScan(R.id.imageFourth)
+
+        val audio = screen<FindAudioFragment>()
+        backFromResult { audio.dataBinding.itemList }
+        val item = audio.adapter.currentList.filterIsInstance<FileItem>().single()
+        assertEquals(tone, item.file)
+        val player = audio.adapter.player!!
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+
+        tap((row(audio.dataBinding.itemList, item) as AudioListAdapter.ItemViewHolder).binding.iconView)
+        assertTrue(player.playWhenReady)
+        until { player.playbackState != Player.STATE_IDLE }
+        assertFalse(player.currentMediaItem == null)
+    }
+}
