@@ -125,22 +125,37 @@ class FindScreensTest {
     }
 
     @Test
-    fun tappingAFoundAudioRowPlaysIt() {
+    fun aFoundAudioRowPlaysAlsoAfterItsPreviewAndDeleteRemovesIt() {
         setStorageAccess(granted = true)
         val tone = wav("Music/tone.wav", 2000)
+        val voice = wav("Recordings/voice.wav", 1000)
         text("Documents/report.pdf", "%PDF-1.4", 300)
         openScan(R.id.imageFourth)
 
         val audio = screen<FindAudioFragment>()
-        backFromResult { audio.dataBinding.itemList }
-        val item = audio.adapter.currentList.filterIsInstance<FileItem>().single()
-        assertEquals(tone, item.file)
+        val list = { audio.dataBinding.itemList }
+        backFromResult(list)
+        val found = audio.adapter.currentList.filterIsInstance<FileItem>()
+        assertEquals(setOf(tone, voice), found.map { it.file }.toSet())
+        val item = found.single { it.file == tone }
+        fun row() = row(list(), item) as AudioListAdapter.ItemViewHolder
+
+        // Back from the item's preview, the kept list still plays.
+        tap(row().binding.rootLayout)
+        until { screen<Any>() is PreviewFragment }
+        host.navController.popBackStack()
+        until { screen<Any>() is FindAudioFragment && list().childCount > 0 }
         val player = audio.adapter.player!!
         assertEquals(Player.STATE_IDLE, player.playbackState)
-
-        tap((row(audio.dataBinding.itemList, item) as AudioListAdapter.ItemViewHolder).binding.iconView)
+        tap(row().binding.iconView)
         assertTrue(player.playWhenReady)
         until { player.playbackState != Player.STATE_IDLE }
         assertFalse(player.currentMediaItem == null)
+
+        tap(row().binding.logoView)
+        tap(audio.dataBinding.favoriteIcon)
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
+        until { !tone.exists() }
+        assertTrue(voice.exists())
     }
 }

@@ -155,8 +155,9 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
         // Coming back from the player keeps the adapter, its rows and their selection.
         if (!::adapter.isInitialized || !viewModel.isLoading) {
             adapter = AudioListAdapter(ItemDiffCallback())
-            adapter.player = ExoPlayer.Builder(requireContext()).build()
         }
+        // The player goes with the view (onDestroyView releases it), so each view gets its own.
+        adapter.player = ExoPlayer.Builder(requireContext()).build()
         dataBinding.itemList.adapter = adapter
         FindAudioState.results.observe(viewLifecycleOwner, FindImageDispatchFunction(viewModel, 1)::invoke)
         FindAudioState.hasResults.observe(viewLifecycleOwner, FindAudioCallback(this, 0)::invoke)
