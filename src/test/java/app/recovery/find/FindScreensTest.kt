@@ -18,6 +18,7 @@ import app.recovery.find.ScanStorage.text
 import app.recovery.find.ScanStorage.wav
 import app.util3.AppUtils
 import app.util3.ShareHelper
+import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.ui.MainActivity
@@ -27,6 +28,7 @@ import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -117,11 +120,24 @@ class FindScreensTest {
 
         host.navController.popBackStack()
         until { screen<Any>() is FindDocumentFragment && documents.dataBinding.itemList.childCount > 0 }
-        tap((row(documents.dataBinding.itemList, report) as ItemAdapter.ItemViewHolder).binding.thumbnail)
+        fun row(item: FileItem) = row(documents.dataBinding.itemList, item) as ItemAdapter.ItemViewHolder
+        tap(row(report).binding.imageRight)
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(open.data, share.getParcelableExtra(Intent.EXTRA_STREAM))
+
+        tap(row(report).binding.thumbnail)
         tap(documents.dataBinding.footerLayout)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { !pdf.exists() && documents.adapter.currentList.filterIsInstance<FileItem>().size == 1 }
         assertTrue(docx.exists())
+
+        // Recover copies the selection into the Recovery folder.
+        tap(row(found.single { it.file == docx }).binding.thumbnail)
+        tap(documents.dataBinding.actionLayout)
+        val recovery = File(StoragePermissions.path)
+        until { recovery.listFiles()?.size == 1 }
+        assertArrayEquals(docx.readBytes(), recovery.listFiles()!!.single().readBytes())
     }
 
     @Test
