@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
+import android.widget.ListView
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
@@ -43,8 +44,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Find documents and Find audio opened from Home as a user does: a document opens in a viewer
- * app and is deleted; an audio row plays.
+ * Find documents and Find audio opened from Home as a user does, on a small storage: a document
+ * opens in a viewer app, is shared, deleted, recovered and saved as; an audio row plays and is
+ * deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class FindScreensTest {
@@ -92,7 +94,7 @@ class FindScreensTest {
     }
 
     @Test
-    fun aFoundDocumentOpensInAViewerAppAndDeleteRemovesIt() {
+    fun aFoundDocumentOpensInAViewerAppSharesIsDeletedRecoveredAndSavedAs() {
         setStorageAccess(granted = true)
         val pdf = text("Download/report.pdf", "%PDF-1.4", 3000)
         val docx = text("Documents/letter.docx", "PK\u0003\u0004", 1200)
@@ -136,8 +138,23 @@ class FindScreensTest {
         tap(row(found.single { it.file == docx }).binding.thumbnail)
         tap(documents.dataBinding.actionLayout)
         val recovery = File(StoragePermissions.path)
-        until { recovery.listFiles()?.size == 1 }
+        until { recovery.listFiles()?.size == 1 && documents.adapter.selectedItems().isEmpty() }
         assertArrayEquals(docx.readBytes(), recovery.listFiles()!!.single().readBytes())
+
+        // Save as copies it into the folder picked in the dialog.
+        val saved = File(ScanStorage.root, "Saved").apply { mkdirs() }
+        // The picker (angads25 filepicker) shows only with READ_EXTERNAL_STORAGE held.
+        shadowOf(app).grantPermissions(*StoragePermissions.permissions, Manifest.permission.READ_EXTERNAL_STORAGE)
+        tap(row(found.single { it.file == docx }).binding.thumbnail)
+        tap(documents.dataBinding.favoriteIcon)
+        val picker = ShadowDialog.getLatestDialog()
+        val folders = picker.findViewById<ListView>(com.github.angads25.filepicker.R.id.fileList)
+        val folder = (0 until folders.childCount).map { folders.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.github.angads25.filepicker.R.id.fname).text == "Saved" }
+        tap(folder.findViewById(com.github.angads25.filepicker.R.id.file_mark))
+        tap(picker.findViewById(com.github.angads25.filepicker.R.id.select))
+        until { saved.listFiles()?.size == 1 }
+        assertArrayEquals(docx.readBytes(), saved.listFiles()!!.single().readBytes())
     }
 
     @Test
