@@ -31,7 +31,6 @@ import com.example.photorecovery.ui.component.preview.view.PreviewFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -180,10 +179,16 @@ class FindScreensTest {
         until { screen<Any>() is FindAudioFragment && list().childCount > 0 }
         val player = audio.adapter.player!!
         assertEquals(Player.STATE_IDLE, player.playbackState)
+        val seen = mutableSetOf<Any>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { seen += isPlaying }
+            override fun onPlaybackStateChanged(state: Int) { seen += state }
+        })
         tap(row().binding.iconView)
         assertTrue(player.playWhenReady)
-        until { player.playbackState != Player.STATE_IDLE }
-        assertFalse(player.currentMediaItem == null)
+        // It plays to its end, where the row's listener rewinds and stops it.
+        until { true in seen && Player.STATE_ENDED in seen && !player.playWhenReady }
+        assertEquals(tone.toURI().toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         tap(row().binding.logoView)
         tap(audio.dataBinding.favoriteIcon)
