@@ -52,6 +52,7 @@ object ScanStorage {
     /** Lets the main looper run until [done] holds, as the screen waits on its observers. */
     fun <T> await(data: LiveData<T>, done: (T?) -> Boolean): T? {
         val until = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle() // the scan's own reset is posted first
         while (!done(data.value) && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
