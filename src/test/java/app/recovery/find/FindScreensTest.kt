@@ -10,7 +10,6 @@ import android.webkit.MimeTypeMap
 import android.widget.ListView
 import android.widget.TextView
 import androidx.media3.common.Player
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioListAdapter
 import app.gallery.ItemAdapter
@@ -21,7 +20,9 @@ import app.util3.AppUtils
 import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
@@ -34,10 +35,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -51,7 +50,7 @@ import java.time.Duration
 class FindScreensTest {
     private val app = ScanStorage.app
     private lateinit var activity: MainActivity
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -72,9 +71,7 @@ class FindScreensTest {
 
     /** Home's tile, then the scan screen's button. */
     private fun openScan(tile: Int) {
-        ShadowChoreographer.setPaused(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         idle()
         tap(screen<HomeFragment>().requireView().findViewById(tile))
         tap(screen<ScanFragment>().requireView().findViewById(R.id.rightIcon))

@@ -1,9 +1,14 @@
 package com.example.photorecovery
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.os.Process
+import androidx.navigation.fragment.NavHostFragment
+import com.example.photorecovery.ui.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -19,3 +24,17 @@ fun setStorageAccess(granted: Boolean) {
         if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED,
     )
 }
+
+/**
+ * Starts the main screen, notifications allowed. Unless [pauseFrames] is false, frames come only as
+ * the clock moves: the scan screens' animations repeat for ever, so the looper would never be idle.
+ */
+fun startMainActivity(pauseFrames: Boolean = true): MainActivity {
+    if (pauseFrames) ShadowChoreographer.setPaused(true)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The main screen's navigation host. */
+val MainActivity.navHost: NavHostFragment
+    get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment

@@ -1,6 +1,5 @@
 package com.example.photorecovery.ui.component.quaroTra
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -8,12 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.gallery.GalleryAdapter
 import app.media.FileItem
 import app.util3.ShareHelper
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
@@ -23,12 +23,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -43,7 +41,7 @@ import java.time.Duration
 class RemoveScreenshotsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private val nav: NavController get() = host.navController
     private val screen get() = host.childFragmentManager.primaryNavigationFragment as QuaroTraFragment
     private val root get() = Environment.getExternalStorageDirectory()
@@ -75,9 +73,7 @@ class RemoveScreenshotsTest {
 
     /** Home's tile starts the scan; its result screen comes first, back leads to the list. */
     private fun openScreenshots() {
-        ShadowChoreographer.setPaused(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         idle()
         tap((host.childFragmentManager.primaryNavigationFragment as HomeFragment).requireView().findViewById(R.id.rowSixth))
         until { nav.currentDestination!!.id == R.id.findSuccessFragment }

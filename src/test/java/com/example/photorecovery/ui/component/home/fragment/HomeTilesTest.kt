@@ -1,14 +1,14 @@
 package com.example.photorecovery.ui.component.home.fragment
 
-import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.util3.ShareHelper
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import com.example.photorecovery.ui.component.junkRemover.fragment.JunkRemoverFragment
@@ -19,11 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home's tiles and the junk remover's rows open their tools; without storage access the permission
@@ -35,16 +33,13 @@ class HomeTilesTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private val nav: NavController get() = host.navController
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
 
     private fun openHome(storageAccess: Boolean) {
-        // The scan screen's pulse repeats for ever: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
         setStorageAccess(storageAccess)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

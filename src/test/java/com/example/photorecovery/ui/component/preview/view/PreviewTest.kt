@@ -1,26 +1,24 @@
 package com.example.photorecovery.ui.component.preview.view
 
-import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.recovery.find.ScanStorage
 import app.util3.ShareHelper
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -35,18 +33,15 @@ class PreviewTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private val nav: NavController get() = host.navController
     private val preview get() = host.childFragmentManager.primaryNavigationFragment as PreviewFragment
 
     private fun idle(millis: Long = 2000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun openHome() {
-        // The scan screens' animations repeat for ever: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
         setStorageAccess(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         idle()
     }
 

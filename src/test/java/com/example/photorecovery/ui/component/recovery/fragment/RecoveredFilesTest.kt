@@ -1,6 +1,5 @@
 package com.example.photorecovery.ui.component.recovery.fragment
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.content.Context
 import android.content.Intent
@@ -10,7 +9,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import app.databinding.CardItemBaseBinding
 import app.filelist.FileListAdapter
 import app.injection.SingletonComponent
@@ -21,7 +19,9 @@ import app.util3.StoragePermissions
 import app.util3.StoragePermissions.MediaType
 import com.example.photorecovery.App
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import findvideo.viewmodel.FindVideoViewModel
@@ -31,7 +31,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.OutputStream
 import java.time.Duration
@@ -68,7 +66,7 @@ class RecoveredFilesTest {
     private val repository by lazy { (app.generatedComponent() as SingletonComponent).repositoryProvider.get() }
     private lateinit var activity: MainActivity
 
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private val screen get() = host.childFragmentManager.primaryNavigationFragment as RecoveryFragment
     private val listed get() = screen.recoveryAdapter.currentList.map { it as File }
 
@@ -99,10 +97,8 @@ class RecoveredFilesTest {
     }
 
     private fun openRecoveredFiles() {
-        ShadowChoreographer.setPaused(true)
         setStorageAccess(granted = true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         idle()
         FindImageViewModel(repository, app).recoverFiles(StoragePermissions.RECOVER_PATH,
             listOf(photo("DCIM/a.jpg", Bitmap.CompressFormat.JPEG), photo("Pictures/b.png", Bitmap.CompressFormat.PNG)))

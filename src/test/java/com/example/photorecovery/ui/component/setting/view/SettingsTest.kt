@@ -1,6 +1,5 @@
 package com.example.photorecovery.ui.component.setting.view
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,11 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.util3.AppUtils
 import app.util3.ShareHelper
 import com.example.photorecovery.R
+import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.setting.view.feedback.FeedbackFragment
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
@@ -25,7 +25,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,20 +41,19 @@ class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+    private val host get() = activity.navHost
     private val nav: NavController get() = host.navController
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity(pauseFrames = false) // a recreate (Arabic) fails while frames are paused
         idle()
     }
 
     private fun openSettings() {
         setStorageAccess(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         start()
         tap(activity.findViewById(R.id.rowSeventh))
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
