@@ -20,6 +20,7 @@ import app.util3.AppUtils
 import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
+import com.example.photorecovery.closeMainActivity
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
@@ -33,6 +34,7 @@ import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,11 @@ import java.time.Duration
 class FindScreensTest {
     private val app = ScanStorage.app
     private lateinit var activity: MainActivity
+
+    // The screens observe the app-wide scan states, which the next test's scan posts to.
+    @After
+    fun closeScreens() = closeMainActivity()
+
     private val host get() = activity.navHost
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
 
@@ -192,5 +199,7 @@ class FindScreensTest {
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { !tone.exists() }
         assertTrue(voice.exists())
+        // The list is posted again without it.
+        until { audio.adapter.currentList.filterIsInstance<FileItem>().map { it.file } == listOf(voice) }
     }
 }

@@ -2,12 +2,14 @@ package com.example.photorecovery
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.os.Looper
 import android.os.Process
 import androidx.navigation.fragment.NavHostFragment
 import com.example.photorecovery.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -32,7 +34,18 @@ fun setStorageAccess(granted: Boolean) {
 fun startMainActivity(pauseFrames: Boolean = true): MainActivity {
     if (pauseFrames) ShadowChoreographer.setPaused(true)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+}
+
+private var started: ActivityController<MainActivity>? = null
+
+/** Ends the main screen the last [startMainActivity] started, so that it observes the app's states no more. */
+fun closeMainActivity() {
+    started?.pause()?.stop()?.destroy()
+    started = null
+    // What the screen posted as it ended is delivered now: a post left queued at a test's end is dropped,
+    // and a LiveData with a dropped post never posts again.
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The main screen's navigation host. */
