@@ -1,5 +1,7 @@
 package com.example.photorecovery;
 
+import utils.DateUtils;
+
 import app.databinding.LinearRootBinding;
 import app.databinding.ShimmerFrameBinding;
 import app.databinding.FrameRootBinding;
@@ -269,290 +271,291 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A mapped key with the wrong tag is an error, not a miss. Each case throws
           // IllegalArgumentException instead of falling through to the final return null. The
           // literal is on the left of equals, so a tag that is not a String fails the match and
-          // throws here. The message is the fixed text followed by the received tag.
-          throw new IllegalArgumentException("The tag for activity_ask_language is invalid. Received: " + tag);
+          // throws here. The message is built by DateUtils.concat from the received tag and the
+          // fixed text.
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for activity_ask_language is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ShimmerFrameBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for activity_main is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYPERMISSION: {
           if ("layout/activity_permission_0".equals(tag)) {
             return new FrameRootBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for activity_permission is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
             return new ShimmerNativeSmallBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for activity_splash is invalid. Received: "));
         }
         case  LAYOUT_ACTIVITYVIEWPAGER: {
           if ("layout/activity_view_pager_0".equals(tag)) {
             return new DotsPagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_view_pager is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for activity_view_pager is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETCONFIRMAPPLYLANGUAGE: {
           if ("layout/bottom_sheet_confirm_apply_language_0".equals(tag)) {
             return new AutoResizeTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_confirm_apply_language is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_confirm_apply_language is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETRATINGAPP: {
           if ("layout/bottom_sheet_rating_app_0".equals(tag)) {
             return new AdRatingBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_rating_app is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_rating_app is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETREQUESTSAVEASPERMISSION: {
           if ("layout/bottom_sheet_request_save_as_permission_0".equals(tag)) {
             return new TextPairBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_request_save_as_permission is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_request_save_as_permission is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETSORTING: {
           if ("layout/bottom_sheet_sorting_0".equals(tag)) {
             return new ImageGridBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_sorting is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_sorting is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETUPDATENEWVERSION: {
           if ("layout/bottom_sheet_update_new_version_0".equals(tag)) {
             return new TextQuadBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_update_new_version is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_update_new_version is invalid. Received: "));
         }
         case  LAYOUT_BOTTOMSHEETWARNING: {
           if ("layout/bottom_sheet_warning_0".equals(tag)) {
             return new SingleTextBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_warning is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for bottom_sheet_warning is invalid. Received: "));
         }
         case  LAYOUT_CUSTOMNATIVEADMOBMEDIUMINAPP: {
           if ("layout/custom_native_admob_medium_in_app_0".equals(tag)) {
             return new NativeAdItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for custom_native_admob_medium_in_app is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for custom_native_admob_medium_in_app is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTASKLANGUAGE: {
           if ("layout/fragment_ask_language_0".equals(tag)) {
             return new SettingsBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_ask_language is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_ask_language is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFEEDBACK: {
           if ("layout/fragment_feedback_0".equals(tag)) {
             return new SettingsItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_feedback is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFINDAUDIO: {
           if ("layout/fragment_find_audio_0".equals(tag)) {
             return new ResultsPageBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_find_audio is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_find_audio is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFINDDOCUMENT: {
           if ("layout/fragment_find_document_0".equals(tag)) {
             return new ResultsPageAltBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_find_document is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_find_document is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFINDDUPLICATEIMAGE: {
           if ("layout/fragment_find_duplicate_image_0".equals(tag)) {
             return new SettingsContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_find_duplicate_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_find_duplicate_image is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFINDIMAGE: {
           if ("layout/fragment_find_image_0".equals(tag)) {
             return new RadioSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_find_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_find_image is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTFINDVIDEO: {
           if ("layout/fragment_find_video_0".equals(tag)) {
             return new ScanSettingsBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_find_video is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_find_video is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTGRANTPERMISSION: {
           if ("layout/fragment_grant_permission_0".equals(tag)) {
             return new SwitchSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_grant_permission is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_grant_permission is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new ItemDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_home is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTINTROITEM: {
           if ("layout/fragment_intro_item_0".equals(tag)) {
             return new ContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_intro_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_intro_item is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTINTROITEMFULLSCREEN: {
           if ("layout/fragment_intro_item_full_screen_0".equals(tag)) {
             return new OnboardingBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_intro_item_full_screen is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_intro_item_full_screen is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTJUNKREMOVER: {
           if ("layout/fragment_junk_remover_0".equals(tag)) {
             return new ShimmerNativeSmallBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_junk_remover is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_junk_remover is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTMANAGEFILEPERMISSION: {
           if ("layout/fragment_manage_file_permission_0".equals(tag)) {
             return new TextPairBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_manage_file_permission is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_manage_file_permission is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTNOTIFICATIONPERMISSION: {
           if ("layout/fragment_notification_permission_0".equals(tag)) {
             return new AltTextPairBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_notification_permission is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_notification_permission is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTONBOARDINGDEFAULT: {
           if ("layout/fragment_onboarding_default_0".equals(tag)) {
             return new ShimmerNativeLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_onboarding_default is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_onboarding_default is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTPREVIEW: {
           if ("layout/fragment_preview_0".equals(tag)) {
             return new VideoViewerBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_preview is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_preview is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTRECOVERY: {
           if ("layout/fragment_recovery_0".equals(tag)) {
             return new TabbedListBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_recovery is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_recovery is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTREMOVELARGEVIDEOS: {
           if ("layout/fragment_remove_large_videos_0".equals(tag)) {
             return new ToggleListItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_remove_large_videos is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_remove_large_videos is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTREMOVESCREENSHOTS: {
           if ("layout/fragment_remove_screenshots_0".equals(tag)) {
             return new ToggleListItemBindingAlt(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_remove_screenshots is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_remove_screenshots is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSCAN: {
           if ("layout/fragment_scan_0".equals(tag)) {
             return new MediaCardBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_scan is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_scan is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSCANSUCCESSFUL: {
           if ("layout/fragment_scan_successful_0".equals(tag)) {
             return new ShimmerContentBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_scan_successful is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_scan_successful is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSETTING: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new NativeAdSmallBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_setting is invalid. Received: "));
         }
         case  LAYOUT_FRAGMENTSETTINGLANGUAGE: {
           if ("layout/fragment_setting_language_0".equals(tag)) {
             return new CardGridBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_setting_language is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for fragment_setting_language is invalid. Received: "));
         }
         case  LAYOUT_IMGVIEWPAGER: {
           if ("layout/img_viewpager_0".equals(tag)) {
             return new ShimmerFrameBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for img_viewpager is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for img_viewpager is invalid. Received: "));
         }
         case  LAYOUT_ITEMAUDIOSCAN: {
           if ("layout/item_audio_scan_0".equals(tag)) {
             return new NativeAdLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_audio_scan is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_audio_scan is invalid. Received: "));
         }
         case  LAYOUT_ITEMDATEGROUP: {
           if ("layout/item_date_group_0".equals(tag)) {
             return new SingleTextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_date_group is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_date_group is invalid. Received: "));
         }
         case  LAYOUT_ITEMDOCUMENTSCAN: {
           if ("layout/item_document_scan_0".equals(tag)) {
             return new ListItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_document_scan is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_document_scan is invalid. Received: "));
         }
         case  LAYOUT_ITEMDUPLICATEIMAGE: {
           if ("layout/item_duplicate_image_0".equals(tag)) {
             return new ShapeableItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_duplicate_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_duplicate_image is invalid. Received: "));
         }
         case  LAYOUT_ITEMFILESCAN: {
           if ("layout/item_file_scan_0".equals(tag)) {
             return new RelativeItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_file_scan is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_file_scan is invalid. Received: "));
         }
         case  LAYOUT_ITEMOPTIONDUPLICATEIMAGE: {
           if ("layout/item_option_duplicate_image_0".equals(tag)) {
             return new TextItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_option_duplicate_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_option_duplicate_image is invalid. Received: "));
         }
         case  LAYOUT_ITEMPHOTO: {
           if ("layout/item_photo_0".equals(tag)) {
             return new CardItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_photo is invalid. Received: "));
         }
         case  LAYOUT_ITEMSETDUPLICATEIMAGE: {
           if ("layout/item_set_duplicate_image_0".equals(tag)) {
             return new ListFooterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_set_duplicate_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for item_set_duplicate_image is invalid. Received: "));
         }
         case  LAYOUT_NEWHOMESCREEN: {
           if ("layout/new_home_screen_0".equals(tag)) {
             return new ScanLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for new_home_screen is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for new_home_screen is invalid. Received: "));
         }
         case  LAYOUT_SHIMMERNATIVELAYOUT: {
           if ("layout/shimmer_native_layout_0".equals(tag)) {
             return new ShimmerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for shimmer_native_layout is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for shimmer_native_layout is invalid. Received: "));
         }
         case  LAYOUT_SHIMMERNATIVESMALL: {
           if ("layout/shimmer_native_small_0".equals(tag)) {
             return new ShimmerHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for shimmer_native_small is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for shimmer_native_small is invalid. Received: "));
         }
         case  LAYOUT_SHIMMERNATIVESQUARE: {
           if ("layout/shimmer_native_square_0".equals(tag)) {
             return new ShimmerPlaceholderBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for shimmer_native_square is invalid. Received: " + tag);
+          throw new IllegalArgumentException(DateUtils.concat(tag, "The tag for shimmer_native_square is invalid. Received: "));
         }
       }
     }
