@@ -1,18 +1,25 @@
 package app.recovery.find
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.drawable.GradientDrawable
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioListAdapter
+import app.gallery.GalleryAdapter
 import app.gallery.ItemAdapter
+import app.gallery2.ImageListAdapter
 import app.media.FileItem
 import app.recovery.find.ScanStorage.text
 import app.recovery.find.ScanStorage.wav
@@ -27,12 +34,18 @@ import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
+import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
+import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
+import com.github.angads25.filepicker.view.FilePickerDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -40,13 +53,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.time.Duration
+import java.util.Calendar
+import com.google.android.material.R as MR
 
 /**
- * Find documents and Find audio opened from Home as a user does, on a small storage: a document
- * opens in a viewer app, is shared, deleted, recovered and saved as; an audio row plays and is
- * deleted.
+ * Find photos, videos, documents and audio opened from Home as a user does, on a small storage: the
+ * photo and video date filters narrow the list and clear again, selection shows, and save as goes
+ * on to the folder picker once the permissions are granted; a document opens in a viewer app, is
+ * shared, deleted and recovered; an audio row plays and is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class FindScreensTest {
@@ -89,6 +106,126 @@ class FindScreensTest {
         until { screen<Any>() is FindSuccessFragment }
         tap(screen<FindSuccessFragment>().dataBinding.headlineView)
         until { screen<Any>() !is FindSuccessFragment && list().childCount > 0 }
+    }
+
+    private fun dated(file: File, month: Int, day: Int) =
+        file.apply { setLastModified(Calendar.getInstance().apply { set(2024, month, day, 12, 0) }.timeInMillis) }
+
+    /** The scan looks in the media folders of Environment's public directories. */
+    private fun video(folder: String, name: String, month: Int, day: Int) = dated(File(Environment.getExternalStoragePublicDirectory(folder), name)
+        .apply { parentFile!!.mkdirs(); writeBytes("\u0000\u0000\u0000\u0018ftypisom".toByteArray().copyOf(600)) }, month, day).also {
+        for ((key, value) in mapOf(METADATA_KEY_DURATION to "1000", METADATA_KEY_VIDEO_WIDTH to "16", METADATA_KEY_VIDEO_HEIGHT to "16"))
+            ShadowMediaMetadataRetriever.addMetadata(it.absolutePath, key, value)
+    }
+
+    private fun listed(list: RecyclerView) =
+        (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<FileItem>().map { it.file }.toSet()
+
+    private fun picker(screens: FragmentManager) = screens.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+
+    /** The date filter's button, then Dec 1 to 5, 2024 typed into the picker's text fields as they ask (yyyy-mm-dd), then Save. */
+    private fun pickDecember1To5(button: View, screens: FragmentManager) {
+        tap(button)
+        val view = picker(screens).requireView()
+        tap(view.findViewById(MR.id.mtrl_picker_header_toggle))
+        view.findViewById<TextInputLayout>(MR.id.mtrl_picker_text_input_range_start).editText!!.setText("2024-12-01")
+        view.findViewById<TextInputLayout>(MR.id.mtrl_picker_text_input_range_end).editText!!.setText("2024-12-05")
+        tap(view.findViewById(MR.id.confirm_button))
+    }
+
+    /** The user allows what the app asked for last. */
+    private fun allowLastRequest() {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        idle()
+    }
+
+    /**
+     * Save as: the user allows the media permissions, then the picker's own storage request; the
+     * picker shows then, and the folder [name] is picked in it.
+     */
+    private fun saveAsInto(button: View, name: String): File {
+        val folder = File(ScanStorage.root, name).apply { mkdirs() }
+        tap(button)
+        allowLastRequest()
+        allowLastRequest()
+        val picker = ShadowDialog.getLatestDialog() as FilePickerDialog
+        assertTrue(picker.isShowing)
+        val folders = picker.findViewById<ListView>(com.github.angads25.filepicker.R.id.fileList)
+        val row = (0 until folders.childCount).map { folders.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.github.angads25.filepicker.R.id.fname).text == name }
+        tap(row.findViewById(com.github.angads25.filepicker.R.id.file_mark))
+        tap(picker.findViewById(com.github.angads25.filepicker.R.id.select))
+        return folder
+    }
+
+    @Test
+    fun aPhotoDateRangeListsItsDaysAndClearListsAllAgain() {
+        setStorageAccess(granted = true)
+        val december = (2..4).map { dated(text("DCIM/d$it.jpg", "\u00FF\u00D8\u00FF\u00E0", 400), Calendar.DECEMBER, it) }
+        val all = december + dated(text("Pictures/nov.png", "\u0089PNG\r\n\u001A\n", 400), Calendar.NOVEMBER, 20) +
+            dated(text("Download/late.jpg", "\u00FF\u00D8\u00FF\u00E0", 400), Calendar.DECEMBER, 20)
+        openScan(R.id.imageFirst)
+        val photos = screen<FindImageFragment>()
+        val list = { photos.binding.listView }
+        backFromResult(list)
+        assertEquals(all.toSet(), listed(list()))
+
+        pickDecember1To5(photos.binding.coverImage, photos.childFragmentManager)
+        until { listed(list()) == december.toSet() }
+        tap(photos.binding.coverImage)
+        tap(picker(photos.childFragmentManager).requireView().findViewWithTag("clearButton"))
+        until { listed(list()) == all.toSet() }
+    }
+
+    @Test
+    fun selectedPhotosShowSelectedSelectAllSwitchesItsLabelAndSaveAsGoesOnToThePicker() {
+        setStorageAccess(granted = true)
+        val first = text("DCIM/a.jpg", "\u00FF\u00D8\u00FF\u00E0", 400)
+        val second = text("Pictures/b.jpg", "\u00FF\u00D8\u00FF\u00E0", 500)
+        openScan(R.id.imageFirst)
+        val photos = screen<FindImageFragment>()
+        backFromResult { photos.binding.listView }
+        val binding = photos.binding
+        // The Recover button has its word.
+        assertEquals(app.getString(R.string.select_files_lowercase), binding.labelOne.text)
+        fun icon(file: File) = (binding.listView.findViewHolderForAdapterPosition(
+            photos.adapter.currentList.indexOfFirst { (it as? FileItem)?.file == file }) as GalleryAdapter.ItemViewHolder).binding.icon
+
+        tap(icon(first))
+        assertTrue(icon(first).drawable.current is GradientDrawable)
+        assertFalse(icon(second).drawable.current is GradientDrawable)
+        tap(binding.radioButton)
+        assertEquals(app.getString(R.string.unselect_all), binding.labelThree.text)
+        assertTrue(icon(second).drawable.current is GradientDrawable)
+
+        val saved = saveAsInto(binding.thirdRow, "Saved")
+        until { saved.listFiles()?.size == 2 }
+    }
+
+    @Test
+    fun aVideoDateRangeClearsAgainAndSaveAsGoesOnToThePicker() {
+        setStorageAccess(granted = true)
+        val recent = video(Environment.DIRECTORY_MOVIES, "recent.mp4", Calendar.DECEMBER, 3)
+        val older = video(Environment.DIRECTORY_DCIM, "older.mp4", Calendar.NOVEMBER, 20)
+        openScan(R.id.imageSecond)
+        val videos = screen<FindVideoFragment>()
+        val list = { videos.dataBinding.listView }
+        backFromResult(list)
+        assertEquals(setOf(recent, older), listed(list()))
+
+        pickDecember1To5(videos.dataBinding.coverImage, videos.parentFragmentManager)
+        until { listed(list()) == setOf(recent) }
+        // The picker opens again on that range, with its Clear button.
+        tap(videos.dataBinding.coverImage)
+        tap(picker(videos.parentFragmentManager).requireView().findViewWithTag("clearButton"))
+        until { listed(list()) == setOf(recent, older) }
+
+        tap((row(list(), videos.adapter.currentList.filterIsInstance<FileItem>().single { it.file == recent }) as ImageListAdapter.ItemViewHolder).binding.icon)
+        val saved = saveAsInto(videos.dataBinding.thirdRow, "Saved")
+        until { saved.listFiles()?.size == 1 }
+        assertArrayEquals(recent.readBytes(), saved.listFiles()!!.single().readBytes())
     }
 
     private fun row(list: RecyclerView, item: FileItem): RecyclerView.ViewHolder {
@@ -145,23 +282,14 @@ class FindScreensTest {
         assertArrayEquals(docx.readBytes(), recovery.listFiles()!!.single().readBytes())
 
         // Save as copies it into the folder picked in the dialog.
-        val saved = File(ScanStorage.root, "Saved").apply { mkdirs() }
-        // The picker (angads25 filepicker) shows only with READ_EXTERNAL_STORAGE held.
-        shadowOf(app).grantPermissions(*StoragePermissions.permissions, Manifest.permission.READ_EXTERNAL_STORAGE)
         tap(row(found.single { it.file == docx }).binding.thumbnail)
-        tap(documents.dataBinding.favoriteIcon)
-        val picker = ShadowDialog.getLatestDialog()
-        val folders = picker.findViewById<ListView>(com.github.angads25.filepicker.R.id.fileList)
-        val folder = (0 until folders.childCount).map { folders.getChildAt(it) }
-            .single { it.findViewById<TextView>(com.github.angads25.filepicker.R.id.fname).text == "Saved" }
-        tap(folder.findViewById(com.github.angads25.filepicker.R.id.file_mark))
-        tap(picker.findViewById(com.github.angads25.filepicker.R.id.select))
+        val saved = saveAsInto(documents.dataBinding.favoriteIcon, "Saved")
         until { saved.listFiles()?.size == 1 }
         assertArrayEquals(docx.readBytes(), saved.listFiles()!!.single().readBytes())
     }
 
     @Test
-    fun aFoundAudioRowPlaysAlsoAfterItsPreviewAndDeleteRemovesIt() {
+    fun aFoundAudioRowPlaysAlsoAfterItsPreviewIsDeletedAndSavedAs() {
         setStorageAccess(granted = true)
         val tone = wav("Music/tone.wav", 2000)
         val voice = wav("Recordings/voice.wav", 1000)
@@ -201,5 +329,11 @@ class FindScreensTest {
         assertTrue(voice.exists())
         // The list is posted again without it.
         until { audio.adapter.currentList.filterIsInstance<FileItem>().map { it.file } == listOf(voice) }
+
+        // Save as copies the chosen row into the folder picked.
+        tap((row(list(), audio.adapter.currentList.filterIsInstance<FileItem>().single()) as AudioListAdapter.ItemViewHolder).binding.logoView)
+        val saved = saveAsInto(audio.dataBinding.actionLayout, "Saved")
+        until { saved.listFiles()?.size == 1 }
+        assertArrayEquals(voice.readBytes(), saved.listFiles()!!.single().readBytes())
     }
 }

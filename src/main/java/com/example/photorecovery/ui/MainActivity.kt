@@ -1,9 +1,11 @@
 package com.example.photorecovery.ui
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -35,6 +37,7 @@ import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import adconfig.AdRequestConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.github.angads25.filepicker.view.FilePickerDialog
 import ads.tracking.AdManager
 import ads.model.AdResult
 import ads.listener.AdCallback
@@ -98,6 +101,17 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The last save-as folder picker; it asks for storage read access itself (request 112). */
+    var folderPicker: Dialog? = null
+
+    /** Once the picker's read access is granted, the picker shows without a second Save as. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            folderPicker?.show()
+        }
     }
     /**
      * localStorage.initialize() must run before languageCode is read. Starting AppExitService here

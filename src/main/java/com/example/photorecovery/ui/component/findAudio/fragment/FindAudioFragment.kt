@@ -264,6 +264,7 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
         saveAsDialog = FilePickerDialog(activity, request).also {
             it.setTitle(resources.getString(R.string.save_as_location))
             it.setDialogSelectionListener { paths -> result(paths) }
+            (activity as? MainActivity)?.folderPicker = it
             it.show()
         }
     }

@@ -20,14 +20,14 @@ class DatePickerClearButtonObserver(
     private val picker: MaterialDatePicker<Pair<Long, Long>>
 ) : DefaultLifecycleObserver {
     /**
-     * Nothing is added when the picker has no view yet, or when the header's second child is not a
-     * LinearLayout.
+     * Nothing is added when the picker has no view yet, or when the header row holding the title
+     * and selection is not a LinearLayout.
      */
     override fun onStart(owner: LifecycleOwner) {
         // Thêm nút Xóa vào giao diện của MaterialDatePicker
         picker.view?.let { v ->
-            v.findViewById<LinearLayout>(R.id.mtrl_picker_header_title_and_selection)
-                ?.getChildAt(1)
+            v.findViewById<View>(R.id.mtrl_picker_header_title_and_selection)
+                ?.parent
                 .takeIf { it is LinearLayout }
                 ?.let { container ->
                     val linearLayout = container as LinearLayout

@@ -538,6 +538,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             selection_type = 1
         }
         saveAsDialog = SaveAsDialog(activity, saveAsRequest)
+        (activity as? MainActivity)?.folderPicker = saveAsDialog
         saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
         saveAsDialog?.setDialogSelectionListener { paths ->
             if (paths.isNotEmpty()) proceed(paths[0])

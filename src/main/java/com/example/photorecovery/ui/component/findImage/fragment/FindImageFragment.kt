@@ -54,6 +54,8 @@ import app.click.ClickHandler2
 import app.click.DispatchClickListener
 import app.findfiles.listeners.FindImageLazyProvider
 import app.findfiles.listeners.FindImageUpdateAction
+import app.findfiles.listeners.FindImageDispatchFunction
+import app.ads3.UiCallbackHandler
 import app.findfiles.listeners.InitObserverCoroutine2
 import callbacks.FragmentStateLambda
 import app.click.LambdaDispatcher
@@ -178,8 +180,9 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch { InitObserverCoroutine2(this@FindImageFragment)() }
         val resultsViewModel = viewModel
         Log.d("ScanDebug", "Setting up scan results observer")
+        // UiCallbackHandler kind 3 also keeps the full list in scannedFiles, which the date filter reads.
         FindImageState.results.observeForever { results ->
-            resultsViewModel.groupedFiles.postValue(results)
+            UiCallbackHandler(resultsViewModel, 3)(results)
         }
         viewModel.groupedFiles.observe(viewLifecycleOwner) { items ->
             if (items.isNullOrEmpty()) {
@@ -191,6 +194,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             }
             // Once the scan has finished, FindImageUpdateAction reports the count on the result screen.
             adapter.setData(items, FindImageUpdateAction(items, this))
+            // Select all reads "Unselect all" once every listed image is chosen.
+            scanCount = items.orEmpty().count { it.type == 1 }
         }
         // A finished copy reports "recovered" (LambdaDispatcher kind 2); a finished delete reports the
         // count and drops the selection (CallbackDispatcher kind 4).
@@ -258,6 +263,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         adapter.onCheckedCountChanged = { checkedCount ->
             selectedCount = checkedCount
             isSelecting = checkedCount > 0
+            // The Recover label and the select-all toggle follow the count (FindImageDispatchFunction kind 0).
+            FindImageDispatchFunction(this, 0)(checkedCount)
         }
         dataBinding.btnClear.setOnClickListener { clearSelection() }
         adapter.onItemLongClick = { isSelecting = true }
@@ -572,6 +579,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         request.selection_type = 1
         val dialog = SaveAsDialog(activity, request)
         saveAsDialog = dialog
+        (activity as? MainActivity)?.folderPicker = dialog
         dialog.setTitle(resources.getString(2132017802))
         saveAsDialog?.setDialogSelectionListener { paths -> onSelected(paths) }
     }

@@ -589,6 +589,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             1
         saveAsDialog =
             SaveAsDialog(activity, saveAsRequest)
+        (activity as? MainActivity)?.folderPicker = saveAsDialog
         saveAsDialog?.setTitle(resources.getString(R.string.save_as))
         saveAsDialog?.setDialogSelectionListener(
             TypedCallbackAdapter(pickedFiles, 8))
@@ -629,10 +630,10 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             picker.view?.let { rootView ->
 
                 val headerText =
-                    rootView.findViewById<LinearLayout>(com.google.android.material.R.id.mtrl_picker_header_selection_text)
-                // The header text layout is looked up by position. If that child is absent or not
-                // a LinearLayout, no button is added.
-                val textLayout = headerText?.getChildAt(1) as? LinearLayout ?: return
+                    rootView.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_title_and_selection)
+                // The button goes into the header row holding the title and selection. If that row
+                // is absent or not a LinearLayout, no button is added.
+                val textLayout = headerText?.parent as? LinearLayout ?: return
                 // onStart runs each time the picker starts, and the tag lookup keeps a second
                 // Clear button from being added.
                 if (textLayout.findViewWithTag<View>("clearButton") != null) return
