@@ -32,6 +32,7 @@ class ScanCompletionAction(
         try {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.refreshGallery(fragment.requireContext())
+                fragment.renameSuccessCoroutine()
             }
 
             val context = fragment.requireContext()

@@ -2,8 +2,12 @@ package com.example.photorecovery
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.graphics.Rect
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.example.photorecovery.ui.MainActivity
 import org.robolectric.Robolectric
@@ -12,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
 
 /**
  * Gives the Robolectric device its shared storage, which Environment.isExternalStorageManager()
@@ -51,3 +56,24 @@ fun closeMainActivity() {
 /** The main screen's navigation host. */
 val MainActivity.navHost: NavHostFragment
     get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
+/** Where this view shows in its window; a view that shows nothing there fails the test. */
+val View.box: Rect
+    get() = Rect().also { check(getGlobalVisibleRect(it) && !it.isEmpty) { "$this shows nothing" } }
+
+/**
+ * A finger's tap on the middle of what shows of this view: the window's own touch dispatch picks
+ * the view that takes it, as on a device.
+ */
+fun View.tapByFinger() {
+    // Frames are paused (startMainActivity): the clock moves on a frame, so the screen is laid out.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    val x = box.exactCenterX()
+    val y = box.exactCenterY()
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+    }
+    // The click lands on a later frame.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}

@@ -68,6 +68,8 @@ class RecoveryFragment : Hilt_RecoveryFragment<TabRecyclerBaseBinding>() {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title))
         }
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+        // A view made again (back from a preview) highlights the tab whose files the list shows.
+        binding.tabLayout.getTabAt(selectedTab)?.select()
         recoveryAdapter.formatter = OpenFileDispatcher(this, 3)
         recoveryAdapter.onItemClick = FragmentCallback(this, 4)
         recoveryAdapter.onItemSelect = UiCallbackLambda(this, 4)

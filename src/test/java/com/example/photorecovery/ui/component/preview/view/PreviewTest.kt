@@ -11,14 +11,18 @@ import com.example.photorecovery.R
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
+import com.example.photorecovery.tapByFinger
 import com.example.photorecovery.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -27,8 +31,9 @@ import java.time.Duration
 import java.util.Calendar
 import javax.imageio.ImageIO
 
-/** A file opened from its list shows with its details; restore writes a copy and says so. */
+/** A file opened from its list shows with its details; restore writes a copy and says so; a finger reaches each control. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PreviewTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
@@ -114,5 +119,26 @@ class PreviewTest {
         assertEquals("Recovery complete", ShadowToast.getTextOfLatestToast())
         assertEquals("Recovery complete", binding.dateText.shown)
         assertEquals(View.GONE, binding.bottomLayout.visibility)
+    }
+
+    @Test
+    fun aFingerOnRotateTurnsTheImageAndOneOnInfoTogglesTheDetails() {
+        openHome()
+        val binding = open(R.id.findImageFragment, R.id.action_findImageFragment_to_previewImage, png("Pictures/photo.png"), 0).binding
+        binding.rotateButton.tapByFinger()
+        assertEquals(90f, binding.zoomImage.imageRotation)
+        assertEquals(View.VISIBLE, binding.detailLayout.visibility)
+        binding.ivInfo.tapByFinger()
+        assertEquals(View.GONE, binding.detailLayout.visibility)
+    }
+
+    @Test
+    fun onlyAFingerOnRateOpensTheRatingSheet() {
+        openHome()
+        val binding = open(R.id.findImageFragment, R.id.action_findImageFragment_to_previewImage, png("Pictures/photo.png"), 0).binding
+        binding.typeText.tapByFinger()
+        assertNull(preview.childFragmentManager.findFragmentByTag("RatingAppBottomSheet"))
+        binding.filterLayout.tapByFinger()
+        assertNotNull(preview.childFragmentManager.findFragmentByTag("RatingAppBottomSheet"))
     }
 }

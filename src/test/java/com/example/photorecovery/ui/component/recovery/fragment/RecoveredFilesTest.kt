@@ -13,15 +13,18 @@ import app.databinding.CardItemBaseBinding
 import app.filelist.FileListAdapter
 import app.injection.SingletonComponent
 import app.media.FileItem
+import app.recovery.find.FindDocumentViewModel
 import app.recovery.find.FindImageViewModel
 import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import app.util3.StoragePermissions.MediaType
 import com.example.photorecovery.App
 import com.example.photorecovery.R
+import com.example.photorecovery.box
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
+import com.example.photorecovery.tapByFinger
 import com.example.photorecovery.ui.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import findvideo.viewmodel.FindVideoViewModel
@@ -38,17 +41,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.OutputStream
 import java.time.Duration
 
 /**
  * Home's "recovered files" after two photos and a video were recovered by their screens' view models:
- * the tabs by type, and a card's rename, share and delete.
+ * the tabs by type, and a card's rename, share and delete, tapped by a finger on a phone's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [RecoveredFilesTest.CompletingMediaScanner::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [RecoveredFilesTest.CompletingMediaScanner::class])
 class RecoveredFilesTest {
     /** The device's media scanner reports each scanned path done; Robolectric's keeps the listener waiting. */
     @Implements(MediaScannerConnection::class)
@@ -96,7 +100,7 @@ class RecoveredFilesTest {
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(format, 90, it)
     }
 
-    private fun openRecoveredFiles() {
+    private fun openRecoveredFiles(document: Boolean = false) {
         setStorageAccess(granted = true)
         activity = startMainActivity()
         idle()
@@ -106,6 +110,8 @@ class RecoveredFilesTest {
         val video = found("Movies/c.mp4", MediaType.Video) { it.write(byteArrayOf(0, 0, 0, 24) + "ftypisom".toByteArray() + ByteArray(8)) }
         FindVideoViewModel(repository, app).recoverFiles(StoragePermissions.DEFAULT_FOLDER, listOf(video))
         await { rows().size == 3 }
+        if (document) FindDocumentViewModel(repository, app).copyFileToFolder(
+            found("Documents/d.pdf", MediaType.Document) { it.write("%PDF-1.4".toByteArray()) }.file!!, StoragePermissions.RECOVER_PATH, 2)
         tap(activity.findViewById(R.id.imageFifth))
         assertEquals(R.id.recoveryFragment, host.navController.currentDestination!!.id)
     }
@@ -116,12 +122,22 @@ class RecoveredFilesTest {
         idle()
     }
 
-    /** The card of [file] in the shown tab. */
+    /** The card of [file] in the shown tab, as the screen lays it out. */
     private fun card(file: File): CardItemBaseBinding {
-        val list = screen.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (list.findViewHolderForItemId(file.absolutePath.hashCode().toLong()) as FileListAdapter.FileViewHolder).binding
+        idle()
+        // A list change animates frame by frame: the old card stays under a finger till it ends.
+        while (screen.binding.recyclerView.isAnimating) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        return (screen.binding.recyclerView.findViewHolderForItemId(file.absolutePath.hashCode().toLong()) as FileListAdapter.FileViewHolder).binding
+    }
+
+    /** A finger on the icon [id] of the card of [file]; the icon shows inside its own card. */
+    private fun tapIcon(file: File, id: Int) {
+        val card = card(file).root
+        val icon = card.findViewById<View>(id)
+        assertTrue("$id lies in its card", card.box.contains(icon.box))
+        ShareHelper.lastClickTime = 0
+        icon.tapByFinger()
+        idle()
     }
 
     @Test
@@ -144,7 +160,7 @@ class RecoveredFilesTest {
         openRecoveredFiles()
         val photo = shown(2).first()
         fun rename(file: File, name: String): View {
-            tap(card(file).columnLayout)
+            tapIcon(file, R.id.sizeIcon)
             val dialog = screen.dialog!!
             dialog.findViewById<EditText>(R.id.renameInput)!!.setText(name)
             return dialog.findViewById(R.id.btnConfirm)!!
@@ -155,6 +171,7 @@ class RecoveredFilesTest {
         assertTrue(beach.exists())
         assertFalse(photo.exists())
         await { beach in listed && rows().any { it.path == beach.path } }
+        assertEquals(app.getString(R.string.tv_rename_success), ShadowToast.getTextOfLatestToast())
         assertTrue(beach in listed)
         assertTrue(rows().any { it.path == beach.path && it.name == "beach.png" })
         assertTrue(rows().none { it.path == photo.path })
@@ -162,7 +179,7 @@ class RecoveredFilesTest {
         tap(rename(beach, "x".repeat(70)))
         val long = File(StoragePermissions.RECOVER_PATH, "x".repeat(60) + ".png")
         assertTrue("the name is cut at 60 characters", long.exists())
-        await { rows().any { it.path == long.path } }
+        await { long in listed && rows().any { it.path == long.path } }
         assertTrue(rows().any { it.path == long.path })
 
         for (refused in listOf("", "  ", "a:b")) {
@@ -180,16 +197,43 @@ class RecoveredFilesTest {
         openRecoveredFiles()
         val photo = shown(2).first()
 
-        tap(card(photo).footerRow)
+        tapIcon(photo, R.id.checkboxIcon)
         val sent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(photo.name))
 
-        tap(card(photo).rowLayout)
+        tapIcon(photo, R.id.deleteIcon)
         tap(screen.dialog!!.findViewById(R.id.tvOk)!!)
         await { rows().size == 2 }
         assertFalse(photo.exists())
         assertTrue(rows().none { it.path == photo.path })
         assertFalse(shown(1).contains(photo))
+    }
+
+    @Test
+    fun aDocumentsCardInOtherFilesShowsItsTypeIconNameDateAndSize() {
+        openRecoveredFiles(document = true)
+        screen.binding.tabLayout.getTabAt(2)!!.view.tapByFinger()
+        val pdf = shown(1).single()
+        with(card(pdf)) {
+            for (view in listOf(badgeView, nameText, titleText, dateText)) assertTrue(root.box.contains(view.box))
+            assertEquals(pdf.name, nameText.text.toString())
+        }
+    }
+
+    @Test
+    fun backFromAPreviewTheChosenTabIsStillHighlightedOverItsFiles() {
+        openRecoveredFiles()
+        screen.binding.tabLayout.getTabAt(1)!!.view.tapByFinger()
+        val video = shown(1).single()
+        ShareHelper.lastClickTime = 0
+        card(video).thumbnailView.tapByFinger()
+        idle()
+        assertEquals(R.id.previewFragment, host.navController.currentDestination!!.id)
+
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.checkboxIcon).tapByFinger()
+        idle()
+        assertEquals(1, screen.binding.tabLayout.selectedTabPosition)
+        assertEquals(listOf(video), shown(1))
     }
 }
