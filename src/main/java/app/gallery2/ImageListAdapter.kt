@@ -107,7 +107,8 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
             }
         }
         onCountChanged.invoke(checkedCount)
-        submitList(allItems)
+        // No list is submitted: the rows change in place, and this old list would replace a newer
+        // one still being diffed (a delete's).
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

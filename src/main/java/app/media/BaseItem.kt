@@ -18,13 +18,9 @@ abstract class BaseItem {
         @JvmName("uriValue") get() = getUri()
 
     // sizeBytes holds a file's last-modified time (a header's day or month); the screens also
-    // name it date, size and lastModified.
+    // name it date and lastModified. size is the file's length in bytes.
+    var size: Long = 0
     var date: Long
-        get() = sizeBytes
-        set(value) {
-            sizeBytes = value
-        }
-    var size: Long
         get() = sizeBytes
         set(value) {
             sizeBytes = value

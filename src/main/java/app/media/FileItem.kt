@@ -27,6 +27,7 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
 
     init {
         sizeBytes = builder.sizeBytes
+        size = builder.size
     }
 
     override fun getType() = 1
@@ -74,12 +75,8 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
             this.fileType = fileType
         }
 
-        // The scans and list handlers name the same fields so.
-        var size: Long
-            get() = sizeBytes
-            set(value) {
-                sizeBytes = value
-            }
+        // The file's length in bytes; the scans and list handlers name sizeBytes lastModified too.
+        var size: Long = 0
         var lastModified: Long
             get() = sizeBytes
             set(value) {

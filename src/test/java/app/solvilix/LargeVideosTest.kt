@@ -3,15 +3,30 @@ package app.solvilix
 import android.os.Environment
 import android.os.Looper
 import android.text.format.Formatter
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.room.Room
+import app.gallery2.ImageListAdapter
 import app.injection.BaseApplication
 import app.media.BaseItem
 import app.media.FileItem
 import app.repository.FileRecoveredRepository
+import app.util3.ShareHelper
 import app.util3.StoragePermissions
+import com.example.photorecovery.R
+import com.example.photorecovery.closeMainActivity
 import com.example.photorecovery.data.AppDatabase
+import com.example.photorecovery.navHost
+import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
+import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.home.fragment.HomeFragment
+import com.example.photorecovery.ui.component.removeLargeVideos.SolviLixVideosFragment
 import com.example.photorecovery.ui.component.removeLargeVideos.viewmodel.ScanLargeVideoWorker
+import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +35,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
+import java.time.Duration
 
-/** Remove large videos: which videos count as large, the date filter, and delete with the cleaned size. */
+/**
+ * Remove large videos: which videos count as large, the date filter, and delete with the cleaned
+ * size; from Home's row, the grid after a delete and the picker's Clear.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LargeVideosTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
@@ -34,7 +54,7 @@ class LargeVideosTest {
 
     /** An MP4 start (ftyp box of brand isom) padded to [bytes]. */
     private fun video(name: String, bytes: Long, daysAgo: Int = 1): File {
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
+        val file = File(Environment.getExternalStorageDirectory(), "Movies/$name")
         file.parentFile!!.mkdirs()
         file.writeBytes(byteArrayOf(0, 0, 0, 0x18) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isommp41".toByteArray())
         RandomAccessFile(file, "rw").use { it.setLength(bytes) }
@@ -90,6 +110,63 @@ class LargeVideosTest {
         assertEquals(setOf<BaseItem>(keep), viewModel.allItems)
         assertEquals(1, viewModel.deleteCount.value)
         assertEquals(Formatter.formatFileSize(app, 12 * MB), viewModel.countLiveData.value)
+    }
+
+    @After
+    fun closeScreen() = closeMainActivity()
+
+    private lateinit var activity: MainActivity
+    private val screen get() = activity.navHost.childFragmentManager.primaryNavigationFragment as SolviLixVideosFragment
+    private val listed get() = screen.adapter.currentList.filterIsInstance<FileItem>().map { it.file!!.name }.toSet()
+
+    private fun tap(view: View) {
+        ShareHelper.lastClickTime = 0
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    /** Home's row opens the screen, whose scan lists [names] (stored after storage access is set). */
+    private fun openFromHome(vararg names: String) {
+        activity = startMainActivity()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap((activity.navHost.childFragmentManager.primaryNavigationFragment as HomeFragment).dataBinding.rowFifth)
+        until { screen.isScanFinished && listed == names.toSet() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cells are laid out in the next frame
+    }
+
+    @Test
+    fun aDeletedVideoLeavesTheGridAndClearShowsEveryVideoAgain() {
+        setStorageAccess(granted = true)
+        video("keep.mp4", 11 * MB)
+        val gone = video("gone.mp4", 12 * MB)
+        video("old.mp4", 13 * MB, daysAgo = 40)
+        openFromHome("keep.mp4", "gone.mp4", "old.mp4")
+
+        val index = screen.adapter.currentList.indexOfFirst { (it as? FileItem)?.file == gone }
+        tap((screen.binding.list.findViewHolderForAdapterPosition(index) as ImageListAdapter.ItemViewHolder).binding.icon)
+        tap(screen.binding.checkmark)
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
+        until { !gone.exists() && listed == setOf("keep.mp4", "old.mp4") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(setOf("keep.mp4", "old.mp4"), listed)
+
+        val now = System.currentTimeMillis()
+        screen.viewModel.applyDateFilter(now - 3 * DAY, now)
+        until { listed == setOf("keep.mp4") }
+        tap(screen.binding.rightPanel)
+        val picker = screen.parentFragmentManager.findFragmentByTag("DATE_RANGE_PICKER") as MaterialDatePicker<*>
+        tap(picker.requireView().findViewWithTag<Button>("clearButton"))
+        until { listed == setOf("keep.mp4", "old.mp4") }
+        assertFalse(screen.viewModel.isFiltering)
     }
 
     private fun awaitItems(done: (List<BaseItem>) -> Boolean) {

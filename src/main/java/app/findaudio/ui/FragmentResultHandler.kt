@@ -99,6 +99,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                                     // Only type 1 entries are rebuilt. A type 1 entry with a null
                                     // file throws here.
                                     builder.file = fileItem.file!!
+                                    builder.uri = fileItem.uri
                                     builder.size = fileItem.size
                                     builder.lastModified = fileItem.lastModified
                                     builder.deleted = false
@@ -118,6 +119,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                                     val builder = FileItem.Builder()
                                     builder.setName(fileItem.name)
                                     builder.file = fileItem.file!!
+                                    builder.uri = fileItem.uri
                                     builder.size = fileItem.size
                                     builder.lastModified = fileItem.lastModified
                                     builder.deleted = true

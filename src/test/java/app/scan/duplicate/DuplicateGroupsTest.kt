@@ -6,22 +6,41 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import app.media.FileItem
+import app.ui.adapter.DuplicateGroupAdapter
+import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.App
+import com.example.photorecovery.R
+import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.navHost
+import com.example.photorecovery.setStorageAccess
+import com.example.photorecovery.startMainActivity
+import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
+import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
-/** Duplicate photos: 32x32 average-hash groups and the copy kept as the best of each group. */
+/**
+ * Duplicate photos: 32x32 average-hash groups and the copy kept as the best of each group; from
+ * Home's row, a group's Select and Deselect, select-all, and the marks of the kept and chosen copies.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DuplicateGroupsTest {
@@ -39,7 +58,7 @@ class DuplicateGroupsTest {
             this.file = file
             uri = Uri.fromFile(file)
             fileType = StoragePermissions.MediaType.Image
-            this.size = file.lastModified()
+            lastModified = file.lastModified()
         })
     }
 
@@ -80,5 +99,59 @@ class DuplicateGroupsTest {
         viewModel._state.update { it.copy(autoSelectEnabled = true) }
         assertTrue(viewModel.isDuplicate(group.first { (it as FileItem).file == large.file }))
         assertFalse(viewModel.isDuplicate(group.first { (it as FileItem).file == small.file }))
+    }
+
+    @After
+    fun closeScreen() = closeMainActivity()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun tap(view: View) {
+        ShareHelper.lastClickTime = 0
+        view.performClick()
+        idle()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    /** What an image view shows, drawn alone. */
+    private fun look(view: ImageView) = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { bitmap ->
+        view.drawable?.run { setBounds(0, 0, 24, 24); draw(Canvas(bitmap)) }
+    }
+
+    @Test
+    fun aGroupSelectedThenDeselectedIsFreeAgainAndSelectAllMarksTheCopiesButTheKeptOne() {
+        setStorageAccess(granted = true)
+        val square = floatArrayOf(0f, 0f, 0.5f, 0.5f)
+        val copies = listOf(picture("DCIM/a.png", 256, square), picture("Download/a (1).png", 128, square), picture("Pictures/a.png", 256, square))
+        val activity = startMainActivity()
+        idle()
+        tap((activity.navHost.childFragmentManager.primaryNavigationFragment as HomeFragment).dataBinding.rowEighth)
+        val screen = activity.navHost.childFragmentManager.primaryNavigationFragment as FindDuplicateImageFragment
+        until { screen.viewModel.state.value.hashMapListItemDuplicate.isNotEmpty() }
+        val group = { // as laid out after the last change
+            until { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+            screen.binding.recyclerView.findViewHolderForAdapterPosition(0) as DuplicateGroupAdapter.GroupViewHolder
+        }
+        val selected = { screen.viewModel.state.value.listItemSelected.map { (it as FileItem).file }.toSet() }
+
+        tap(group().binding.titleText)
+        assertEquals(copies.map { it.file }.toSet(), selected())
+        tap(group().binding.titleText)
+        assertEquals(emptySet<File>(), selected())
+
+        tap(screen.binding.switchToggle)
+        assertEquals(2, selected().size) // all but the largest of the group
+        assertTrue(copies[1].file in selected())
+        val cells = { group().binding.itemList.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } } }
+        until { cells().size == 3 && cells().count { it.findViewById<View>(R.id.itemThumbnail).isSelected } == 2 }
+        val kept = cells().single { it.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
+        assertNotNull(kept.findViewById<ImageView>(R.id.badge).drawable)
+        val copy = cells().first { it !== kept }
+        assertFalse(look(copy.findViewById(R.id.itemThumbnail)).sameAs(look(kept.findViewById(R.id.itemThumbnail))))
     }
 }

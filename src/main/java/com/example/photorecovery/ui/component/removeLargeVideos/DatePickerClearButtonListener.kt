@@ -21,10 +21,10 @@ class DatePickerClearButtonListener(
     override fun onStart(owner: LifecycleOwner) {
         // There is no view yet, so there is nothing to modify.
         val dialog = picker.view ?: return
-        // The button goes into the header's second child. If that child is missing or is not a
+        // The button goes into the full-screen header's third child. If it is missing or is not a
         // LinearLayout, nothing is added.
-        val ll = dialog.findViewById<LinearLayout>(R.id.mtrl_picker_header)
-            ?.getChildAt(1) as? LinearLayout ?: return
+        val ll = dialog.findViewById<LinearLayout>(R.id.fullscreen_header)
+            ?.getChildAt(2) as? LinearLayout ?: return
         // onStart can run more than once for the same picker, and the tag stops a second button
         // being added.
         if (ll.findViewWithTag<View>("clearButton") != null) return

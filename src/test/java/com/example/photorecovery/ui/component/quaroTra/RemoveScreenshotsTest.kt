@@ -1,6 +1,7 @@
 package com.example.photorecovery.ui.component.quaroTra
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
@@ -20,6 +21,7 @@ import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,8 @@ import java.time.Duration
 
 /**
  * Remove screenshots from Home's tile: the scan lists only the images in the Screenshots folders of
- * DCIM, Pictures and Download; select, sort and filter; delete from the bar and from the item sheet.
+ * DCIM, Pictures and Download; select, sort (by date and by size) and filter; delete from the bar
+ * and from the item sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +49,12 @@ class RemoveScreenshotsTest {
     private val screen get() = host.childFragmentManager.primaryNavigationFragment as QuaroTraFragment
     private val root get() = Environment.getExternalStorageDirectory()
 
-    private fun image(path: String, daysAgo: Int = 1): File {
+    /** A 12x8 PNG, [padding] bytes after its end making it larger. */
+    private fun image(path: String, daysAgo: Int = 1, padding: Int = 0): File {
         val file = File(root, path).apply { parentFile!!.mkdirs() }
         val bitmap = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.appendBytes(ByteArray(padding))
         file.setLastModified(System.currentTimeMillis() - daysAgo * DAY)
         return file
     }
@@ -93,8 +98,8 @@ class RemoveScreenshotsTest {
     private fun storage(): List<File> {
         setStorageAccess(granted = true)
         screenshots = listOf(
-            image("DCIM/Screenshots/a.png"), image("Pictures/Screenshots/b.png", daysAgo = 40),
-            image("Download/Screenshots/2024/c.png", daysAgo = 3),
+            image("DCIM/Screenshots/a.png", padding = 2000), image("Pictures/Screenshots/b.png", daysAgo = 40),
+            image("Download/Screenshots/2024/c.png", daysAgo = 3, padding = 4000),
         )
         image("DCIM/Camera/photo.png")
         image("Screenshots/outside.png")
@@ -118,6 +123,11 @@ class RemoveScreenshotsTest {
         val sort = screen.parentFragmentManager.findFragmentByTag("sort") as SortBottomSheet
         tap(sort.dataBinding.optionThird)
         assertEquals(listOf(monthAgo, daysAgo, yesterday), screen.adapter.currentList.filterIsInstance<FileItem>().map { it.file })
+        tap(screen.dataBinding.checkmark)
+        val bySize = screen.parentFragmentManager.findFragmentByTag("sort") as SortBottomSheet
+        assertEquals(app.getString(R.string.size_sort_first), (bySize.dataBinding.optionSecond.getChildAt(0) as TextView).text)
+        tap(bySize.dataBinding.optionSecond)
+        assertEquals(listOf(daysAgo, yesterday, monthAgo), screen.adapter.currentList.filterIsInstance<FileItem>().map { it.file })
 
         // The picker opens on the range already set; confirming it filters the list.
         screen.startDate = System.currentTimeMillis() - 10 * DAY
@@ -140,6 +150,11 @@ class RemoveScreenshotsTest {
         tap(cell(first).icon)
         tap(cell(second).icon)
         assertEquals(setOf(first, second), screen.adapter.getSelectedItems().map { it.file }.toSet())
+        // The delete bar shows its label on a colour of its own.
+        val bar = screen.dataBinding.rightPanel
+        val look = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        bar.draw(Canvas(look))
+        assertNotEquals(screen.dataBinding.title.currentTextColor, look.getPixel(bar.width - 2, bar.height / 2))
         tap(screen.dataBinding.rightPanel)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_deleted, 2) }

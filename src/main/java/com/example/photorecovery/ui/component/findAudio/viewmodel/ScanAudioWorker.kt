@@ -38,7 +38,7 @@ class ScanAudioWorker(context: Context, workerParams: WorkerParameters) :
                         found.add(FileItem(FileItem.Builder().apply {
                             this.file = file
                             this.uri = Uri.fromFile(file)
-                            this.size = file.lastModified().coerceAtLeast(0L)
+                            this.lastModified = file.lastModified().coerceAtLeast(0L)
                             this.fileType = StoragePermissions.MediaType.Audio
                         }))
                         if (found.size % 18 == 0) FindAudioState.results.postValue(found.toList())

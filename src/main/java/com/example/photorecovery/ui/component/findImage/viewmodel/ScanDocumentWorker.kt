@@ -37,7 +37,7 @@ class ScanDocumentWorker(context: Context, workerParams: WorkerParameters) :
                         found.add(FileItem(FileItem.Builder().apply {
                             this.file = file
                             this.uri = Uri.fromFile(file)
-                            this.size = file.lastModified().coerceAtLeast(0L)
+                            this.lastModified = file.lastModified().coerceAtLeast(0L)
                             this.fileType = StoragePermissions.MediaType.Document
                         }))
                         if (found.size % 18 == 0) FindDocumentState.results.postValue(found.toList())

@@ -72,13 +72,13 @@ class ScanImageWorker(context: Context, workerParams: WorkerParameters) :
 
                         val fileInfo = FileUtil.detectFileType(file)
                         if (fileInfo?.second == StoragePermissions.MediaType.Image) {
-                            // The size field carries the modification time in milliseconds, with
+                            // lastModified carries the modification time in milliseconds, with
                             // non-positive values stored as 0. Grouping below reads it back as a
                             // date.
                             val size = file.lastModified().takeIf { it > 0L } ?: 0L
                             val uri = Uri.fromFile(file)
                             val item = FileItem(FileItem.Builder().apply {
-                                this.size = size
+                                this.lastModified = size
                                 this.file = file
                                 this.fileType = StoragePermissions.MediaType.Image
                                 this.uri = uri
@@ -122,7 +122,7 @@ class ScanImageWorker(context: Context, workerParams: WorkerParameters) :
             // The key is the first day of the item's month at midnight, e.g. 15 March 14:30 maps
             // to 1 March 00:00.
             val groupedMap = sortedList.groupBy { item ->
-                DateUtils.createCalendar(item.size, Calendar.HOUR_OF_DAY, 0)
+                DateUtils.createCalendar(item.lastModified, Calendar.HOUR_OF_DAY, 0)
                     .apply {
                         set(Calendar.MINUTE, 0)
                         set(Calendar.SECOND, 0)
