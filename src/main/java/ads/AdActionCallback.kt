@@ -11,6 +11,7 @@ import app.media.FileItem as ScannedFile
 import app.logging.ErrorLogger
 import app.media.BaseItem
 import app.media.FileItem
+import app.recovery.find.FindDocumentState
 import app.recovery.find.FindDocumentViewModel
 import app.scan.duplicate.DuplicateImageViewModel
 import app.util3.MediaScanner
@@ -170,8 +171,8 @@ class AdActionCallback(
             // is still set either way.
             if (isFinished && !vm.filtering) {
                 // The items are snapshotted before grouping, so later additions do not change the
-                // list that is published.
-                val finalList = vm.scannedItems.toList()
+                // list that is published. The worker fills them before it reports the end.
+                val finalList = FindDocumentState.items.toList()
                 DebugLogger.logWithSize(finalList.size, "Scan finished, final list size: ", "ScanDebug")
                 // LiveData.setValue must run on the main thread.
                 vm.filesLiveData.setValue(FindDocumentViewModel.groupByDate(finalList).toList())

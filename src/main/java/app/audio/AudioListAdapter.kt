@@ -57,7 +57,6 @@ class AudioListAdapter(
             index++
         }
         onSelectionChanged.invoke(checkedCount)
-        submitList(items)
     }
 
     /**
@@ -211,9 +210,9 @@ class AudioListAdapter(
                     binding.rootLayout.setOnClickListener(ItemClickListener(this, holder, it,0))
 
                     val logoLayout = binding.root
-                    // The logo drawable here depends only on selectionLocked. The deleted flag is
-                    // shown through isSelected.
-                    val vectorDrawable = if (selectionLocked) {
+                    // A row shows the filled check only while selected, as the checkbox payload
+                    // does; while locked, every row shows the empty circle.
+                    val vectorDrawable = if (selectionLocked || !it.deleted) {
                         ResourcesCompat.getDrawable(logoLayout.resources, 2131231440, null)
                     } else {
                         ResourcesCompat.getDrawable(logoLayout.resources, 2131231181, null)

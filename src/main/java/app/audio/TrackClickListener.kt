@@ -77,6 +77,7 @@ class TrackClickListener : View.OnClickListener {
                     }
                     else -> {
                         binding.selected = true
+                        binding.scale = 0f
                         viewHolder.binding.iconView.setImageResource(2131231432)
 
                         audioAdapter.playingItem?.let {

@@ -12,7 +12,7 @@ import androidx.core.util.Pair
 import ads.tracking.AdManager
 import app.ads2.AdsIntervalGuard
 import app.data.RemoteConfigHelper
-import app.findaudio.ui.CallbackDispatcher
+import app.findaudio.ui.FindAudioCallback
 import app.findaudio.ui.CallbackDispatcher as SortCallbackDispatcher
 import app.callbacks.FragmentClickListener2
 import app.listeners.AdCloseCallback
@@ -86,7 +86,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         SortBottomSheet(findAudioFragment.localStorage.getCurrentSortMode())
                     findAudioFragment.sortBottomSheet.setStyle(0, R.style.DialogTheme)
                     findAudioFragment.sortBottomSheet.onSortSelected =
-                        CallbackDispatcher(findAudioFragment, 1)
+                        FindAudioCallback(findAudioFragment, 1)
                     val activity = findAudioFragment.getActivity()
                     // Showing is skipped when the fragment is detached or its activity is
                     // finishing, because the sheet needs that activity's fragment manager.

@@ -32,8 +32,8 @@ class FindDocumentLayoutCallback(
                     b.selectRadio.setOnTouchListener(null)
                     b.loadingBar.visibility = View.GONE
                     b.titleText.visibility = View.GONE
+                    (fragment.dataBinding as ResultsPageAltBaseBinding).itemList.post(ActionRunner(fragment, 23))
                 }
-                (fragment.dataBinding as ResultsPageAltBaseBinding).itemList.post(ActionRunner(fragment, 23))
             }
             else -> {
                 val fragment = binding as SolviLixVideosFragment

@@ -21,18 +21,22 @@ import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.leaveMainActivity
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findSuccess.FindSuccessFragment
 import com.example.photorecovery.ui.component.home.fragment.HomeFragment
 import com.example.photorecovery.ui.component.preview.view.PreviewFragment
 import com.example.photorecovery.ui.component.scan.fragment.ScanFragment
+import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -111,6 +116,8 @@ class FindScreensTest {
 
         val documents = screen<FindDocumentFragment>()
         backFromResult { documents.dataBinding.itemList }
+        // The scan's toast counts the documents and the folders holding them.
+        assertEquals(app.getString(R.string.warning_files_deleted, 2, 2), ShadowToast.getTextOfLatestToast())
         val found = documents.adapter.currentList.filterIsInstance<FileItem>()
         assertEquals(setOf(pdf, docx), found.map { it.file }.toSet())
         val report = found.single { it.file == pdf }
@@ -161,6 +168,24 @@ class FindScreensTest {
     }
 
     @Test
+    fun aDocumentScanThatEndsWhileTheAppIsAwayStillCountsItsDocuments() {
+        setStorageAccess(granted = true)
+        text("Download/report.pdf", "%PDF-1.4", 3000)
+        text("Documents/letter.docx", "PK\u0003\u0004", 1200)
+        activity = startMainActivity()
+        idle()
+        tap(screen<HomeFragment>().requireView().findViewById(R.id.imageThird))
+        // The user taps Scan as the app goes away: the scan ends before the list observes it.
+        leaveMainActivity(
+            leaving = { screen<ScanFragment>().requireView().findViewById<View>(R.id.rightIcon).performClick() },
+            away = { idle(); until { FindDocumentState.hasResults.value == true } },
+        )
+        until { screen<Any>() is FindSuccessFragment }
+        val shown = screen<FindSuccessFragment>().dataBinding.callToActionView.text
+        assertEquals(app.getString(R.string.result_of_document, "2"), shown)
+    }
+
+    @Test
     fun aFoundAudioRowPlaysAlsoAfterItsPreviewAndDeleteRemovesIt() {
         setStorageAccess(granted = true)
         val tone = wav("Music/tone.wav", 2000)
@@ -190,16 +215,56 @@ class FindScreensTest {
         })
         tap(row().binding.iconView)
         assertTrue(player.playWhenReady)
+        // While it plays the row shows pause and its progress bar, and a second tap stops it (looked at
+        // in 10 ms steps, as Robolectric's audio plays a track out at once).
+        val end = System.currentTimeMillis() + 10_000
+        while (!player.isPlaying && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertTrue(row().binding.dividerView.isShown)
+        assertEquals(R.drawable.ic_pause, shadowOf(row().binding.iconView.drawable).createdFromResId)
+        row().binding.iconView.performClick()
+        assertFalse(player.playWhenReady)
+        assertEquals(R.drawable.ic_play, shadowOf(row().binding.iconView.drawable).createdFromResId)
+        tap(row().binding.iconView)
         // It plays to its end, where the row's listener rewinds and stops it.
         until { true in seen && Player.STATE_ENDED in seen && !player.playWhenReady }
         assertEquals(tone.toURI().toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         tap(row().binding.logoView)
+        // The selected row shows the check, the other row the empty circle.
+        val other = row(list(), found.single { it.file == voice }) as AudioListAdapter.ItemViewHolder
+        assertEquals(R.drawable.ic_check_circle, shadowOf(row().binding.logoView.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_checkbox, shadowOf(other.binding.logoView.drawable).createdFromResId)
         tap(audio.dataBinding.favoriteIcon)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { !tone.exists() }
         assertTrue(voice.exists())
         // The list is posted again without it.
         until { audio.adapter.currentList.filterIsInstance<FileItem>().map { it.file } == listOf(voice) }
+    }
+
+    @Test
+    fun foundAudioSortsLargestFirstAndADateRangeKeepsOnlyItsFiles() {
+        setStorageAccess(granted = true)
+        val day = 24L * 60 * 60 * 1000
+        val old = wav("Music/old.wav", 1500).apply { setLastModified(System.currentTimeMillis() - 40 * day) }
+        val short = wav("Music/short.wav", 200)
+        val long = wav("Recordings/long.wav", 1000)
+        openScan(R.id.imageFourth)
+        val audio = screen<FindAudioFragment>()
+        backFromResult { audio.dataBinding.itemList }
+        fun listed() = audio.adapter.currentList.filterIsInstance<FileItem>().map { it.file }
+
+        tap(audio.dataBinding.moreIcon)
+        val sort = activity.supportFragmentManager.findFragmentByTag("SortBottomSheet") as SortBottomSheet
+        tap(sort.dataBinding.optionFirst)
+        until { listed() == listOf(old, long, short) }
+
+        // The picker opens on the range set; confirming it lists only the files dated in it.
+        audio.startDate = System.currentTimeMillis() - 10 * day
+        audio.endDate = System.currentTimeMillis()
+        tap(audio.dataBinding.previewImage)
+        val picker = audio.parentFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        tap(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button))
+        until { listed() == listOf(long, short) }
     }
 }

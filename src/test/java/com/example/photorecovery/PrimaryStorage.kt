@@ -51,3 +51,15 @@ fun closeMainActivity() {
 /** The main screen's navigation host. */
 val MainActivity.navHost: NavHostFragment
     get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
+/**
+ * The user leaves the main screen (to the launcher), [leaving] happening as it goes (paused, not yet
+ * stopped), and comes back to it once [away] has run.
+ */
+fun leaveMainActivity(leaving: () -> Unit, away: () -> Unit) {
+    started!!.pause()
+    leaving()
+    started!!.stop()
+    away()
+    started!!.restart().resume()
+}

@@ -268,12 +268,12 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
         }
     }
 
-    /** The list sorted by [sortType]: 0 size ascending, 1 size descending, 2 months oldest first, 3 newest first. */
+    /** The list sorted by [sortType]: 0 size descending (largest first), 1 size ascending, 2 months oldest first, 3 newest first. */
     fun filterAndSortItems(sortType: Int, items: List<BaseItem>?): List<BaseItem> {
         val files = (items ?: viewModel.audioItems.value ?: emptyList()).filterIsInstance<FileItem>()
         return when (sortType) {
-            0 -> files.sortedBy { it.fileSize }
-            1 -> files.sortedByDescending { it.fileSize }
+            0 -> files.sortedByDescending { it.fileSize }
+            1 -> files.sortedBy { it.fileSize }
             else -> FindDocumentViewModel.groupByDate(files, sortType == 3)
         }
     }

@@ -29,9 +29,7 @@ class ScanDocumentWorker(context: Context, workerParams: WorkerParameters) :
             directory.listFiles()?.forEach { file ->
                 if (file.isDirectory) {
                     scanDirectory(file)
-                    folderCount++
                 } else {
-                    fileCount++
                     if (file.extension.lowercase() in DOCUMENT_EXTENSIONS && file.length() > 0L) {
                         // As in the other scans, the date field carries the file's modification time.
                         found.add(FileItem(FileItem.Builder().apply {
@@ -47,6 +45,8 @@ class ScanDocumentWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         scanDirectory(folder)
+        fileCount = found.size
+        folderCount = found.map { it.file?.parentFile }.toSet().size
         FindDocumentState.items.clear()
         FindDocumentState.items.addAll(found)
         FindDocumentState.publish(found.toList())
@@ -56,7 +56,7 @@ class ScanDocumentWorker(context: Context, workerParams: WorkerParameters) :
     companion object {
         val DOCUMENT_EXTENSIONS = setOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "rtf")
 
-        /** Files and folders walked by the last scan; the scan-done toast shows them. */
+        /** Documents the last scan found and the folders holding them; the scan-done toast shows them. */
         var fileCount = 0
         var folderCount = 0
     }
