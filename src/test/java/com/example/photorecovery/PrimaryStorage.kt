@@ -77,3 +77,15 @@ fun View.tapByFinger() {
     // The click lands on a later frame.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
+
+/**
+ * The user leaves the main screen (to the launcher), [leaving] happening as it goes (paused, not yet
+ * stopped), and comes back to it once [away] has run.
+ */
+fun leaveMainActivity(leaving: () -> Unit, away: () -> Unit) {
+    started!!.pause()
+    leaving()
+    started!!.stop()
+    away()
+    started!!.restart().resume()
+}
