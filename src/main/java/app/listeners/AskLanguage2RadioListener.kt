@@ -11,15 +11,15 @@ class AskLanguage2RadioListener(
 ) : RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(p0: RadioGroup, p1: Int) {
+        val button = p0.findViewById<RadioButton>(p1)
+        // Unchecking also fires this listener, so only the newly checked button goes on.
+        if (button?.isChecked != true) {
+            return
+        }
         // During a rapid click only the item view updates. The selection, flags and icon stay
         // unchanged.
         if (AppUtils.isRapidClick()) {
             fragment.updateLanguageItem(p1, true)
-            return
-        }
-        val button = p0.findViewById<RadioButton>(p1)
-        // Unchecking also fires this listener, so only the newly checked button goes on.
-        if (button?.isChecked != true) {
             return
         }
         // A click listener has already selected this language, so the flag is cleared and

@@ -29,7 +29,7 @@ class App : BaseApplication(), Configuration.Provider {
 
     /**
      * WorkManager starts on first use with the default configuration (the daily notification and
-     * the exit reminder), as the library's start-up provider is not in the manifest.
+     * the exit reminder), as its start-up initializer is not in the manifest.
      */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 

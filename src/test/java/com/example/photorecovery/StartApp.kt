@@ -2,7 +2,9 @@ package com.example.photorecovery
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -89,6 +91,10 @@ class AppUser(private val out: File? = null) {
     init {
         // As on a device, there is an external storage volume (Environment.isExternalStorageManager reads it).
         ShadowEnvironment.addExternalDir("storage")
+        // Android creates the manifest's content providers as the process starts (androidx.startup's
+        // initializers run there); Robolectric creates one only when it is first asked for.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)) }
     }
 
     val activity: Activity get() = live.last().get()
@@ -113,10 +119,13 @@ class AppUser(private val out: File? = null) {
         return true
     }
 
-    /** Taps the row of the language at [position] of the list, then Next. */
-    fun chooseLanguage(position: Int) {
-        views(activity.window.decorView).filterIsInstance<CardView>()[position].performClick()
-        settle("language chosen")
+    /** Taps the row of each language at [positions] of the list in turn, 0.7 s apart, then Next. */
+    fun chooseLanguage(vararg positions: Int) {
+        for (position in positions) {
+            Thread.sleep(700) // the screen takes a tap within 0.6 s of the one before for a slip
+            views(activity.window.decorView).filterIsInstance<CardView>()[position].performClick()
+            settle("language chosen")
+        }
         val page = fragmentsOnScreen().last()
         (member(member(page, "dataBinding"), "iconView") as View).performClick()
         settle()
@@ -135,6 +144,15 @@ class AppUser(private val out: File? = null) {
             (member(binding, "btnStart") as View).performClick()
             settle()
         }
+    }
+
+    /** The user leaves the app (the Home button), then comes back to it after a while. */
+    fun leaveAndReturn() {
+        val screen = live.last()
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        screen.restart().resume()
+        settle("back to the app")
     }
 
     /** A full-screen ad (a plain Dialog with a Close button) is recorded, then closed as a user would. */

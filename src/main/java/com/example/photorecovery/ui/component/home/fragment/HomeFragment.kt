@@ -27,6 +27,11 @@ import androidx.work.OneTimeWorkRequest
 import app.ads2.AdsIntervalGuard
 import app.ads3.FragmentCallback
 import app.click.ClickDispatcher
+import app.click.DispatchClickListener
+import app.click.FragmentClickListener3
+import app.callbacks.FragmentClickListener
+import app.home.listener.HomeActionClickListener
+import app.home.listener.HomeNavClickListener
 import app.click.FragmentInvokeAction
 import app.data.RemoteConfigHelper
 import app.databinding.ItemDetailBinding
@@ -113,18 +118,19 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
      * does not list do nothing.
      */
     public override fun initViews() {
+        // The scan and recovery tiles count toward click_home_count (an interstitial every N taps).
         dataBinding.imageFirst.setOnClickListener { v: View? ->
-            this.onViewClicked(v!!.id)
+            DispatchClickListener(this, 13).onClick(v!!)
         }
 
 
         dataBinding.imageSecond.setOnClickListener { v: View? ->
-            this.onViewClicked(v!!.id)
+            FragmentClickListener3(this, 8).onClick(v!!)
         }
 
 
         dataBinding.imageThird.setOnClickListener { v: View? ->
-            this.onViewClicked(v!!.id)
+            FragmentClickListener(this, 7).onClick(v!!)
         }
 
 
@@ -133,7 +139,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         }
 
         dataBinding.imageFifth.setOnClickListener { v: View? ->
-            this.onViewClicked(v!!.id)
+            HomeActionClickListener(this, 0).onClick(v!!)
         }
 
         // The permission warning icon opens the grant-permission screen (ClickDispatcher kind 13).
@@ -173,9 +179,9 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         }
 
 
-        // Same interstitial gate as rowEleventh.
+        // Counts toward click_home_count like the tiles above (HomeNavClickListener).
         dataBinding.rowSixth.setOnClickListener { v: View? ->
-            showInterstitialThen(v!!.id)
+            HomeNavClickListener(this, 1).onClick(v!!)
         }
 
 
@@ -190,10 +196,10 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         dataBinding.rowThird.setOnClickListener { }
 
 
-        // Passing true means Not Now and Cancel in the sheet also finish the activity.
+        // Passing false means Not Now and Cancel in the sheet only close it; the app stays open.
         dataBinding.rowNinth.setOnClickListener {
             showRatingDialog(
-                true
+                false
             )
         }
 
@@ -443,7 +449,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
             handleFeatureClick(1)
         } else if (id == R.id.imageThird) {
             handleFeatureClick(2)
-        } else if (id == R.id.imageFifth) {
+        } else if (id == R.id.imageFifth || id == R.id.rowSecond) { // HomeActionClickListener names it rowSecond
             handleFeatureClick(3)
         } else if (id == R.id.rowSeventh) {
             findNavController()?.navigate(R.id.action_home_to_settingsFragment, null)
@@ -552,9 +558,9 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         if (RemoteConfig.getInstance().getLong("current_version_app").toInt() > 67) {
             updateNewVersionBottomSheet = (UpdateNewVersionBottomSheet())
 
-            // is_force_update is used as-is for isCancelable.
+            // A forced update (is_force_update) cannot be dismissed; an optional one can.
             updateNewVersionBottomSheet.isCancelable =
-                (RemoteConfig.getInstance().getBoolean("is_force_update"))
+                !(RemoteConfig.getInstance().getBoolean("is_force_update"))
 
             val context = (context)
             val newLangCode = localStorage.getLangCode()

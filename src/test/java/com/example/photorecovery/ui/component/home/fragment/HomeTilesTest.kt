@@ -1,10 +1,16 @@
 package com.example.photorecovery.ui.component.home.fragment
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.navigation.NavController
 import app.util3.ShareHelper
+import com.example.photorecovery.App
+import com.example.photorecovery.AppUser
 import com.example.photorecovery.R
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
@@ -15,6 +21,7 @@ import com.example.photorecovery.ui.component.junkRemover.fragment.JunkRemoverFr
 import com.example.photorecovery.ui.component.permission.ManageFilePermissionFragment
 import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
@@ -22,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Home's tiles and the junk remover's rows open their tools; without storage access the permission
  * screen comes first and, once access is granted, forwards to the tool chosen on Home. Home's
- * update and rating sheets.
+ * update and rating sheets, and its ads with the remote-config switches on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTilesTest {
@@ -125,6 +134,8 @@ class HomeTilesTest {
             System.clearProperty("rc.current_version_app")
         }
         val update = activity.supportFragmentManager.fragments.filterIsInstance<UpdateNewVersionBottomSheet>().single()
+        assertEquals(app.getString(R.string.new_version_available), update.requireView().findViewById<TextView>(R.id.sheetTitle).text.toString())
+        assertTrue(update.isCancelable) // an optional update (is_force_update off) can be dismissed
         tap(update.dataBinding.headlineView)
         assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
 
@@ -136,5 +147,48 @@ class HomeTilesTest {
         assertTrue(screen<HomeFragment>().localStorage.isShowRating())
         assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
         assertTrue(activity.supportFragmentManager.fragments.none { it is RatingAppBottomSheet })
+    }
+
+    @Test
+    fun theRateRowOpensTheRatingSheetAndClosingItKeepsTheAppOpen() {
+        openHome(storageAccess = true)
+        tap(screen<HomeFragment>().dataBinding.rowNinth)
+        val rating = activity.supportFragmentManager.fragments.filterIsInstance<RatingAppBottomSheet>().single()
+        tap(rating.dataBinding.icon)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RatingAppBottomSheet })
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withTheAdSwitchesOnHomeShowsTheInterstitialTheNativeAdAndOnReturnTheAppOpenAd() {
+        val switches = mapOf("hien_qc" to "true", "show_native_home" to "true", "click_home_count" to "1",
+            "resume_ads" to "true", "show_open_ads_resume" to "true")
+        switches.forEach { (key, value) -> System.setProperty("rc.$key", value) }
+        try {
+            setStorageAccess(true)
+            val user = AppUser() // from the launcher: the splash sets up the ads
+            user.startApp()
+            user.chooseLanguage(0)
+            user.pageThroughOnboarding()
+            activity = user.activity as MainActivity
+            ShadowChoreographer.setPaused(true) // frames only as the clock moves (the shimmer repeats for ever)
+            tap(screen<HomeFragment>().dataBinding.imageFifth) // the first tap already counts click_home_count (1)
+            val ad = ShadowDialog.getLatestDialog()
+            assertTrue(ad?.isShowing == true && ad.javaClass == Dialog::class.java) // the interstitial
+            val shape = ad.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout
+            tap((0 until shape.childCount).map(shape::getChildAt).filterIsInstance<Button>().single()) // Close
+            assertEquals(R.id.recoveryFragment, nav.currentDestination!!.id)
+
+            back() // Home's view comes back with the native ad's state saved beside the shimmer's
+            assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+            assertEquals(View.VISIBLE, screen<HomeFragment>().dataBinding.frameContainer.visibility)
+
+            val shown = ShadowDialog.getShownDialogs().size
+            user.leaveAndReturn() // the app-open ad that shows is closed as a user would
+            assertTrue(ShadowDialog.getShownDialogs().drop(shown).any { it.javaClass == Dialog::class.java })
+        } finally {
+            switches.keys.forEach { System.clearProperty("rc.$it") }
+            App.appOpenAdManager = null // it would stay, watching this test's application
+        }
     }
 }
