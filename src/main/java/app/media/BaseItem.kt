@@ -18,8 +18,10 @@ abstract class BaseItem {
         @JvmName("uriValue") get() = getUri()
 
     // sizeBytes holds a file's last-modified time (a header's day or month); the screens also
-    // name it date and lastModified. size is the file's length in bytes.
-    var size: Long = 0
+    // name it date and lastModified.
+    /** The file's length in bytes; a header has none. */
+    open val size: Long
+        get() = 0L
     var date: Long
         get() = sizeBytes
         set(value) {

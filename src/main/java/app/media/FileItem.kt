@@ -24,10 +24,11 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
         get() = name
     val fileSize: Long
         get() = file?.length() ?: 0L
+    override val size: Long
+        get() = fileSize
 
     init {
         sizeBytes = builder.sizeBytes
-        size = builder.size
     }
 
     override fun getType() = 1
@@ -75,7 +76,7 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
             this.fileType = fileType
         }
 
-        // The file's length in bytes; the scans and list handlers name sizeBytes lastModified too.
+        // The list handlers copy an item's size here; a built item reads its length from its file.
         var size: Long = 0
         var lastModified: Long
             get() = sizeBytes

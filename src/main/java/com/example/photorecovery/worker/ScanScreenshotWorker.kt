@@ -41,7 +41,6 @@ class ScanScreenshotWorker(context: Context, workerParams: WorkerParameters) :
                             this.file = file
                             this.uri = Uri.fromFile(file)
                             this.sizeBytes = file.lastModified().coerceAtLeast(0L)
-                            this.size = file.length()
                             this.fileType = StoragePermissions.MediaType.Image
                         }))
                         foundFileCount++
