@@ -3,7 +3,6 @@ package app.solvilix
 import android.os.Environment
 import android.os.Looper
 import android.text.format.Formatter
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.room.Room
@@ -12,10 +11,12 @@ import app.injection.BaseApplication
 import app.media.BaseItem
 import app.media.FileItem
 import app.repository.FileRecoveredRepository
-import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.idle
+import com.example.photorecovery.tap
+import com.example.photorecovery.until
 import com.example.photorecovery.data.AppDatabase
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
@@ -118,21 +119,6 @@ class LargeVideosTest {
     private lateinit var activity: MainActivity
     private val screen get() = activity.navHost.childFragmentManager.primaryNavigationFragment as SolviLixVideosFragment
     private val listed get() = screen.adapter.currentList.filterIsInstance<FileItem>().map { it.file!!.name }.toSet()
-
-    private fun tap(view: View) {
-        ShareHelper.lastClickTime = 0
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     /** Home's row opens the screen, whose scan lists [names] (stored after storage access is set). */
     private fun openFromHome(vararg names: String) {

@@ -23,11 +23,12 @@ import app.gallery2.ImageListAdapter
 import app.media.FileItem
 import app.recovery.find.ScanStorage.text
 import app.recovery.find.ScanStorage.wav
-import app.util3.AppUtils
-import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.idle
+import com.example.photorecovery.tap
+import com.example.photorecovery.until
 import com.example.photorecovery.leaveMainActivity
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
@@ -79,22 +80,6 @@ class FindScreensTest {
 
     private val host get() = activity.navHost
     private fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue(done())
-        idle() // the rows are laid out in the next frame
-    }
-
-    private fun tap(view: View) {
-        ShareHelper.lastClickTime = 0
-        AppUtils.lastClickTime = 0
-        view.performClick()
-        idle()
-    }
 
     /** Home's tile, then the scan screen's button. */
     private fun openScan(tile: Int) {

@@ -6,16 +6,17 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.media.FileItem
 import app.ui.adapter.DuplicateGroupAdapter
-import app.util3.ShareHelper
 import app.util3.StoragePermissions
 import com.example.photorecovery.App
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.idle
+import com.example.photorecovery.tap
+import com.example.photorecovery.until
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
@@ -32,10 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * Duplicate photos: 32x32 average-hash groups and the copy kept as the best of each group; from
@@ -103,20 +102,6 @@ class DuplicateGroupsTest {
 
     @After
     fun closeScreen() = closeMainActivity()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun tap(view: View) {
-        ShareHelper.lastClickTime = 0
-        view.performClick()
-        idle()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertTrue(done())
-    }
 
     /** What an image view shows, drawn alone. */
     private fun look(view: ImageView) = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { bitmap ->

@@ -9,7 +9,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.util3.AppUtils
+import app.util3.ShareHelper
 import com.example.photorecovery.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,4 +91,23 @@ fun leaveMainActivity(leaving: () -> Unit, away: () -> Unit) {
     started!!.stop()
     away()
     started!!.restart().resume()
+}
+
+/** Lets the app run for a second: what it posted, its frames and its timers due by then happen. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** A user's tap on [view]; a test taps faster than a user, so the app's click debounces start over. */
+fun tap(view: View) {
+    ShareHelper.lastClickTime = 0
+    AppUtils.lastClickTime = 0
+    view.performClick()
+    idle()
+}
+
+/** Lets the app run until [done] holds (the test fails after 15 s), then a frame more to lay out rows. */
+fun until(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+    assertTrue(done())
+    idle()
 }
