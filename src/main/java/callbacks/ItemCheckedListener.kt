@@ -13,6 +13,8 @@ class ItemCheckedListener(private val fragment: FindDuplicateImageFragment) :
         // type 1 marks a file item
         if (item.type == 1) {
             val listItemSelected = viewModel._state.value.listItemSelected.toMutableList()
+            // The selection may hold this copy as it was before its group was rebuilt: it is the same copy by uri.
+            val item = listItemSelected.firstOrNull { it.uri == item.uri } ?: item
             if (isChecked) {
                 // The contains check keeps an item from being added twice when it is checked
                 // again.

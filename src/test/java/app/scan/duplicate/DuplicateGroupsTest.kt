@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.media.FileItem
 import app.ui.adapter.DuplicateGroupAdapter
 import app.util3.StoragePermissions
@@ -16,6 +17,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
 import com.example.photorecovery.idle
 import com.example.photorecovery.tap
+import com.example.photorecovery.tapByFinger
 import com.example.photorecovery.until
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
@@ -108,21 +110,36 @@ class DuplicateGroupsTest {
         view.drawable?.run { setBounds(0, 0, 24, 24); draw(Canvas(bitmap)) }
     }
 
-    @Test
-    fun aGroupSelectedThenDeselectedIsFreeAgainAndSelectAllMarksTheCopiesButTheKeptOne() {
+    private lateinit var screen: FindDuplicateImageFragment
+
+    /** Three copies of one picture, the middle one the smallest, and from Home's row the duplicates screen that groups them. */
+    private fun openThreeCopies(): List<FileItem> {
         setStorageAccess(granted = true)
         val square = floatArrayOf(0f, 0f, 0.5f, 0.5f)
         val copies = listOf(picture("DCIM/a.png", 256, square), picture("Download/a (1).png", 128, square), picture("Pictures/a.png", 256, square))
         val activity = startMainActivity()
         idle()
         tap((activity.navHost.childFragmentManager.primaryNavigationFragment as HomeFragment).dataBinding.rowEighth)
-        val screen = activity.navHost.childFragmentManager.primaryNavigationFragment as FindDuplicateImageFragment
+        screen = activity.navHost.childFragmentManager.primaryNavigationFragment as FindDuplicateImageFragment
         until { screen.viewModel.state.value.hashMapListItemDuplicate.isNotEmpty() }
-        val group = { // as laid out after the last change
-            until { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
-            screen.binding.recyclerView.findViewHolderForAdapterPosition(0) as DuplicateGroupAdapter.GroupViewHolder
-        }
-        val selected = { screen.viewModel.state.value.listItemSelected.map { (it as FileItem).file }.toSet() }
+        return copies
+    }
+
+    /** The group as laid out after the last change. */
+    private fun group(): DuplicateGroupAdapter.GroupViewHolder {
+        until { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        return screen.binding.recyclerView.findViewHolderForAdapterPosition(0) as DuplicateGroupAdapter.GroupViewHolder
+    }
+
+    private fun cells() = group().binding.itemList.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
+
+    private fun selected() = screen.viewModel.state.value.listItemSelected.map { (it as FileItem).file }.toSet()
+
+    private val deleteButton get() = screen.binding.root.findViewById<TextView>(R.id.deleteButton)
+
+    @Test
+    fun aGroupSelectedThenDeselectedIsFreeAgainAndSelectAllMarksTheCopiesButTheKeptOne() {
+        val copies = openThreeCopies()
 
         tap(group().binding.titleText)
         assertEquals(copies.map { it.file }.toSet(), selected())
@@ -132,11 +149,39 @@ class DuplicateGroupsTest {
         tap(screen.binding.switchToggle)
         assertEquals(2, selected().size) // all but the largest of the group
         assertTrue(copies[1].file in selected())
-        val cells = { group().binding.itemList.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } } }
         until { cells().size == 3 && cells().count { it.findViewById<View>(R.id.itemThumbnail).isSelected } == 2 }
         val kept = cells().single { it.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
         assertNotNull(kept.findViewById<ImageView>(R.id.badge).drawable)
         val copy = cells().first { it !== kept }
         assertFalse(look(copy.findViewById(R.id.itemThumbnail)).sameAs(look(kept.findViewById(R.id.itemThumbnail))))
+    }
+
+    @Test
+    fun aCopyUntickedAfterSelectAllLeavesTheSelectionAndTickedAgainCountsOnce() {
+        openThreeCopies()
+        tap(screen.binding.switchToggle)
+        until { cells().count { it.findViewById<View>(R.id.itemThumbnail).isSelected } == 2 }
+        val mark = cells().first { it.findViewById<View>(R.id.itemThumbnail).isSelected }.findViewById<View>(R.id.itemThumbnail)
+
+        mark.tapByFinger()
+        assertFalse(mark.isSelected)
+        assertEquals(1, selected().size)
+        assertEquals(screen.getString(R.string.delete_selected, 1), deleteButton.text)
+        mark.tapByFinger()
+        assertEquals(screen.getString(R.string.delete_selected, 2), deleteButton.text)
+    }
+
+    @Test
+    fun selectAllAfterACopyWasTickedAndUntickedLeavesDeleteEnabled() {
+        openThreeCopies()
+        until { cells().size == 3 }
+        val mark = cells().first().findViewById<View>(R.id.itemThumbnail)
+        mark.tapByFinger()
+        mark.tapByFinger()
+        assertFalse(deleteButton.isEnabled)
+
+        tap(screen.binding.switchToggle)
+        assertEquals(screen.getString(R.string.delete_selected, 2), deleteButton.text)
+        assertTrue(deleteButton.isEnabled)
     }
 }

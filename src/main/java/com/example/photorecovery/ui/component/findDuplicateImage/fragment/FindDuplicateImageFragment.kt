@@ -129,11 +129,12 @@ class FindDuplicateImageFragment : Hilt_FindDuplicateImageFragment<SettingsConte
             Environment.isExternalStorageManager()
         }
 
-    /** The delete button names how many copies are selected. */
+    /** The delete button names how many copies are selected, and takes a tap only when there are some. */
     fun updateRecoverButtonText() {
         val count = viewModel.state.value.listItemSelected.size
         deleteButton.text =
             if (count > 0) getString(R.string.delete_selected, count) else getString(R.string.delete)
+        updateRecoverButton()
     }
 
     fun updateRecoverButton() {
