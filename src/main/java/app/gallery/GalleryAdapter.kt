@@ -329,6 +329,8 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                     if (fileItem.deleted) {
                         fileItem.deleted = false
                         changed = true
+                        // The rows hold these same objects, so the resubmit below redraws none.
+                        notifyItemChanged(i, "CHECKBOX_STATE_CHANGED")
                     }
                 }
             }

@@ -3,6 +3,9 @@ package app.recovery.find
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
@@ -49,11 +52,13 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -184,9 +189,15 @@ class FindScreensTest {
         tap(icon(first))
         assertTrue(icon(first).drawable.current is GradientDrawable)
         assertFalse(icon(second).drawable.current is GradientDrawable)
+        // The Recover button says what it does, in the words of the other screens' Recover.
+        assertEquals(app.getString(R.string.failed_number_audio, 1), binding.labelOne.text)
         tap(binding.radioButton)
         assertEquals(app.getString(R.string.unselect_all), binding.labelThree.text)
         assertTrue(icon(second).drawable.current is GradientDrawable)
+        // Unselect all leaves no tile looking selected; Select all again for the save as.
+        tap(binding.radioButton)
+        assertFalse(icon(first).drawable.current is GradientDrawable || icon(second).drawable.current is GradientDrawable)
+        tap(binding.radioButton)
 
         val saved = saveAsInto(binding.thirdRow, "Saved")
         until { saved.listFiles()?.size == 2 }
@@ -210,7 +221,11 @@ class FindScreensTest {
         tap(picker(videos.parentFragmentManager).requireView().findViewWithTag("clearButton"))
         until { listed(list()) == setOf(recent, older) }
 
-        tap((row(list(), videos.adapter.currentList.filterIsInstance<FileItem>().single { it.file == recent }) as ImageListAdapter.ItemViewHolder).binding.icon)
+        // Its mark looks unselected until the first tap selects it.
+        val mark = (row(list(), videos.adapter.currentList.filterIsInstance<FileItem>().single { it.file == recent }) as ImageListAdapter.ItemViewHolder).binding.icon
+        assertFalse(mark.drawable.current is GradientDrawable)
+        tap(mark)
+        assertTrue(mark.drawable.current is GradientDrawable)
         val saved = saveAsInto(videos.dataBinding.thirdRow, "Saved")
         until { saved.listFiles()?.size == 1 }
         assertArrayEquals(recent.readBytes(), saved.listFiles()!!.single().readBytes())
@@ -297,6 +312,7 @@ class FindScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFoundAudioRowPlaysAlsoAfterItsPreviewIsDeletedAndSavedAs() {
         setStorageAccess(granted = true)
         val tone = wav("Music/tone.wav", 2000)
@@ -345,6 +361,12 @@ class FindScreensTest {
         val other = row(list(), found.single { it.file == voice }) as AudioListAdapter.ItemViewHolder
         assertEquals(R.drawable.ic_check_circle, shadowOf(row().binding.logoView.drawable).createdFromResId)
         assertEquals(R.drawable.ic_checkbox, shadowOf(other.binding.logoView.drawable).createdFromResId)
+        // The Recover and Save-as buttons show their white words on a colour of their own.
+        for ((button, label) in listOf(audio.dataBinding.footerLayout to audio.dataBinding.labelOne, audio.dataBinding.actionLayout to audio.dataBinding.labelTwo)) {
+            val look = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            button.draw(Canvas(look))
+            assertNotEquals(label.currentTextColor, look.getPixel(1, button.height / 2))
+        }
         tap(audio.dataBinding.favoriteIcon)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { !tone.exists() }

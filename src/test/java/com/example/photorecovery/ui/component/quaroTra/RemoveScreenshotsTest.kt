@@ -118,6 +118,8 @@ class RemoveScreenshotsTest {
         assertEquals(app.getString(R.string.all_selected), screen.dataBinding.caption.text)
         tap(screen.dataBinding.selectionButton)
         assertTrue(screen.adapter.getSelectedItems().isEmpty())
+        // Deselect all leaves no tile looking selected.
+        assertFalse(screenshots.any { cell(it).icon.isSelected })
 
         tap(screen.dataBinding.checkmark)
         val sort = screen.parentFragmentManager.findFragmentByTag("sort") as SortBottomSheet

@@ -133,7 +133,7 @@ class FindDuplicateImageFragment : Hilt_FindDuplicateImageFragment<SettingsConte
     fun updateRecoverButtonText() {
         val count = viewModel.state.value.listItemSelected.size
         deleteButton.text =
-            if (count > 0) getString(R.string.delete_selected, count) else getString(R.string.delete)
+            if (count > 0) getString(R.string.delete_selected_message, count) else getString(R.string.delete)
     }
 
     fun updateRecoverButton() {
