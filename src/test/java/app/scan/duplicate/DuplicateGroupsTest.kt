@@ -166,9 +166,9 @@ class DuplicateGroupsTest {
         mark.tapByFinger()
         assertFalse(mark.isSelected)
         assertEquals(1, selected().size)
-        assertEquals(screen.getString(R.string.delete_selected, 1), deleteButton.text)
+        assertEquals(screen.getString(R.string.delete_selected_message, 1), deleteButton.text)
         mark.tapByFinger()
-        assertEquals(screen.getString(R.string.delete_selected, 2), deleteButton.text)
+        assertEquals(screen.getString(R.string.delete_selected_message, 2), deleteButton.text)
     }
 
     @Test
@@ -181,7 +181,7 @@ class DuplicateGroupsTest {
         assertFalse(deleteButton.isEnabled)
 
         tap(screen.binding.switchToggle)
-        assertEquals(screen.getString(R.string.delete_selected, 2), deleteButton.text)
+        assertEquals(screen.getString(R.string.delete_selected_message, 2), deleteButton.text)
         assertTrue(deleteButton.isEnabled)
     }
 }
