@@ -11,7 +11,10 @@ import com.google.android.material.tabs.TabLayout
 
 class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+    // Only the chosen tab keeps the tint that onTabSelected gives it.
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        tab?.view?.background = null
+    }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 

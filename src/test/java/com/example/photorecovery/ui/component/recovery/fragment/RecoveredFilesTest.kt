@@ -141,18 +141,20 @@ class RecoveredFilesTest {
     }
 
     @Test
-    fun eachTabListsTheRecoveredFilesOfItsTypeAndAnEmptyTabShowsTheEmptyView() {
+    fun eachTabListsTheRecoveredFilesOfItsTypeAnEmptyTabShowsTheEmptyViewAndOnlyTheChosenTabIsTinted() {
         openRecoveredFiles()
         assertEquals("the image copies are written as png", listOf("png", "png"), shown(2).map { it.extension })
 
-        screen.binding.tabLayout.getTabAt(1)!!.select()
+        screen.binding.tabLayout.getTabAt(1)!!.view.tapByFinger()
         idle()
         assertEquals(listOf("mp4"), shown(1).map { it.extension })
 
-        screen.binding.tabLayout.getTabAt(2)!!.select()
+        screen.binding.tabLayout.getTabAt(2)!!.view.tapByFinger()
         idle()
         assertEquals(View.VISIBLE, screen.binding.bottomLayout.visibility)
         assertEquals(View.GONE, screen.binding.recyclerView.visibility)
+        val tinted = (0..2).filter { screen.binding.tabLayout.getTabAt(it)!!.view.background?.let { shadowOf(it).createdFromResId } == R.drawable.filter_selectbg }
+        assertEquals(listOf(2), tinted)
     }
 
     @Test
