@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
@@ -52,6 +53,7 @@ import app.recovery.find.copyFileToFolder
 import app.recovery.find.setDeleteFromPreview
 import app.solvilix.SetDeleteFromPreviewAction
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet as RateDialog
+import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
 import findvideo.viewmodel.SetVideoDeleteFromPreviewCoroutine
 import quarotra.viewmodel.scanStatus
 import findvideo.viewmodel.FindVideoViewModel
@@ -533,10 +535,34 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         binding.filterLayout.setOnClickListener {
             RateDialog().show(childFragmentManager, "RatingAppBottomSheet")
         }
+        // The rating sheet reports its stars through onRatingSelected, set as the sheet attaches.
+        childFragmentManager.addFragmentOnAttachListener { _, sheet ->
+            if (sheet is RateDialog) sheet.onRatingSelected = { onRated(sheet, it) }
+        }
 
         binding.backButton.setOnClickListener {
             findNavController()?.popBackStack()
         }
+    }
+
+    /**
+     * A star rating in the sheet does what it does from Home (FragmentCallback kind 3): it is
+     * remembered, 1 to 3 stars offer the feedback mail, 4 or 5 open the store listing and close the
+     * sheet, and any other value only closes it.
+     */
+    private fun onRated(sheet: RateDialog, rating: Int) {
+        localStorage.markIsShowRating()
+        if (rating in 1..3) {
+            val feedback = ConfirmApplyLanguageBottomSheet(getString(R.string.lang_RecApp), getString(R.string.lang_RecAppContent),
+                getString(R.string.lang_RecApp), getString(R.string.common_cancel))
+            feedback.initLanguage(context, localStorage.getLangCode())
+            feedback.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+            feedback.onPositiveClick = { AppUtils.sendFeedbackEmail(requireActivity(), getString(R.string.email_feedback_subject)) }
+            feedback.show(requireActivity().supportFragmentManager, "RatingAppBottomSheet")
+            return
+        }
+        if (rating == 4 || rating == 5) AppUtils.openPlayStore(requireContext())
+        sheet.dismiss()
     }
 
     private fun checkPermissionAndLoad() {

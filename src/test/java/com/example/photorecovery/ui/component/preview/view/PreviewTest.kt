@@ -13,8 +13,9 @@ import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.tapByFinger
 import com.example.photorecovery.ui.MainActivity
+import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -133,12 +134,17 @@ class PreviewTest {
     }
 
     @Test
-    fun onlyAFingerOnRateOpensTheRatingSheet() {
+    fun onlyAFingerOnRateOpensTheRatingSheetWhoseFiveStarsAreRememberedAndOpenTheStoreAsFromHome() {
         openHome()
         val binding = open(R.id.findImageFragment, R.id.action_findImageFragment_to_previewImage, png("Pictures/photo.png"), 0).binding
         binding.typeText.tapByFinger()
         assertNull(preview.childFragmentManager.findFragmentByTag("RatingAppBottomSheet"))
         binding.filterLayout.tapByFinger()
-        assertNotNull(preview.childFragmentManager.findFragmentByTag("RatingAppBottomSheet"))
+        val sheet = preview.childFragmentManager.findFragmentByTag("RatingAppBottomSheet") as RatingAppBottomSheet
+        sheet.onRatingSelected!!(5)
+        idle()
+        assertTrue(preview.localStorage.isShowRating())
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
+        assertFalse(sheet.isAdded)
     }
 }
