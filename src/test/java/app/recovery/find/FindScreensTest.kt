@@ -28,6 +28,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
 import com.example.photorecovery.idle
 import com.example.photorecovery.tap
+import com.example.photorecovery.tapByFinger
 import com.example.photorecovery.until
 import com.example.photorecovery.leaveMainActivity
 import com.example.photorecovery.navHost
@@ -312,8 +313,18 @@ class FindScreensTest {
         val item = found.single { it.file == tone }
         fun row() = row(list(), item) as AudioListAdapter.ItemViewHolder
 
-        // Back from the item's preview, the kept list still plays.
-        tap(row().binding.rootLayout)
+        // Looked at in 10 ms steps, as Robolectric's audio plays a track out at once.
+        fun untilPlaying(player: Player) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!player.isPlaying && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            assertTrue(player.isPlaying)
+        }
+        // A finger on the row's title opens its preview while its track plays (repeated, so that it still
+        // plays then); back from it, the kept list plays again.
+        audio.adapter.player!!.repeatMode = Player.REPEAT_MODE_ONE
+        row().binding.iconView.tapByFinger()
+        untilPlaying(audio.adapter.player!!)
+        row().binding.titleView.tapByFinger()
         until { screen<Any>() is PreviewFragment }
         host.navController.popBackStack()
         until { screen<Any>() is FindAudioFragment && list().childCount > 0 }
@@ -326,10 +337,8 @@ class FindScreensTest {
         })
         tap(row().binding.iconView)
         assertTrue(player.playWhenReady)
-        // While it plays the row shows pause and its progress bar, and a second tap stops it (looked at
-        // in 10 ms steps, as Robolectric's audio plays a track out at once).
-        val end = System.currentTimeMillis() + 10_000
-        while (!player.isPlaying && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        // While it plays the row shows pause and its progress bar, and a second tap stops it.
+        untilPlaying(player)
         assertTrue(row().binding.dividerView.isShown)
         assertEquals(R.drawable.ic_pause, shadowOf(row().binding.iconView.drawable).createdFromResId)
         row().binding.iconView.performClick()

@@ -204,6 +204,9 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
     }
 
     override fun onDestroyView() {
+        // The track stops with its player: its row shows play again and its progress loop ends
+        // (MultiTaskRunnable), as at the track's end.
+        adapter.playingItem?.apply { selected = false; scale = null }
         adapter.player?.release()
         adapter.player = null
         super.onDestroyView()
