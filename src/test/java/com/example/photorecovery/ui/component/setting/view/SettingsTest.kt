@@ -21,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,6 +99,7 @@ class SettingsTest {
         idle()
         tap(settings.confirmLanguageBottomSheet!!.dataBinding.thirdText)
         assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
+        assertFalse("the rating sheet closed on the way", settings.ratingAppBottomSheet!!.isAdded)
 
         val feedback = screen<FeedbackFragment>()
         val image = File(app.cacheDir, "shot.png")
