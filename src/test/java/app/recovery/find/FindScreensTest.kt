@@ -23,6 +23,7 @@ import app.gallery2.ImageListAdapter
 import app.media.FileItem
 import app.recovery.find.ScanStorage.text
 import app.recovery.find.ScanStorage.wav
+import app.util3.AppUtils
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
@@ -324,6 +325,7 @@ class FindScreensTest {
         audio.adapter.player!!.repeatMode = Player.REPEAT_MODE_ONE
         row().binding.iconView.tapByFinger()
         untilPlaying(audio.adapter.player!!)
+        AppUtils.lastClickTime = 0 // the row's click debounce starts over, as for a user's slower finger
         row().binding.titleView.tapByFinger()
         until { screen<Any>() is PreviewFragment }
         host.navController.popBackStack()
