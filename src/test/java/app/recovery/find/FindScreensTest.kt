@@ -3,9 +3,6 @@ package app.recovery.find
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
@@ -30,6 +27,7 @@ import app.util3.AppUtils
 import app.util3.StoragePermissions
 import com.example.photorecovery.R
 import com.example.photorecovery.closeMainActivity
+import com.example.photorecovery.drawnOverWhite
 import com.example.photorecovery.idle
 import com.example.photorecovery.tap
 import com.example.photorecovery.tapByFinger
@@ -374,9 +372,7 @@ class FindScreensTest {
         assertEquals(R.drawable.ic_checkbox, shadowOf(other.binding.logoView.drawable).createdFromResId)
         // The Recover and Save-as buttons show their white words on a colour of their own.
         for ((button, label) in listOf(audio.dataBinding.footerLayout to audio.dataBinding.labelOne, audio.dataBinding.actionLayout to audio.dataBinding.labelTwo)) {
-            val look = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-            button.draw(Canvas(look))
-            assertNotEquals(label.currentTextColor, look.getPixel(1, button.height / 2))
+            assertNotEquals(label.currentTextColor, button.drawnOverWhite().getPixel(1, button.height / 2))
         }
         tap(audio.dataBinding.favoriteIcon)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))

@@ -2,6 +2,9 @@ package com.example.photorecovery
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.os.Process
@@ -111,3 +114,7 @@ fun until(done: () -> Boolean) {
     assertTrue(done())
     idle()
 }
+
+/** The view as it draws itself over white (a test whose graphics are native reads its colours). */
+fun View.drawnOverWhite(): Bitmap =
+    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { it.eraseColor(Color.WHITE); draw(Canvas(it)) }

@@ -1,7 +1,6 @@
 package com.example.photorecovery.ui.component.quaroTra
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
@@ -12,6 +11,7 @@ import app.gallery.GalleryAdapter
 import app.media.FileItem
 import app.util3.ShareHelper
 import com.example.photorecovery.R
+import com.example.photorecovery.drawnOverWhite
 import com.example.photorecovery.navHost
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
@@ -154,9 +154,7 @@ class RemoveScreenshotsTest {
         assertEquals(setOf(first, second), screen.adapter.getSelectedItems().map { it.file }.toSet())
         // The delete bar shows its label on a colour of its own.
         val bar = screen.dataBinding.rightPanel
-        val look = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        bar.draw(Canvas(look))
-        assertNotEquals(screen.dataBinding.title.currentTextColor, look.getPixel(bar.width - 2, bar.height / 2))
+        assertNotEquals(screen.dataBinding.title.currentTextColor, bar.drawnOverWhite().getPixel(bar.width - 2, bar.height / 2))
         tap(screen.dataBinding.rightPanel)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk))
         until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_deleted, 2) }
