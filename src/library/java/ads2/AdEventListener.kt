@@ -38,7 +38,8 @@ import java.util.EnumSet
                     val referrerDetails = try {
                         client.installReferrer
                     } catch (e: RemoteException) {
-                        // This return skips both endConnection and the is_referrer_updated flag.
+                        // This return skips the is_referrer_updated flag.
+                        client.endConnection()
                     val referrerUrl = referrerDetails.installReferrer
                     if (referrerUrl != null) {
                         // Only referrer strings containing "fb" or "facebook" are stored as
