@@ -63,11 +63,15 @@ import app.transform.ValueTransformer
                 val stream: InputStream = FileInputStream(file)
                 // The whole file is read into one array sized from available(). Every later bounds
                 // check measures against this size.
-                val available = stream.available()
-                val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val available: Int
+                val bytes: ByteArray
+                stream.use {
+                    available = stream.available()
+                    val dataStream = DataInputStream(stream)
+                    bytes = ByteArray(available)
+                    dataStream.readFully(bytes)
+                    dataStream.close()
+                }
                 // Fewer than 4 bytes cannot hold the header length, so the file is rejected.
                 if (available < 4) {
                     return@parse null
@@ -126,7 +130,7 @@ import app.transform.ValueTransformer
                     CrashGuard.handle(WeightModel::class.java, e)
             for ((name, tensor) in weights) {
                 var key = name
-                if (aliases!!.containsKey(name)) {
+                if (aliases != null && aliases.containsKey(name)) {
                     key = aliases[name] ?: return@remap null
                 // If two names end up with the same key, the entry put last replaces the earlier
                 result[key] = tensor
