@@ -1,7 +1,6 @@
 package ads
 
 import android.media.MediaScannerConnection
-import android.os.Environment
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -153,7 +152,7 @@ class AdActionCallback(
                 try {
                     MediaScannerConnection.scanFile(
                         context,
-                        arrayOf("file://" + Environment.getExternalStorageDirectory()), null, null
+                        list.toTypedArray(), null, null
                     )
                 } catch (e: Exception) {
                     ErrorLogger.log(e.message)
