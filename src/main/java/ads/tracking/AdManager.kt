@@ -591,6 +591,8 @@ class AdManager : PlaylistAdapter {
             // The ad is rendered into the view before the view is added to the placeholder.
             maxNativeLoaded.loader.render(maxNativeAdView, maxNativeLoaded.maxAd)
             adPlaceHolder.addView(maxNativeAdView)
+            adPlaceHolder.visibility = View.VISIBLE
+            shimmerFrameLayout?.visibility = View.GONE
             return
         }
         adCallback.onAdFailedToShow(
