@@ -15,6 +15,7 @@ class AnrReportComparator : Comparator<AnrReport> {
 
             // Null timestamps sort first, then newest first. For example, 200 comes before 100.
             return when {
+                timestamp1 == null && timestamp2 == null -> 0
                 timestamp1 == null -> -1 // report1 with null timestamp should be less
                 timestamp2 == null -> 1  // report2 with null timestamp should be less
                 else -> timestamp2.compareTo(timestamp1) // Compare longs directly (descending order)
