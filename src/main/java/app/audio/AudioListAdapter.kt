@@ -197,8 +197,12 @@ class AudioListAdapter(
                         // The duration is read on every bind, on the calling thread. Missing
                         // metadata counts as 0 and shows "00:00".
                         val mediaMetadataRetriever = MediaMetadataRetriever()
-                        mediaMetadataRetriever.setDataSource(document.absolutePath)
-                        val durationMillis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                        val durationMillis = try {
+                            mediaMetadataRetriever.setDataSource(document.absolutePath)
+                            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                        } finally {
+                            mediaMetadataRetriever.release()
+                        }
 
                         // e.g. 125000 ms gives 125 s, shown as "02:05".
                         val totalSeconds = durationMillis / 1000
