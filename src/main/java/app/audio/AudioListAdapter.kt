@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.ExoPlayer as MediaPlayerHolder
+import androidx.media3.exoplayer.ExoPlayer
 import app.databinding.NativeAdLayoutBaseBinding
 import app.databinding.TextOnlyBaseBinding
 import app.media.BaseItem
@@ -29,7 +29,9 @@ class AudioListAdapter(
     var checkedCount = 0
     lateinit var sdfHeader: SimpleDateFormat
     var playingItem: FileItem? = null
-    var player: MediaPlayerHolder? = null
+    var player: ExoPlayer? = null
+    // The listener most recently added to the player, so the next track's click can remove it.
+    var playerListener: PlayerEventListener? = null
 
     lateinit var onItemClick: (FileItem) -> kotlin.Unit
     lateinit var onSelectionChanged: (Int) -> kotlin.Unit

@@ -12,8 +12,7 @@ class PlayerEventListener(
 
     /**
      * A true flag starts the progress loop on the player's playback thread. Without a playback
-     * looper, no progress updates run. The listeners of tracks played before stay on the player,
-     * so only the track now playing starts a loop.
+     * looper, no progress updates run. Only the track now playing starts a loop.
      */
     override fun onIsPlayingChanged(boolean: Boolean) {
         if (boolean && adapter.playingItem === item) {

@@ -62,7 +62,7 @@ class TrackClickListener : View.OnClickListener {
 
                 val player = audioAdapter.player
                 player?.seekTo(0L)
-                player?.removeListener(NoOpPlayerListener())
+                audioAdapter.playerListener?.let { player?.removeListener(it) }
 
                 when {
                     // A selected track is the one already playing, so this tap stops it and
@@ -114,6 +114,7 @@ class TrackClickListener : View.OnClickListener {
                             setMediaItem(MediaItem.fromUri(itemFile.toURI().toString()))
                             prepare()
                             addListener(playerEventListener)
+                            audioAdapter.playerListener = playerEventListener
                             play()
                         }
                     }
