@@ -247,11 +247,13 @@ class MultiActionClickListener(
                         return@with
                     }
                     ShareHelper.lastClickTime = clickTime
-                    // The loading view is hidden only when shareFile returns true; on false it
-                    // stays visible.
+                    // The loading view is hidden once shareFile returns, whether it returns true
+                    // or false.
                     dataBinding.loadingBar.visibility = View.VISIBLE
                     val isShared = ShareHelper.shareFile(requireContext(), File(path))
                     if (isShared) {
+                        dataBinding.loadingBar.visibility = View.GONE
+                    } else {
                         dataBinding.loadingBar.visibility = View.GONE
                     }
                 }
