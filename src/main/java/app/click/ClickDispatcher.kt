@@ -70,7 +70,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         val formBaseBinding = feedbackFragment.dataBinding
         val email = formBaseBinding.inputTwo.text?.toString()?.trim().orEmpty()
         val content = formBaseBinding.inputOne.text?.toString()?.trim().orEmpty()
-        if (!Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email).matches()) {
+        if (email.isNotEmpty() && !Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matcher(email).matches()) {
           Toast.makeText(feedbackFragment.requireContext(), 2132017444, 0)
             .show()
           return
