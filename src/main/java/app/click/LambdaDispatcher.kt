@@ -2,7 +2,6 @@ package app.click
 
 import android.media.MediaScannerConnection
 import android.net.Uri
-import android.os.Environment
 import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
@@ -205,10 +204,7 @@ class LambdaDispatcher(
                     // A scan failure is only logged, so the pending flag below is still cleared.
                     try {
                         MediaScannerConnection.scanFile(
-                            context, arrayOf(
-                                "file://" + Environment.getExternalStorageDirectory()
-                                    .toString()
-                            ), null, null
+                            context, uris.orEmpty().toTypedArray(), null, null
                         )
                     } catch (e: Exception) {
                         ErrorLogger.logError(e.message)
