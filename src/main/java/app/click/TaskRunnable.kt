@@ -52,7 +52,7 @@ class TaskRunnable(val selector: Int, val target: Any?, val argument: Any?) : Ru
                     // description is a string resource id, resolved through the fragment's current
                     // resources.
                     val descriptionShort = fragment.resources.getString(app.description)
-                    btnSubscribe.text = descriptionShort
+                    description.text = descriptionShort
                     view.setOnClickListener(
                         FragmentClickListener2(
                             fragment,
