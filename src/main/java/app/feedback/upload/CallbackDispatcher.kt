@@ -103,7 +103,7 @@ class CallbackDispatcher : (Any?) -> Unit {
                 val deletedCount = result as Int?
                 val fragment = this.target as FindImageFragment
                 // A count of 0 means nothing to report, so the whole reset is skipped.
-                if (deletedCount == null || deletedCount != 0) {
+                if (deletedCount != null && deletedCount != 0) {
                     val count = deletedCount!!
                     fragment.isAllSelected = false
                     (fragment.dataBinding as RadioSettingsBinding).radioButton.isChecked = false
@@ -118,16 +118,16 @@ class CallbackDispatcher : (Any?) -> Unit {
                     // More than one item gets the plural message with the count filled in. Exactly
                     // one item gets the singular message.
                     if (count > 1) {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017310, deletedCount), 0).show()
+                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017310, deletedCount), Toast.LENGTH_SHORT).show()
                     } else if (count > 0) {
-                        Toast.makeText(fragment.requireContext(), fragment.resources.getString(2132017308), 0).show()
+                        Toast.makeText(fragment.requireContext(), fragment.resources.getString(2132017308), Toast.LENGTH_SHORT).show()
                     }
                     val context = fragment.requireContext()
                     // Rescans the external storage root so the media store reflects the deletions.
                     // A failure is only logged, and the reset still completes.
                     try {
                         val path = Environment.getExternalStorageDirectory()
-                        val uri = "file://$path"
+                        val uri = path.absolutePath
                         val uris = arrayOf(uri)
                         MediaScannerConnection.scanFile(context, uris, null, null)
                     } catch (e: Exception) {
