@@ -194,7 +194,6 @@ class FileListAdapter :
                         val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
                         val height =
                             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
-                        retriever.release()
 
                         if (width != null && height != null && width > 0 && height > 0) {
                             sizeText.text = root.context.getString(
@@ -205,6 +204,8 @@ class FileListAdapter :
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        retriever.release()
                     }
 
                     // Get duration
