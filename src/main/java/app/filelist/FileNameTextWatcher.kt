@@ -20,6 +20,8 @@ class FileNameTextWatcher(
     private val submitButton: FrameLayout,
     private val fragment: RecoveryFragment
 ) : TextWatcher {
+    private val defaultSubmitTint = submitButton.backgroundTintList
+
     override fun beforeTextChanged(
         s: CharSequence,
         start: Int,
@@ -63,6 +65,7 @@ class FileNameTextWatcher(
             inputLayout.error = errorMessage
             errorView.visibility = View.GONE
             submitButton.isEnabled = true
+            submitButton.backgroundTintList = defaultSubmitTint
             // This is skipped while any link in the dialog chain is null.
             fragment.dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
             fragment.isFirstVisit = true
