@@ -1,7 +1,6 @@
 package app.filelist
 
 import android.media.MediaScannerConnection
-import android.os.Environment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.logging.ErrorLogger
@@ -36,7 +35,7 @@ class ScanCompletionAction(
             }
 
             val context = fragment.requireContext()
-            val files = arrayOf("file://" + Environment.getExternalStorageDirectory())
+            val files = arrayOf(originalPath)
             try {
                 MediaScannerConnection.scanFile(context, files, null, null)
             } catch (e: Exception) {
