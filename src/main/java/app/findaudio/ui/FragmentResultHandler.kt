@@ -1,7 +1,6 @@
 package app.findaudio.ui
 
 import android.media.MediaScannerConnection
-import android.os.Environment
 import android.util.Log
 import android.widget.Toast
 import app.media.BaseItem
@@ -71,7 +70,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                     val context = target.requireContext()
                     try {
                         // A scan failure is only logged, so the isCopying reset below still runs.
-                        MediaScannerConnection.scanFile(context, arrayOf("file://" + Environment.getExternalStorageDirectory()), null, null)
+                        MediaScannerConnection.scanFile(context, resultList.orEmpty().toTypedArray(), null, null)
                     } catch (e: Exception) {
                         ErrorLogger.log(e.message)
                     }
