@@ -27,30 +27,29 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
     override fun invoke(it: Any?): Any? {
         return when (actionId) {
             0 -> {
-                val itint = it as Int?
+                val deletedCount = it as Int?
                 val target = this.target as FindAudioFragment
                 // A count of 0 skips the whole update.
-                if (itint == null || itint != 0) {
-                    val i = itint!!
+                if (deletedCount != null && deletedCount != 0) {
                     target.isAllSelected = false
                     target.dataBinding.selectRadio.isChecked = false
                     target.dataBinding.labelThree.text = target.resources.getString(R.string.select_all)
                     target.dataBinding.labelOne.text = target.resources.getString(R.string.ok)
                     val audioListAdapter = target.adapter
                     // Clamped to zero when negative
-                    audioListAdapter.checkedCount = 0 - i
+                    audioListAdapter.checkedCount = audioListAdapter.checkedCount - deletedCount
                     if (audioListAdapter.checkedCount < 0) audioListAdapter.checkedCount = 0
                     audioListAdapter.onSelectionChanged(audioListAdapter.checkedCount)
                     // Counts above 1 use the plural format with the number, and exactly 1 uses the
                     // singular. A negative count shows no toast.
-                    if (i > 1) {
-                        Toast.makeText(target.requireContext(), target.getString(R.string.files_deleted_toast, itint), Toast.LENGTH_SHORT).show()
-                    } else if (i > 0) {
+                    if (deletedCount > 1) {
+                        Toast.makeText(target.requireContext(), target.getString(R.string.files_deleted_toast, deletedCount), Toast.LENGTH_SHORT).show()
+                    } else if (deletedCount > 0) {
                         Toast.makeText(target.requireContext(), target.resources.getString(R.string.file_deleted_toast), Toast.LENGTH_SHORT).show()
                     }
                     val context = target.requireContext()
                     try {
-                        MediaScannerConnection.scanFile(context, arrayOf("file://" + Environment.getExternalStorageDirectory()), null, null)
+                        MediaScannerConnection.scanFile(context, arrayOf(Environment.getExternalStorageDirectory().absolutePath), null, null)
                     } catch (e: Exception) {
                         ErrorLogger.log(e.message)
                     }
