@@ -194,7 +194,7 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 val item = getItem(position) as FileItem
                 val currentLocale = Locale(holder.languageCode)
                 var headerTitle = sdfHeader.format(Date(item.sizeBytes))
-                if((headerTitle.contains("0"))) {
+                if((headerTitle.contains("0")) && item.file != null) {
                     val file = item.file
                     val imageExtns = FileUtil.suportedExtensions
                     val scannedContent = FileUtil.readFileHeader(file!!)
@@ -242,9 +242,9 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
 
                 val resources = holder.binding.root.resources
 
-                // The drawable depends only on selectionMode. Whether it shows as selected depends
-                // on item.deleted.
-                if (selectionMode) {
+                // The drawable and whether it shows as selected both depend on item.deleted, as in
+                // the checkbox payload path.
+                if (!item.deleted) {
                     holder.binding.icon.setImageDrawable(
                         ResourcesCompat.getDrawable(resources, R.drawable.ic_checkbox, null)
                     )
