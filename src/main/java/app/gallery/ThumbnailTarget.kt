@@ -15,5 +15,7 @@ class ThumbnailTarget(
         holder.binding.thumbnail.setImageBitmap(resource)
     }
 
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        holder.binding.thumbnail.setImageDrawable(placeholder)
+    }
 }
