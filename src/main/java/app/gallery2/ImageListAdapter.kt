@@ -161,7 +161,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                         val checkedLocale = Locale(holder.language)
                         val itemFi=item as FileItem
                         val formattedDate = sdfHeader.format(Date(itemFi.sizeBytes))
-                        if (formattedDate.contains("0")){
+                        if (formattedDate.contains("0") && itemFi.file != null){
                             val file=itemFi.file
                             val fileText = FileUtil.readFileHeader(file!!)
                             println("FindImage: bindItem: content: $fileText ${file.name} and path: ${file.absolutePath}")
@@ -177,6 +177,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                         val extension = itemFi.fileType
                         val context = holder.context
                         val file = itemFi.file
+                        b.titleText.visibility = View.GONE
 
                         when (extension) {
                             StoragePermissions.MediaType.Image -> {
@@ -240,7 +241,7 @@ class ImageListAdapter(private val thumbnailSize: Int?) : ListAdapter<BaseItem, 
                         }
                         val root = b.root
                        val selectIcon = b.icon
-                        if (selectAllMode) {
+                        if (!itemFi.deleted) {
                             val icon = ResourcesCompat.getDrawable(root.resources,  R.drawable.ic_unchecked, null)
                             selectIcon.setImageDrawable(icon)
                         } else {
