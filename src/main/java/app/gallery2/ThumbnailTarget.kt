@@ -13,8 +13,9 @@ class ThumbnailTarget(private val holder: ImageListAdapter.ItemViewHolder) : Cus
         holder.binding.thumbnail.setImageBitmap(resource)
     }
     /**
-     * Empty on purpose, so whatever the thumbnail shows stays in place.
+     * Swaps the cleared bitmap for the placeholder, so the thumbnail no longer shows it.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        holder.binding.thumbnail.setImageDrawable(placeholder)
     }
 }
