@@ -37,19 +37,21 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
     override fun describeContents(): Int = 0
 
     /**
-     * Only deleted, path and uri are written, and createFromParcel must read them back in this
-     * same order.
+     * Only deleted, path, uri, sizeBytes and name are written, and createFromParcel must read them
+     * back in this same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeByte((if (deleted) 1 else 0).toByte())
         dest.writeString(file?.absolutePath)
         dest.writeParcelable(uri, flags)
+        dest.writeLong(sizeBytes)
+        dest.writeString(name)
     }
 
     companion object CREATOR : Parcelable.Creator<FileItem> {
         /**
-         * Size, fileType, selected and scale are not restored, so they come back as 0, Image,
-         * false and null.
+         * fileType, selected and scale are not restored, so they come back as Image, false and
+         * null.
          */
         override fun createFromParcel(parcel: Parcel): FileItem {
             val builder = Builder()
@@ -57,6 +59,8 @@ class FileItem(builder: Builder) : BaseItem(), Parcelable {
             // A null path still yields a File here, so file is non-null after restoring.
             builder.file = File(parcel.readString().orEmpty())
             builder.uri = parcel.readParcelable(Uri::class.java.classLoader)
+            builder.sizeBytes = parcel.readLong()
+            builder.fileName = parcel.readString()
             return FileItem(builder)
         }
 
