@@ -60,7 +60,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    viewModel.pendingItems.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery;")
+                    viewModel.pendingItems.add(Environment.getExternalStorageDirectory().absolutePath + "/Recovery")
                     viewModel.pendingItems.add(Environment.getExternalStorageDirectory().absolutePath + "/Android/data")
                     viewModel.pendingItems.add(Environment.getExternalStorageDirectory().absolutePath + "/Android/obb")
                     Log.d("ScanDebug", "Ignored folders: ${viewModel.pendingItems.joinToString()}")
