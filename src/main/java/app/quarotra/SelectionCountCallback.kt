@@ -99,7 +99,7 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
                     try {
                         MediaScannerConnection.scanFile(
                             appContext,
-                            arrayOf("file://${Environment.getExternalStorageDirectory()}"),
+                            arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                             null,
                             null
                         )
