@@ -101,6 +101,7 @@ class FindImageViewModel(
         DebugLogger.logCount(scannedFiles.size, "ScannedList size: ", "FilterDebug")
         this.filterStart = timeStart
         this.filterEnd = timeEnd
+        val snapshot = scannedFiles.toList()
 
         // Both bounds zero means no filter. Any other pair filters, and a zero start then begins
         // the range at the start of the day holding epoch 0.
@@ -108,7 +109,7 @@ class FindImageViewModel(
             // Clear filter, revert to no filter
             viewModelScope.launch {
                 withContext(Dispatchers.Default) {
-                    val itemsWithHeaders = groupByDay(scannedFiles.toList())
+                    val itemsWithHeaders = groupByDay(snapshot)
                     groupedFiles.postValue(itemsWithHeaders.toList())
                 }
             }
@@ -138,7 +139,7 @@ class FindImageViewModel(
             Log.d("FilterDebug", "Adjusted timeEnd: $adjustedTimeEnd")
             viewModelScope.launch(Dispatchers.Default) {
                 val filteredList = ArrayList<BaseItem>()
-                for (item in scannedFiles) {
+                for (item in snapshot) {
                     // sizeBytes is read as a time in milliseconds here. Both ends are inclusive,
                     // so an item stamped exactly 23:59:59.999 on the end day is kept.
                     val isInRange = item.sizeBytes in adjustedTimeStart..adjustedTimeEnd
@@ -242,7 +243,7 @@ class FindImageViewModel(
         val wm = WorkManager.getInstance(context)
         // get() blocks the calling thread until WorkManager answers. A RUNNING or ENQUEUED entry
         // makes this call return without clearing anything.
-        val infos = wm.getWorkInfosForUniqueWork("scan_image_worker").get()
+        val infos = wm.getWorkInfosByTag("scan_image_worker").get()
         if (infos.isNotEmpty() && infos.any {
                 it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED
             }) {
