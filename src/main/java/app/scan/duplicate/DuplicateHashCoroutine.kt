@@ -31,15 +31,15 @@ class DuplicateHashCoroutine(
      * are handled inside [ImageHashTask] so the awaitAll() never throws for them.
      */
     suspend fun CoroutineScope.hashItems() {
-        // The limited dispatcher is created but not passed to async;
-        // the jobs run in the context of this scope.
-        Dispatchers.IO.limitedParallelism(4)
+        // The limited dispatcher is passed to async;
+        // the jobs run on IO, at most four at a time.
+        val hashDispatcher = Dispatchers.IO.limitedParallelism(4)
 
         // One async child per item, all started before any is awaited; awaitAll returns values in
         // job order, so the LinkedHashMap keeps the order of items, and a repeated item keeps its
         // last hash.
         val jobs = items.map { item ->
-            async {
+            async(hashDispatcher) {
                 ImageHashTask(
                     viewModel = viewModel,
                     context   = context,
