@@ -22,9 +22,19 @@ class DelayedTaskScheduler(
     val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
 
     fun schedule(token: Token) {
-        val runnable = Runnable { callback(token) }
-        synchronized(lock) {
-            pendingTasks[token] = runnable
+        val runnable = object : Runnable {
+            override fun run() {
+                val current = synchronized(lock) { pendingTasks.remove(token, this) }
+                if (current) {
+                    callback(token)
+                }
+            }
+        }
+        val previous = synchronized(lock) {
+            pendingTasks.put(token, runnable)
+        }
+        if (previous != null) {
+            runnableScheduler.remove(previous)
         }
         // Posted outside the lock, so the scheduler call never runs while the lock is held.
         runnableScheduler.postDelayed(runnable, timeoutMillis)
