@@ -94,9 +94,10 @@ class SolviLixVideosViewModel(
 
         if (fromMillis == 0L && toMillis == 0L) {
 
+            val snapshot = allItems.toList()
             viewModelScope.launch {
                 withContext(Dispatchers.Default) {
-                    itemsLiveData.postValue(groupItemsByDay(allItems.toList()).toList())
+                    itemsLiveData.postValue(groupItemsByDay(snapshot).toList())
                 }
             }
             // The flag changes right away, before the launched regrouping posts its list.
@@ -124,10 +125,11 @@ class SolviLixVideosViewModel(
             val fromDay = fromCalendar.setFieldsToMillis(Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
 
             // The range is half-open: an item whose sizeBytes equals toDay is excluded.
+            val snapshot = allItems.toList()
             viewModelScope.launch(Dispatchers.Default) {
                 // ===== Giai đoạn A: lọc trong 'allItems' (không đụng LiveData) =====
                 val filteredItems = mutableListOf<BaseItem>()
-                allItems.forEach { item: BaseItem ->
+                snapshot.forEach { item: BaseItem ->
                     val ts = item.sizeBytes
                     if (ts in fromDay until toDay) {
                         filteredItems.add(item)
