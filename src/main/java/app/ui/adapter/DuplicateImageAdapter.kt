@@ -94,7 +94,7 @@ class DuplicateImageAdapter(diffCallback: DiffUtil.ItemCallback<BaseItem>) :
 
         binding.title.text = with(FileUtil) {
             val file = (item as? FileItem)?.file
-            File(file?.absolutePath).formatFileSize(Locale.getDefault())
+            file?.absolutePath?.let { File(it).formatFileSize(Locale.getDefault()) } ?: ""
         }
 
     }
