@@ -56,8 +56,14 @@ class OptionAdapter(diffCallback: DiffUtil.ItemCallback<OptionItem>) :
         binding.icon.visibility = visibility
         binding.root.apply {
             isSelected = item.isSelected
-            // The position is the one from this bind and is reported as is on click.
-            setOnClickListener(OptionClickListener(this@OptionAdapter, item, position))
+            // The position is read from the holder at click time, so it matches the current list.
+            setOnClickListener { view ->
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    OptionClickListener(this@OptionAdapter, getItem(currentPosition), currentPosition)
+                        .onClick(view)
+                }
+            }
         }
 
 

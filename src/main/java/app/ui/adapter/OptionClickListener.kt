@@ -10,7 +10,7 @@ class OptionClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Reports the position captured when the row was bound.
+     * Reports the position it is given; OptionAdapter passes the row's position at click time.
      */
     override fun onClick(v: View?) {
         adapter.optionClickListener?.invoke(
