@@ -169,7 +169,7 @@ object AppUtils {
         // returned.
         Locale.setDefault(locale)
         val resources: Resources? = context?.resources
-        val config = Configuration(resources?.configuration)
+        val config = Configuration(resources?.configuration ?: return null)
         config.setLocale(locale)
         val ctx = context?.createConfigurationContext(config)
         return ctx
