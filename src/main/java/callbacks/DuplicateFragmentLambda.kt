@@ -39,7 +39,7 @@ class DuplicateFragmentLambda(val fragment: FindDuplicateImageFragment, val kind
                         // button text are already updated.
                         MediaScannerConnection.scanFile(
                             ctx,
-                            arrayOf("file://" + Environment.getExternalStorageDirectory()),
+                            arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                             null,
                             null
                         )
