@@ -105,6 +105,7 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                         // destination is not findImageFragment.
                         if (nav == null || currentDest == null || currentDest.id != R.id.findImageFragment) {
                             fragment.viewModel.showPreview = true
+                            return Unit
                         }
 
                         // The scroll offsets are read but not kept
@@ -129,12 +130,11 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                 }
             }
             else -> {
-                // count is the number of deleted videos. 0 means nothing to report, and null
-                // throws at the !! below.
+                // count is the number of deleted videos. 0 or null means nothing to report.
                 val count = input as Int?
                 val fragment = binding as SolviLixVideosFragment
 
-                if (count == 0) return Unit
+                if (count == null || count == 0) return Unit
                 count!!
                 // Before any toast, the select-all state, the header label, the colors and the
                 // adapter selection are reset.
@@ -184,7 +184,7 @@ class FragmentStateLambda(  val binding: BaseFragmentBinding<*> ,
                     // only logged by its message and does not stop the reset below.
                     MediaScannerConnection.scanFile(
                         ctx,
-                        arrayOf("file://" + Environment.getExternalStorageDirectory()),
+                        arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                         null,
                         null
                     )
