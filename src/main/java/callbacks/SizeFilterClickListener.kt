@@ -49,6 +49,7 @@ class SizeFilterClickListener(
                     current.copy(
                         hashMapListItemDuplicate = groups,
                         listItemSelected = ArrayList(),
+                        autoSelectEnabled = false,
                         selectedDateOption = OptionItem(context.getString(R.string.date), isSelected = true),
                         selectedSizeOption = OptionItem(context.getString(R.string.size), isSelected = true),
                         selectedLayoutOption = OptionItem("3 " + context.getString(R.string.images), isSelected = true)
