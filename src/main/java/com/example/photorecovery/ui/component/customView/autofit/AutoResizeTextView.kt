@@ -103,7 +103,7 @@ class AutoResizeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
                 left = next
             } else {
                 right = mid - 1
-                mid = right
+                mid = maxOf(right, minTextSize.toInt())
             }
         }
         // Unit 0 is pixels, so the size found is applied as it is. Calling super avoids the
@@ -188,8 +188,12 @@ class AutoResizeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
     }
 
     init {
-        if (maxLines == 0) {
-            // no value was assigned during construction
+        // Values set during construction are read back from the superclass.
+        lineSpacingMultiplier = super.getLineSpacingMultiplier()
+        lineSpacingAdd = super.getLineSpacingExtra()
+        maxLines = super.getMaxLines()
+        if (maxLines == 0 || maxLines == Int.MAX_VALUE) {
+            // no line limit was assigned during construction
             maxLines = -1
         }
         viewRect = RectF()
