@@ -110,6 +110,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     var adLoaded = false
     var isLoading = false
     val nativeAdHolder: Lazy<NativeAdLoader?> = lazy(LazyFactory(this, 4) as () -> NativeAdLoader?)
+    private var adListenerAdded = false
 
     override fun showLoading() {
         val showQc = RemoteConfigHelper.isQcEnabled()
@@ -119,7 +120,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         if (showQc && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_document")) {
             nativeAdHolder.value?.setContainer(dataBinding.containerFrame)
             nativeAdHolder.value?.setShimmerLayout(dataBinding.shimmerInclude.shimmerContainer)
-            nativeAdHolder.value?.listeners?.add(AdCallback(this, 2))
+            if (!adListenerAdded) {
+                nativeAdHolder.value?.listeners?.add(AdCallback(this, 2))
+                adListenerAdded = true
+            }
             nativeAdHolder.value?.loadAd(NativeAdFormat.Small)
             if((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.containerFrame.visibility = View.VISIBLE
@@ -141,10 +145,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         }
         // The adapter is rebuilt on first setup, or when the screen was not left through
         // onPause/onStop. After a pause, the existing adapter and its items are reused. Below API
-        // 30 it is only built once every storage permission is granted.
+        // 30 it is only rebuilt once every storage permission is granted.
         if (!::adapter.isInitialized || !viewModel.filtering) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                if (StoragePermissions.permissions.all {
+                if (!::adapter.isInitialized || StoragePermissions.permissions.all {
                         ContextCompat.checkSelfPermission(
                             requireActivity(), it
                         ) == PackageManager.PERMISSION_GRANTED
