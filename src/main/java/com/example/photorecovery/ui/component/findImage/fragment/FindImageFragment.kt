@@ -141,8 +141,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         dataBinding.rvImages.layoutManager = myGridLayoutManager
         // The adapter is rebuilt only on first creation or when scanStarted is false. scanStarted
         // is set in onPause/onStop and cleared in onResume, so a view recreated after a pause
-        // keeps the existing adapter and its selection. Below R the adapter is built only when
-        // every required permission is granted.
+        // keeps the existing adapter and its selection. Below R a fresh adapter is built when
+        // every required permission is granted, and otherwise only if none exists yet.
         if (!::adapter.isInitialized || !viewModel.scanStarted) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val context: Context = requireActivity()
@@ -154,6 +154,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             } else {
                 initAdapter()
             }
+            if (!::adapter.isInitialized) initAdapter()
         }
 
         dataBinding.rvImages.adapter = adapter
@@ -162,7 +163,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         Log.d("ScanDebug", "Setting up scan finish observer")
         // Results from FindImageState are relayed into the ViewModel with postValue, so the view
         // reacts only through observers tied to viewLifecycleOwner.
-        FindImageState.hasResults.observeForever { finished ->
+        FindImageState.hasResults.observe(viewLifecycleOwner) { finished ->
             scanViewModel.loading.postValue(finished)
         }
         viewModel.loading.observe(viewLifecycleOwner) { finished ->
@@ -181,7 +182,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         val resultsViewModel = viewModel
         Log.d("ScanDebug", "Setting up scan results observer")
         // UiCallbackHandler kind 3 also keeps the full list in scannedFiles, which the date filter reads.
-        FindImageState.results.observeForever { results ->
+        FindImageState.results.observe(viewLifecycleOwner) { results ->
             UiCallbackHandler(resultsViewModel, 3)(results)
         }
         viewModel.groupedFiles.observe(viewLifecycleOwner) { items ->
