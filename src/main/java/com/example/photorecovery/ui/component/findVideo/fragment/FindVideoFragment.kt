@@ -153,7 +153,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         ) {
             nativeAd.value?.setContainer(dataBinding.wrapperLayout)
             nativeAd.value?.setShimmerLayout(dataBinding.shimmerLayout.shimmerContainer)
-            nativeAd.value?.listeners?.add(FindVideoAdListener(this@FindVideoFragment))
+            nativeAd.value?.listeners?.let { l -> if (l.none { it is FindVideoAdListener }) l.add(FindVideoAdListener(this@FindVideoFragment)) }
             nativeAd.value?.loadAd(NativeAdFormat.Small)
             // The native ad is still requested when banners are disabled; only its container stays
             // hidden.
@@ -183,13 +183,15 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
                     }
                 ) {
                     initAdapter()
+                } else {
+                    initAdapter()
                 }
             } else initAdapter()
         }
         dataBinding.listView.adapter = adapter
-        // These two observers use observeForever, so unlike the observe calls below they are not
-        // tied to viewLifecycleOwner.
-        VideoListState.scanInProgress.observeForever(
+        // These two observers are tied to viewLifecycleOwner, like the observe calls below.
+        VideoListState.scanInProgress.observe(
+            viewLifecycleOwner,
             LambdaDispatcher(
                 this.viewModel,
                 4
@@ -203,7 +205,8 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
             )
         )
         viewLifecycleOwner.lifecycleScope.launch { InitObserverCoroutine(this@FindVideoFragment).invoke() }
-        VideoListState.sharedVideos.observeForever(
+        VideoListState.sharedVideos.observe(
+            viewLifecycleOwner,
             UiCallbackHandler(
                 this.viewModel,
                 5
