@@ -107,8 +107,8 @@ class ScanVideoWorker(context: Context, workerParams: WorkerParameters) :
                     }
 
                     // Kiểm tra video có hợp lệ không (duration và width/height)
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(file.absolutePath)
                         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         // Only a missing or exactly zero duration is rejected. A value that does
@@ -131,6 +131,7 @@ class ScanVideoWorker(context: Context, workerParams: WorkerParameters) :
                         retriever.release()
                     } catch (e: Exception) {
                         Log.d("VideoScan", "Skipping video with invalid metadata: ${file.absolutePath}, error: ${e.message}")
+                        retriever.release()
                         return@forEach
                     }
 
@@ -206,10 +207,10 @@ class ScanVideoWorker(context: Context, workerParams: WorkerParameters) :
                 file != null && file.length() != 0L && FileSizeUtil.readSizeFile(file)
                     .isNotEmpty() // Lọc bỏ file rỗng
             }
-        val allVideos: List<BaseItem> = if (deduplicatedItems.isEmpty()) {
+        val allVideos: List<BaseItem> = if (validItems.isEmpty()) {
             emptyList()
         } else {
-            val sortedItems: List<BaseItem> = deduplicatedItems.sortedByDescending { it.date }.toList()
+            val sortedItems: List<BaseItem> = validItems.sortedByDescending { it.date }.toList()
             // Nhóm theo tháng (mới nhất trước), mỗi nhóm kèm một tiêu đề ở cuối
             val groupedByMonth = TreeMap<Long, MutableList<BaseItem>> { first, second -> second.compareTo(first) }
             for (item in sortedItems) {
