@@ -98,7 +98,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // Handle the result after returning from the permission settings screen
-        if (result.resultCode != Activity.RESULT_OK) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             // The user may have not granted the permission, show a message
             Toast.makeText(
                 context,
@@ -117,6 +117,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * read it.
      */
     var isSeeking = false
+    private var progressHandler: Handler? = null
+    private var progressRunnable: Runnable? = null
+    private var settingsOpened = false
     /**
      * Performs all per-file setup from the navigation args: info texts, the open counter, per-type
      * visibility, the player and the image load.
@@ -310,7 +313,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
                             binding.thumbnail.setImageResource(R.drawable.ic_pause)
                             val looper = exoPlayer.applicationLooper
-                            Handler(looper).post(object : Runnable {
+                            stopProgressLoop()
+                            progressHandler = Handler(looper)
+                            progressRunnable = object : Runnable {
                                 override fun run() {
                                     Handler(Looper.getMainLooper()).post {
                                         if (isSeeking) {
@@ -348,11 +353,14 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                                                 binding.progressBar.progress = 0
                                             }
                                         }
-                                        Handler(looper).postDelayed(this, 1000)
+                                        if (progressRunnable === this) progressHandler?.postDelayed(this, 1000)
                                     }
                                 }
-                            })
+                            }
+                            progressRunnable?.let { progressHandler?.post(it) }
 
+                        } else {
+                            stopProgressLoop()
                         }
                     }
                 })
@@ -417,7 +425,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
     override fun initViews() {
         binding.thumbnail.setOnClickListener {
-            Handler(exoPlayer.applicationLooper).post(object : Runnable {
+            stopProgressLoop()
+            progressHandler = Handler(exoPlayer.applicationLooper)
+            progressRunnable = object : Runnable {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post {
                         if (!isSeeking) {
@@ -438,10 +448,11 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                             }
                         }
                     }
-                    Handler(exoPlayer.applicationLooper).postDelayed(this, 1000)
+                    if (progressRunnable === this) progressHandler?.postDelayed(this, 1000)
                 }
 
-            })
+            }
+            progressRunnable?.let { progressHandler?.post(it) }
             // A tap toggles playback. The thumbnail shows play while paused and pause while
             // playing.
             if (exoPlayer.isPlaying) {
@@ -618,11 +629,12 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 binding.resolutionText.text = dimensionsText
                 binding.tagText.text = modifiedDateText
             }
-        } else {
+        } else if (!settingsOpened) {
+            settingsOpened = true
             // From Android 11 on, the all-files-access screen opens through permissionLauncher,
-            // which shows a toast unless RESULT_OK comes back. Below Android 11, the app details
-            // screen opens instead. onResume calls this method again, so granting access and
-            // returning reloads the preview.
+            // which shows a toast unless access was granted. Below Android 11, the app details
+            // screen opens instead. The screen opens once per preview; onResume calls this method
+            // again, so granting access and returning reloads the preview.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 val intent = Intent(
                     Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
@@ -713,7 +725,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             // A scan failure is only logged; recovery still reports completion.
             MediaScannerConnection.scanFile(
                 requireContext(),
-                arrayOf("file://" + Environment.getExternalStorageDirectory()),
+                arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                 null,
                 null
             )
@@ -818,10 +830,16 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * an uninitialized lateinit throws.
      */
     override fun onDestroy() {
+        stopProgressLoop()
         if (::exoPlayer.isInitialized) {
             exoPlayer.release()
         }
         super.onDestroy()
+    }
+
+    private fun stopProgressLoop() {
+        progressRunnable?.let { progressHandler?.removeCallbacks(it) }
+        progressRunnable = null
     }
 
     /**
