@@ -65,6 +65,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
     lateinit var adapter: GalleryAdapter
     private var pendingRefresh = false
     private val nativeAdLoader by lazy { DeferredAction(this, 5).invoke() as NativeAdLoader? }
+    private var adListenerAdded = false
     private var hasSetupListeners = false
     private lateinit var myGridLayoutManager: MyGridLayoutManager
     /**
@@ -310,7 +311,13 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
         }
 
+        var skipStoredRemoved = viewModel.removedCountLiveData.value != null
         viewModel.removedCountLiveData.observe(viewLifecycleOwner) {
+            // A count stored before this view existed is not replayed.
+            if (skipStoredRemoved) {
+                skipStoredRemoved = false
+                return@observe
+            }
             // Reports the count that was checked before the removal, then clears the selection.
             adapter.onCheckedCountChanged(adapter.checkedCount)
             adapter.deselectAll()
