@@ -1,15 +1,12 @@
 package findVideo.callbacks
 
 import android.media.MediaScannerConnection
-import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.findaudio.ui.FragmentDeferredAction as ListSubmitAction
 import androidx.core.content.ContextCompat
-import app.databinding.RadioSettingsAltBinding
-import app.databinding.ToggleListItemBinding as SolviLixVideosBinding
 import app.findfiles.listeners.FindDocumentLayoutCallback as ListCommitAction
 import app.logging.ErrorLogger
 import app.util3.MediaScanner
@@ -47,8 +44,8 @@ class FragmentResultHandler(
                     if (fragment.selectAll) {
                         fragment.selectAll = false
                     }
-                    if ((fragment.dataBinding as RadioSettingsAltBinding).radioButton.isChecked) {
-                        (fragment.dataBinding as RadioSettingsAltBinding).radioButton.isChecked = false
+                    if (fragment.dataBinding.radioButton.isChecked) {
+                        fragment.dataBinding.radioButton.isChecked = false
                     }
                     val listSize = newList.size
                     // Only two or more items count as a multi-recovery. An empty list takes the
@@ -116,15 +113,15 @@ class FragmentResultHandler(
                     if (fragment.selectAll) {
                         fragment.selectAll = false
                     }
-                    if ((fragment.dataBinding as RadioSettingsAltBinding).radioButton.isChecked) {
-                        (fragment.dataBinding as RadioSettingsAltBinding).radioButton.isChecked = false
+                    if (fragment.dataBinding.radioButton.isChecked) {
+                        fragment.dataBinding.radioButton.isChecked = false
                     }
                     val ctx = fragment.requireContext()
                     // A scan failure is only logged, so isSelectionMode is still reset below.
                     try {
                         MediaScannerConnection.scanFile(
                             ctx,
-                            arrayOf<String>("file://${Environment.getExternalStorageDirectory()}"),
+                            (newList as List<String>).toTypedArray(),
                             null,
                             null
                         )
@@ -145,21 +142,18 @@ class FragmentResultHandler(
                         fragment.requireContext(),
                         R.drawable.icon_empty_filtered_video
                     )
-                    (fragment.dataBinding as SolviLixVideosBinding).icon.setImageDrawable(drawable)
+                    fragment.dataBinding.icon.setImageDrawable(drawable)
                 }
                 Log.d("ScanDebug", "viewModel.isFromPreview: ${fragment.viewModel.isSelectionMode}")
                 if (fragment.viewModel.isSelectionMode) {
-                    (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.GONE
-                    (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.GONE
-                    // The state value must be a non-null Boolean; null makes this cast throw.
-                    val isDeleteFromPreview = fragment.viewModel.deleteFromPreviewState.value as Boolean
+                    fragment.dataBinding.progress.visibility = View.GONE
+                    fragment.dataBinding.subtitle.visibility = View.GONE
+                    val isDeleteFromPreview = fragment.viewModel.deleteFromPreviewState.value
                     if (isDeleteFromPreview) {
-                        val vm2 = fragment.viewModel
                         // Both coroutines run later in the view model scope. The count changes
                         // below do not wait for the removal.
-                        vm2.viewModelScope.launch { vm2.removeFileFromList() }
-                        val vm3 = fragment.viewModel
-                        vm3.viewModelScope.launch { vm3.setDeleteFromPreview(false) }
+                        vm.viewModelScope.launch { vm.removeFileFromList() }
+                        vm.viewModelScope.launch { vm.setDeleteFromPreview(false) }
                         fragment.selectedCount--
                         val previewFile = fragment.viewModel.previewItem
                         if (previewFile != null && previewFile.isDeleted) {
@@ -176,23 +170,23 @@ class FragmentResultHandler(
                     // The raw list is submitted first; the sorted list built below replaces it.
                     fragment.adapter.submitUniqueList(modifiedList, null)
                     if (modifiedList.isEmpty()) {
-                        (fragment.dataBinding as SolviLixVideosBinding).topBar.visibility = View.VISIBLE
+                        fragment.dataBinding.topBar.visibility = View.VISIBLE
                         if (fragment.viewModel.isFiltering) {
-                            (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.INVISIBLE
-                            (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.INVISIBLE
+                            fragment.dataBinding.caption.visibility = View.INVISIBLE
+                            fragment.dataBinding.selectionButton.visibility = View.INVISIBLE
                             val drawable2 = ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.icon_empty_filtered_video
                             )
-                            (fragment.dataBinding as SolviLixVideosBinding).icon.setImageDrawable(drawable2)
+                            fragment.dataBinding.icon.setImageDrawable(drawable2)
                         } else {
-                            (fragment.dataBinding as SolviLixVideosBinding).footer.visibility = View.GONE
+                            fragment.dataBinding.footer.visibility = View.GONE
                         }
                     } else {
-                        (fragment.dataBinding as SolviLixVideosBinding).topBar.visibility = View.GONE
-                        (fragment.dataBinding as SolviLixVideosBinding).footer.visibility = View.VISIBLE
-                        (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.VISIBLE
-                        (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.VISIBLE
+                        fragment.dataBinding.topBar.visibility = View.GONE
+                        fragment.dataBinding.footer.visibility = View.VISIBLE
+                        fragment.dataBinding.caption.visibility = View.VISIBLE
+                        fragment.dataBinding.selectionButton.visibility = View.VISIBLE
                     }
                     val adapter = fragment.adapter
                     val newBaseList = fragment.filterItems(fragment.localStorage.getCurrentSortMode(), modifiedList.filterIsInstance<BaseItem>().toMutableList())
@@ -201,11 +195,11 @@ class FragmentResultHandler(
                     Log.d("ScanDebug", "isScanFinish: ${fragment.isScanFinished}")
                     Log.d("ScanDebug", "viewModel.getScannedListSize(): ${fragment.viewModel.scannedList.size}")
                     if (!fragment.isScanFinished) {
-                        (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.VISIBLE
-                        (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.VISIBLE
+                        fragment.dataBinding.progress.visibility = View.VISIBLE
+                        fragment.dataBinding.subtitle.visibility = View.VISIBLE
                     } else {
-                        (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.GONE
-                        (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.GONE
+                        fragment.dataBinding.progress.visibility = View.GONE
+                        fragment.dataBinding.subtitle.visibility = View.GONE
                     }
                     // Above 18 scanned items with the scan finished, the submit callback is
                     // ListSubmitAction(3, ...); otherwise it is ListCommitAction(..., 1).
@@ -224,8 +218,8 @@ class FragmentResultHandler(
                         adapter.submitUniqueList(newList, onSubmit)
                     }
                     if (modifiedList.isNotEmpty()) {
-                        (fragment.dataBinding as SolviLixVideosBinding).list.visibility = View.VISIBLE
-                        (fragment.dataBinding as SolviLixVideosBinding).bottomBar.visibility = View.GONE
+                        fragment.dataBinding.list.visibility = View.VISIBLE
+                        fragment.dataBinding.bottomBar.visibility = View.GONE
                         // selectedCount becomes the number of elements with type 1, so a list of 5
                         // with 3 such elements gives 3. Every element must be a BaseItem.
                         val filteredList = ArrayList<Any?>()
@@ -238,33 +232,33 @@ class FragmentResultHandler(
                         }
                         fragment.selectedCount = filteredList.size
                     } else {
-                        (fragment.dataBinding as SolviLixVideosBinding).bottomBar.visibility = View.GONE
-                        (fragment.dataBinding as SolviLixVideosBinding).list.visibility = View.GONE
+                        fragment.dataBinding.bottomBar.visibility = View.GONE
+                        fragment.dataBinding.list.visibility = View.GONE
                     }
                     // Once the scan has finished, this block overrides the progress and subtitle
                     // visibility set above.
                     if (fragment.isScanFinished) {
                         if (modifiedList.isEmpty()) {
-                            (fragment.dataBinding as SolviLixVideosBinding).topBar.visibility = View.VISIBLE
+                            fragment.dataBinding.topBar.visibility = View.VISIBLE
                             if (fragment.viewModel.isFiltering) {
-                                (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.INVISIBLE
-                                (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.INVISIBLE
+                                fragment.dataBinding.caption.visibility = View.INVISIBLE
+                                fragment.dataBinding.selectionButton.visibility = View.INVISIBLE
                                 val drawable3 = ContextCompat.getDrawable(
                                     fragment.requireContext(),
                                     R.drawable.icon_empty_filtered_video
                                 )
-                                (fragment.dataBinding as SolviLixVideosBinding).icon.setImageDrawable(drawable3)
+                                fragment.dataBinding.icon.setImageDrawable(drawable3)
                             } else {
-                                (fragment.dataBinding as SolviLixVideosBinding).footer.visibility = View.GONE
+                                fragment.dataBinding.footer.visibility = View.GONE
                             }
                         } else {
-                            (fragment.dataBinding as SolviLixVideosBinding).topBar.visibility = View.GONE
-                            (fragment.dataBinding as SolviLixVideosBinding).footer.visibility = View.VISIBLE
-                            (fragment.dataBinding as SolviLixVideosBinding).caption.visibility = View.VISIBLE
-                            (fragment.dataBinding as SolviLixVideosBinding).selectionButton.visibility = View.VISIBLE
+                            fragment.dataBinding.topBar.visibility = View.GONE
+                            fragment.dataBinding.footer.visibility = View.VISIBLE
+                            fragment.dataBinding.caption.visibility = View.VISIBLE
+                            fragment.dataBinding.selectionButton.visibility = View.VISIBLE
                         }
-                        (fragment.dataBinding as SolviLixVideosBinding).progress.visibility = View.GONE
-                        (fragment.dataBinding as SolviLixVideosBinding).subtitle.visibility = View.GONE
+                        fragment.dataBinding.progress.visibility = View.GONE
+                        fragment.dataBinding.subtitle.visibility = View.GONE
                     }
                 }
                 return Unit
