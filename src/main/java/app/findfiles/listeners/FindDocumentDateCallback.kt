@@ -33,7 +33,7 @@ class FindDocumentDateCallback(
                     val tempString2= fragment.resources.getString(R.string.empty_string)
                     (fragment.dataBinding as ResultsPageAltBaseBinding).labelOne.text=tempString2
                     fragment.adapter.let { adapter ->
-                        adapter.checkedCount = 0 - id
+                        adapter.checkedCount = adapter.checkedCount - id
                         if (adapter.checkedCount < 0) {
                             adapter.checkedCount = 0
 
@@ -61,7 +61,7 @@ class FindDocumentDateCallback(
                         // picks up changed files.
                         MediaScannerConnection.scanFile(
                             context,
-                            arrayOf("file://" + Environment.getExternalStorageDirectory()),
+                            arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                             null,
                             null
                         )
