@@ -78,10 +78,9 @@ class FindVideoActionHandler(
             }
             
             else -> { // handles the resulting file count
-                // A zero count skips the whole reset. A null count passes the check and throws at
-                // count!!.
+                // A zero or null count skips the whole reset.
                 val count = param as Int?
-                if (count != 0) {
+                if (count != null && count != 0) {
                     val intValue = count!!
                     fragment.selectAll = false
                     val binding = fragment.dataBinding as RadioSettingsAltBinding
@@ -112,7 +111,7 @@ class FindVideoActionHandler(
                         // count reset below still runs.
                         MediaScannerConnection.scanFile(
                             context,
-                            arrayOf("file://${Environment.getExternalStorageDirectory()}"),
+                            arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                             null,
                             null
                         )
