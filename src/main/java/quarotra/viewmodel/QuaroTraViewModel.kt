@@ -143,7 +143,7 @@ class QuaroTraViewModel(
             // RESET FILTER
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val all = scannedItems.toList()
+                    val all = synchronized(scannedItems) { scannedItems.toList() }
                     val grouped = groupByDate(all)
                     Log.d("FilterDebug", "Reset filter - Result size: ${grouped.size}")
                     resultsLiveData.postValue(grouped)
@@ -182,7 +182,7 @@ class QuaroTraViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val filtered = mutableListOf<BaseItem>()
 
-            for (item in scannedItems) {
+            for (item in synchronized(scannedItems) { scannedItems.toList() }) {
                 val date = item.sizeBytes
                 // Inclusive on both ends.
                 val isInRange = date in standardizedTimeStart..adjustedTimeEnd
