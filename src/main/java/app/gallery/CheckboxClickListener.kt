@@ -45,10 +45,9 @@ class CheckboxClickListener(
 
         val file = item.file
         if (item.deleted) {
-            // Throws for an item without a file.
-            adapter.selectedFiles.add(file!!)
+            file?.let { adapter.selectedFiles.add(it) }
         } else {
-            adapter.selectedFiles.remove(file!!)
+            file?.let { adapter.selectedFiles.remove(it) }
         }
         adapter.checkedCount += if (item.deleted) 1 else -1
         // Clamped so the count never drops below zero.
