@@ -590,6 +590,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
             ).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.zoomImage.setImageDrawable(placeholder)
                 }
 
                 // Audio and documents have no picture: the spinner goes away all the same.
