@@ -233,7 +233,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_remove_screenshot")) {
             nativeAdLoader?.setContainer(dataBinding.container)
             nativeAdLoader?.setShimmerLayout(dataBinding.contentBinding.shimmerContainer)
-            nativeAdLoader?.listeners?.add(object : AdCallback {
+            nativeAdLoader?.listeners?.takeIf { !adListenerAdded }?.add(object : AdCallback {
                 fun onAdStartedLoading() {
                     dataBinding.container.visibility = View.GONE
                     (requireActivity() as MainActivity).isBannerEnabled = false
@@ -253,6 +253,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
                 }
             })
+            adListenerAdded = true
             nativeAdLoader?.loadAd(NativeAdFormat.Small)
             // Visibility is read right after loadAd starts. The listener callbacks above can
             // change it again later.

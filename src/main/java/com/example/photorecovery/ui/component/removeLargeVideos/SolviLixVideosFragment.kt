@@ -35,7 +35,7 @@ import ads.listener.AdCallback
 import ads.model.AdResult
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.solvilix.LargeVideoListState
 import app.solvilix.SolviLixVideosViewModel
 import app.util3.AppUtils
@@ -74,6 +74,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
     /**
      * Null if the fragment has no context when first read, so every use goes through ?.
      */
+    private var adListenerAdded = false
     private val nativeAdLoader by lazy {
         activity?.let { ctx ->
             NativeAdLoader(ctx, this, NativeAdConfig(ctx.getString(R.string.admob_native_remove_large_videos_id), R.layout.lay_native_ad, "native_remove_large_video"))
@@ -368,14 +369,15 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
     override fun showLoading() {
         // The ad loads only when QC is enabled, the network is up and the remote flag is set. Even
         // then, the container shows only if the activity allows ads.
-        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfigStore.getInstance().getBoolean("show_native_remove_large_video")) {
+        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_remove_large_video")) {
             nativeAdLoader?.setContainer(binding.container)
             nativeAdLoader?.setShimmerLayout(binding.contentBinding.shimmerContainer)
-            nativeAdLoader?.listeners?.add(object : AdCallback {
+            nativeAdLoader?.listeners?.takeIf { !adListenerAdded }?.add(object : AdCallback {
                 override fun onAdLoaded(result: AdResult) {
                     nativeAdShownOnce = true
                 }
             })
+            adListenerAdded = true
             nativeAdLoader?.loadAd(NativeAdFormat.Small)
             val mainActivity = requireActivity() as MainActivity
             if (mainActivity.isBannerEnabled) {

@@ -142,7 +142,7 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
         ) {
             nativeAd.value?.setContainer(dataBinding.containerFrame)
             nativeAd.value?.setShimmerLayout(dataBinding.shimmerInclude.shimmerContainer)
-            nativeAd.value?.listeners?.add(AdCallback(this, 1))
+            nativeAd.value?.listeners?.takeIf { l -> l.none { it is AdCallback } }?.add(AdCallback(this, 1))
             nativeAd.value?.loadAd(NativeAdFormat.Small)
             dataBinding.containerFrame.visibility =
                 if ((requireActivity() as MainActivity).isBannerEnabled) View.VISIBLE else View.GONE

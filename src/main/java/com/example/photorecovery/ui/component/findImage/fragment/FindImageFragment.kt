@@ -121,7 +121,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_image")) {
             nativeAdLazy?.value?.setContainer(dataBinding.frNativeAd)
             nativeAdLazy?.value?.setShimmerLayout(dataBinding.includeShimmer.shimmerContainer)
-            nativeAdLazy?.value?.listeners?.add(HomeAdCallback(this))
+            nativeAdLazy?.value?.listeners?.takeIf { l -> l.none { it is HomeAdCallback } }?.add(HomeAdCallback(this))
             nativeAdLazy?.value?.loadAd(NativeAdFormat.Small)
             if ((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.frNativeAd.visibility = View.VISIBLE

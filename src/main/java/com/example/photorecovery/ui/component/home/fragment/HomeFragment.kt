@@ -649,7 +649,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
                 nativeAdPresenter.value?.setContainer(fl)
                 nativeAdPresenter.value?.setShimmerLayout(dataBinding.shimmerHeader.shimmerContainer)
 
-                nativeAdPresenter.value?.listeners?.add(
+                nativeAdPresenter.value?.listeners?.takeIf { l -> l.none { it is NativeAdListener } }?.add(
                     NativeAdListener()
                 )
 

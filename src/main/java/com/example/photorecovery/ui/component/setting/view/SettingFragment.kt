@@ -17,7 +17,7 @@ import com.example.photorecovery.R
 import com.example.photorecovery.ui.MainActivity
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.AppInfo as PromotionApp
 import app.data.RemoteConfigHelper
@@ -65,10 +65,10 @@ class SettingFragment : Hilt_SettingFragment <NativeAdSmallBaseBinding, Language
         if (RemoteConfigHelper.isQcEnabled() && isNetworkAvailable()) {
             // Besides the ad switch and a network, this ad also needs the "show_native_setting"
             // remote flag.
-            if (RemoteConfig.getInstance().getBoolean("show_native_setting")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("show_native_setting")) {
                 nativeAd?.setContainer(binding.adContainer)
                 nativeAd?.setShimmerLayout(binding.shimmerInclude.shimmerContainer)
-                nativeAd?.listeners?.add(AdCallback(this, 0))
+                nativeAd?.listeners?.takeIf { l -> l.none { it is AdCallback } }?.add(AdCallback(this, 0))
                 nativeAd?.loadAd(NativeAdFormat.Small)
                 // Overrides the container's visibility from the activity banner flag. The ad is
                 // loaded either way.
