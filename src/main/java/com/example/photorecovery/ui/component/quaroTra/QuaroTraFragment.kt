@@ -286,8 +286,8 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         // kept, so the selection survives.
         if (!::adapter.isInitialized || !viewModel.loading) {
             when {
-                // Below API 30 the adapter is created only once every storage permission is
-                // granted. From API 30 it is always created.
+                // Below API 30 a fresh adapter is created once every storage permission is
+                // granted, and otherwise only if none exists yet. From API 30 it is always created.
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
                     // Check for required permissions
                     val allGranted = StoragePermissions.permissions.all {
@@ -299,6 +299,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
                 }
                 else -> initAdapter()
             }
+            if (!::adapter.isInitialized) initAdapter()
         }
         dataBinding.list.adapter = adapter
         viewModel.finishedLiveData.observe(viewLifecycleOwner) {

@@ -408,14 +408,15 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
                     initAdapter()
                 }
             }
+            if (!::adapter.isInitialized) initAdapter()
         }
         binding.list.adapter = adapter
         binding.title.text = getString(R.string.cleaned, "0KB")
 
         Log.d("ScanDebug", "Setting up scan finish observer")
-        // observeForever is not bound to the view lifecycle. It forwards the worker's state into
-        // the view model, which the view then observes with its own lifecycle.
-        LargeVideoListState.loadingState.observeForever { isFinished ->
+        // Bound to the view lifecycle, like the view's own observers. It forwards the worker's state
+        // into the view model, which the view then observes.
+        LargeVideoListState.loadingState.observe(viewLifecycleOwner) { isFinished ->
             viewModel.loadingLiveData.postValue(isFinished)
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { isFinished ->
@@ -427,7 +428,7 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
 
         Log.d("ScanDebug", "Setting up scan results observer")
-        LargeVideoListState.groupedItemsLiveData.observeForever { items ->
+        LargeVideoListState.groupedItemsLiveData.observe(viewLifecycleOwner) { items ->
             // The date filter works on every video found so far.
             viewModel.allItems.addAll(items.filter { it.type == 1 })
             viewModel.itemsLiveData.postValue(items)
