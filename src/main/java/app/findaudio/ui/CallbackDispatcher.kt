@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.dispatch2.ActionRunner
 import app.findfiles.listeners.FindDocumentLayoutCallback as DocumentListAction
-import app.recovery.find.setDeleteFromPreview
 import androidx.core.content.ContextCompat
 import app.listeners.FragmentTaskRunner
 import app.media.BaseItem

@@ -1,7 +1,6 @@
 package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.recovery.find.deleteMultiFile
 import app.util3.DialogHelper
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import kotlinx.coroutines.Dispatchers

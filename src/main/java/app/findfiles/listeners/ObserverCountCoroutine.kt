@@ -1,7 +1,6 @@
 package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.recovery.find.removeFileFromList
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import kotlinx.coroutines.launch
 

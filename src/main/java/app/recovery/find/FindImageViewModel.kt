@@ -13,6 +13,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.bridge.DebugLogger
+import app.common.FileNames
+import app.files.FileOps
 import app.findfiles.listeners.FileSizeComparator
 import app.injection.BaseApplication
 import app.media.BaseItem
@@ -22,9 +24,11 @@ import app.repository.FileRecoveredRepository
 import com.example.photorecovery.data.entity.FileRecoveredEntity
 import app.util.CalendarUtils
 import app.util.DateUtils
+import app.util3.FileUtil
 import com.example.photorecovery.ui.component.findImage.viewmodel.ScanImageWorker
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -281,6 +285,111 @@ class FindImageViewModel(
             
         Log.d("ScanDebug", "Enqueueing scan worker")
         wm.enqueue(work)
+    }
+
+    suspend fun copyFileToFolder(
+        customFolderPath: String,
+        selectedFile: File,
+        fileSize: Int
+    ) {
+
+        // Always gets a .png name built from the current time in milliseconds, whatever the source
+        // file's type.
+        val recoveryFileName = FileNames.createFileName(
+            "recovery_higher_",
+            ".png",
+            System.currentTimeMillis()
+        )
+        val outputPath = FileUtil.joinPath(customFolderPath, recoveryFileName)
+
+        FileOps.prepare()
+        val success = FileOps.copy(
+            selectedFile.absolutePath,
+            outputPath,
+            cancelCheck = FileOps.Callback {
+                FileOps.isCancelled()
+            }
+        )
+        if (success) {
+            repository.insertRecovered(
+                outputPath = outputPath,
+                recoveredName = selectedFile.name ?: "",
+                fileSize = fileSize,
+            )
+        }
+        // Set and posted whether or not the copy succeeded.
+        scanCancelled = true
+        _folderPaths.postValue(listOf(outputPath))
+
+    }
+
+    suspend fun copyMultiFileToFolder(
+        recoveredItems: ArrayList<FileItem>,
+        outputPaths: ArrayList<String>,
+        path: String
+    ) {
+
+        recoveredItems.forEach { item ->
+            val fileName = FileNames.createFileName(
+                "recovery_higher_",
+                ".png",
+                System.currentTimeMillis()
+            )
+            val outputPath = FileUtil.joinPath(path, fileName)
+            FileOps.prepare()
+            val success = FileOps.copy(
+                item.file?.absolutePath ?: "",
+                outputPath,
+                cancelCheck = FileOps.Callback {
+                    FileOps.isCancelled()
+                }
+            )
+            if (success) {
+                // outputPaths is the caller's list. It is appended to in place and posted whole, so
+                // earlier entries stay.
+                outputPaths.add(outputPath)
+                // Recorded with size 0, unlike copyFileToFolder, which passes the caller's size.
+                repository.insertRecovered(
+                    outputPath = outputPath,
+                    recoveredName = item.file?.name ?: "",
+                    fileSize = 0,
+                )
+            }
+        }
+        // Set after the loop even if every copy failed.
+        scanCompleted = true
+        _folderPaths.postValue(outputPaths)
+    }
+
+    suspend fun deleteMultiFile(selectedFiles: ArrayList<FileItem>) {
+
+        // Works on a copy of _groupedFiles; an unset value starts empty.
+        var existingData = _groupedFiles.value?.toMutableList() ?: mutableListOf()
+        var recoveredFileList = arrayListOf<FileItem>()
+        var itemCountRemove = 0
+
+        // Batches of 20 with a 50 ms pause update the lists in steps. An empty selection still posts
+        // 0.
+        selectedFiles.chunked(20).forEach { batch ->
+            batch.forEach {
+                // Files FileOps.delete can't delete are neither counted nor removed.
+                if (FileOps.delete(it.file)) {
+                    itemCountRemove += 1
+                    recoveredFileList.add(it)
+                }
+            }
+
+            // Removes every file handled so far from the shown lists
+            withContext(Dispatchers.Main) {
+                existingData.removeIf { it in recoveredFileList }
+                scannedFiles.removeIf { it in recoveredFileList }
+                _groupedFiles.value = existingData
+                FindImageState.refresh()
+                FindImageState.publish(existingData)
+            }
+            delay(50)
+        }
+        _itemCount.postValue(itemCountRemove)
     }
 }
 

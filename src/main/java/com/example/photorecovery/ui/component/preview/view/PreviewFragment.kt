@@ -49,8 +49,6 @@ import app.recovery.find.FindAudioViewModel
 import app.recovery.find.FindDocumentViewModel
 import app.recovery.find.FindImageViewModel
 import app.recovery.find.SetDeleteFromPreviewCoroutine
-import app.recovery.find.copyFileToFolder
-import app.recovery.find.setDeleteFromPreview
 import app.solvilix.SetDeleteFromPreviewAction
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet as RateDialog
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
