@@ -58,13 +58,6 @@ object FileOps {
     /** Deletes a file the user chose; true when it is gone from the disk. */
     fun delete(file: File?): Boolean = file != null && file.exists() && file.delete()
 
-    // The delete jobs of the other screens name the same delete so.
-    fun deleteFile(file: File?): Boolean = delete(file)
-
-    fun isDeletable(file: File?): Boolean = delete(file)
-
-    fun isAccessible(file: File?): Boolean = delete(file)
-
     fun nameOf(file: File): String = file.name
 
     // The video scan names the same check so: an entry with no name is skipped.

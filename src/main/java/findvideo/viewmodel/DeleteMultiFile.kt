@@ -19,7 +19,7 @@ suspend fun deleteMultiFile(viewModel: FindVideoViewModel, list: ArrayList<List<
     for (arrDelete in list.asSequence()) {
 
         for (item in arrDelete) {
-            if (FileOps.isDeletable(item.file)) {
+            if (FileOps.delete(item.file)) {
                 numberOfDelete += 1
                 deleteItems.add(item)
             }

@@ -36,7 +36,7 @@ class DeleteMultiFileJob(
                     val file = (image as FileItem).file
 
                     // A file that fails to delete stays in its group and is not counted.
-                    if (FileOps.deleteFile(file)){
+                    if (FileOps.delete(file)){
                         deletedCount.element++ // Tăng số lượng file đã xóa
                         listTmp.add(image)
                     }
