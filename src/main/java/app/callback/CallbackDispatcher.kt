@@ -8,7 +8,6 @@ import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragme
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.RadioSettingsAltBinding
 import app.forward.ValuesReceiver
-import androidx.activity.result.ActivityResult as LaunchResult
 import results.ResultCallback
 import app.values.ValuesListener
 

@@ -11,7 +11,7 @@ import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFra
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResult
 import results.ResultListener
 
 import java.util.LinkedHashMap
@@ -69,7 +69,7 @@ class ResultCallback(
                 }
             }
             else -> {
-                result as ResultData
+                result as ActivityResult
                 val fragment = target as RecoveryFragment
                 if (fragment.hasStoragePermission()) {
                     // Posted to the main looper, so it runs on the UI thread whatever thread calls

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.databinding.SwitchSettingsBinding as FragmentGrantPermissionBinding
-import com.github.angads25.filepicker.controller.DialogSelectionListener as StringsHandler
+import com.github.angads25.filepicker.controller.DialogSelectionListener
 import selection.PickedFiles
 import results.ResultCallback
 
@@ -18,7 +18,7 @@ import results.ResultCallback
  * other method ignores it.
  */
 class TypedCallbackAdapter(@JvmField val target: Any?, @JvmField val type: Int) :
-    OnPaidEventListener, StringsHandler,
+    OnPaidEventListener, DialogSelectionListener,
 	ResultCallback {
 
     override fun onResult(o: Any?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.click.SecondaryClickListener
-import androidx.core.util.Pair as ValuePair
+import androidx.core.util.Pair
 import com.google.android.material.datepicker.CalendarConstraints
 import app.data.RemoteConfigHelper
 import app.findaudio.ui.FragmentStateUpdater
@@ -140,7 +140,7 @@ class FragmentClickListener(
                 val last = f.lastActionTime
                 // Zero means unset, so a range is preselected only when both times exist.
                 if (last != 0L && f.lastRefreshTime != 0L) {
-                    builder.setSelection(ValuePair(last, f.lastRefreshTime))
+                    builder.setSelection(Pair(last, f.lastRefreshTime))
                 }
 
                 builder.setCalendarConstraints(CalendarConstraints.Builder().build())

@@ -1,8 +1,8 @@
 package app.data
 
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * As a subclass, it keeps the Any? type argument in its superclass signature.
  */
-class ResultHolder : TypeReference<Any?>()
+class ResultHolder : TypeToken<Any?>()

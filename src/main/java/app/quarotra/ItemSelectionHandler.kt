@@ -1,7 +1,7 @@
 package app.quarotra
 
-import androidx.core.content.ContextCompat as a_2
-import androidx.core.util.Pair as c_2
+import androidx.core.content.ContextCompat
+import androidx.core.util.Pair
 import app.databinding.ToggleListItemBase
 import app.media.FileItem
 import android.os.Bundle
@@ -17,7 +17,7 @@ public class ItemSelectionHandler(public val fragment: QuaroTraFragment, public 
     override fun invoke(p0: Any) {
         when (kind) {
             0 -> {
-                val selection = p0 as c_2<*, *>
+                val selection = p0 as Pair<*, *>
                 // Both ends are read as Number and widened to Long. A non-numeric value throws
                 // ClassCastException.
                 fragment.startDate = (selection.first as Number).toLong()
@@ -31,7 +31,7 @@ public class ItemSelectionHandler(public val fragment: QuaroTraFragment, public 
                 fragment.refreshSelectionViews()
                 val itemCheckBinding = fragment.dataBinding as ToggleListItemBase
                 itemCheckBinding.icon.setImageDrawable(
-                    a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_filter_check
                     )

@@ -1,6 +1,6 @@
 package app.quarotra
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import app.databinding.ToggleListItemBase
 import app.findfiles.listeners.FindDocumentListCallback
 import app.media.BaseItem
@@ -29,7 +29,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                 val binding = fragment.dataBinding as ToggleListItemBase
                 if (fragment.viewModel.filterActive) {
                     binding.icon.setImageDrawable(
-                        a_2.getDrawable(
+                        ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_filter_check
                         )
@@ -50,7 +50,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                             binding.caption.setVisibility(View.INVISIBLE)
                             binding.selectionButton.setVisibility(View.INVISIBLE)
                             binding.icon.setImageDrawable(
-                                a_2.getDrawable(
+                                ContextCompat.getDrawable(
                                     fragment.requireContext(),
                                     R.drawable.ic_filter_check
                                 )
@@ -141,7 +141,7 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                                 binding.caption.setVisibility(View.INVISIBLE)
                                 binding.selectionButton.setVisibility(View.INVISIBLE)
                                 binding.icon.setImageDrawable(
-                                    a_2.getDrawable(
+                                    ContextCompat.getDrawable(
                                         fragment.requireContext(),
                                         R.drawable.ic_filter_check
                                     )
@@ -170,19 +170,19 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
                     Log.d("QuaroTra", "countFileSelect called with count: $it. Current isSelectAll: ${fragment.isSelectAll}, isChecked: ${binding.selectionButton.isChecked}")
                     if (it >= 1) {
                         binding.title.setTextColor(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 fragment.requireContext(),
                                 R.color.btnText
                             )
                         )
                         binding.badge.setImageTintList(
-                            a_2.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.btnText
                             )
                         )
                         binding.rightPanel.setBackgroundTintList(
-                            a_2.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.bganStart
                             )
@@ -219,20 +219,20 @@ public class ListUpdateHandler(public val fragment: QuaroTraFragment, public val
 
                     } else {
                         binding.title.setTextColor(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 fragment.requireContext(),
                                 R.color.thumb_dfdbec
                             )
                         )
                         binding.title.setText(fragment.getString(R.string.s_selected, "0KB"))
                         binding.badge.setImageTintList(
-                            a_2.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.thumb_dfdbec
                             )
                         )
                         binding.rightPanel.setBackgroundTintList(
-                            a_2.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.bganStop
                             )

@@ -13,7 +13,7 @@ import com.example.photorecovery.worker.ScanScreenshotWorker
 import com.google.gson.Gson
 import quarotra.viewmodel.ScanFinishObserver
 import quarotra.viewmodel.ScanResultsObserver
-import androidx.work.WorkManager as C
+import androidx.work.WorkManager
 
 /**
  * With kind 0, run() starts a screenshot scan. Any other kind acts on the last scan's results.
@@ -35,7 +35,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                 viewModel.currentScanId = scanId
 
                 val context = viewModel.context
-                val workInfos = C.getInstance(context).getWorkInfosByTag("remove_screenshot_worker").get()
+                val workInfos = WorkManager.getInstance(context).getWorkInfosByTag("remove_screenshot_worker").get()
 
                 // If any work under this tag is RUNNING or ENQUEUED, the request is dropped, so
                 // only one scan worker is active at a time.
@@ -109,7 +109,7 @@ public class ScreenshotScanRunnable(public val fragment: QuaroTraFragment, publi
                     .build()
                     .let { workRequest ->
                         Log.d("ScanDebug", "Enqueueing scan worker with ID: $scanId")
-                        C.getInstance(context).enqueue(workRequest)
+                        WorkManager.getInstance(context).enqueue(workRequest)
                     }
             }
 

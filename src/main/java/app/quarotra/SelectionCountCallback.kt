@@ -1,6 +1,6 @@
 package app.quarotra
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.widget.Toast
@@ -39,14 +39,14 @@ public class SelectionCountCallback(public val fragment: QuaroTraFragment, publi
                     }
                     val binding = fragment.dataBinding as ToggleListItemBase
                     binding.badge.setImageTintList(
-                        a_2.getColorStateList(
+                        ContextCompat.getColorStateList(
                             fragment.requireContext(),
                             R.color.thumb_dfdbec
                         )
                     )
                     // Update selection UI
                     binding.rightPanel.setBackgroundTintList(
-                        a_2.getColorStateList(
+                        ContextCompat.getColorStateList(
                             fragment.requireContext(),
                             R.color.bganStop
                         )

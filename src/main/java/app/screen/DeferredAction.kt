@@ -1,7 +1,6 @@
 package app.screen
 
-import com.google.android.ump.ConsentRequestParameters as ConsentRequest
-import kotlin.Function0 as ValueSupplier
+import com.google.android.ump.ConsentRequestParameters
 import nativead.NativeAdConfig
 import nativead.NativeAdLoader
 import app.adstate.AdVisibility
@@ -19,7 +18,7 @@ import android.app.Activity
 class DeferredAction(
   @JvmField val target: Any?,
   @JvmField val kind: Int,
-) : ValueSupplier<Any?> {
+) : Function0<Any?> {
   override fun invoke(): Any? {
     when (kind) {
       0 -> {
@@ -30,7 +29,7 @@ class DeferredAction(
       1 -> {
         val fragment = target as FindAudioFragment
 
-        return ConsentRequest.Builder().build()
+        return ConsentRequestParameters.Builder().build()
       }
       2 -> {
         val fragment = target as FindImageFragment

@@ -40,7 +40,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import findVideo.callbacks.FindVideoObserver
 import java.io.File
 import java.util.Locale
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * One listener class serves many screens. `kind` picks the branch and fixes the type `target` is
@@ -204,7 +204,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
 
                 // The onboarding interstitial is shown only when all four conditions hold. If any
                 // one fails, the user goes straight to the main screen.
-                if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance()
+                if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance()
                         .getBoolean("show_inters_oboard") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed()
                 ) {
                     AdManager["inter_onboarding"]

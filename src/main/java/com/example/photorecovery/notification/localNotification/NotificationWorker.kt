@@ -25,7 +25,7 @@ import app.data.RemoteConfigHelper
 import java.util.Calendar
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import androidx.work.WorkManager as C
+import androidx.work.WorkManager
 
 /**
  * Worker to handle displaying the notification.
@@ -172,7 +172,7 @@ class NotificationWorker(
                         .addTag("daily_notification_tag")
                         .build()
 
-                C.getInstance(context).enqueueUniqueWork("daily_notification_tag",
+                WorkManager.getInstance(context).enqueueUniqueWork("daily_notification_tag",
                     ExistingWorkPolicy.REPLACE, Collections.singletonList<OneTimeWorkRequest>(nextWorkRequest))
                 println("NotificationWorker: Enqueued next daily notification.")
             }

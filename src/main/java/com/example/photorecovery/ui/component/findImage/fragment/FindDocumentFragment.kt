@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.data.RemoteConfigHelper
 import app.databinding.ResultsPageAltBaseBinding
-import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
+import com.github.angads25.filepicker.view.FilePickerDialog
 import app.recovery.find.FindDocumentState
 import app.recovery.find.FindDocumentViewModel
 import app.gallery.ItemAdapter
@@ -62,7 +62,7 @@ import app.media.BaseItem
 import app.media.FileItem
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
+import com.github.angads25.filepicker.model.DialogProperties
 import app.util3.AppUtils as LocaleHelper
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -94,7 +94,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             val granted = result.all { it.value }
             if (granted) pendingAction?.invoke()
         }
-    var saveAsDialog: SaveAsDialog? = null
+    var saveAsDialog: FilePickerDialog? = null
     var lastShowTime: Long = 0L
     lateinit var adapter: ItemAdapter
     var isAllSelected = false
@@ -535,13 +535,13 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * directories are the external storage root. proceed gets the folder the user picked.
      */
     fun showSaveAsDialog(proceed: (String) -> Unit) {
-        val saveAsRequest = SaveAsRequest().apply {
+        val saveAsRequest = DialogProperties().apply {
             root = File(Environment.getExternalStorageDirectory().path)
             error_dir = File(Environment.getExternalStorageDirectory().path)
             offset = File(Environment.getExternalStorageDirectory().path)
             selection_type = 1
         }
-        saveAsDialog = SaveAsDialog(activity, saveAsRequest)
+        saveAsDialog = FilePickerDialog(activity, saveAsRequest)
         (activity as? MainActivity)?.folderPicker = saveAsDialog
         saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
         saveAsDialog?.setDialogSelectionListener { paths ->

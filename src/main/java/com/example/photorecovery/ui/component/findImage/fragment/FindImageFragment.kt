@@ -42,8 +42,8 @@ import app.findfiles.listeners.HomeAdCallback
 import app.media.BaseItem
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
-import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
+import com.github.angads25.filepicker.model.DialogProperties
+import com.github.angads25.filepicker.view.FilePickerDialog
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions as StorageConstants
@@ -76,7 +76,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     val viewModel: FindImageViewModel by activityViewModels()
     lateinit var sortBottomSheet: SortBottomSheet
     private var requestSaveAsPermissionBottomSheet: RequestSaveAsPermissionBottomSheet? = null
-    private var saveAsDialog: SaveAsDialog? = null
+    private var saveAsDialog: FilePickerDialog? = null
     /**
      * This is a single slot shared by the storage and save-as requests. A later request overwrites
      * the earlier callback, so only the most recent one runs when a launcher returns.
@@ -573,12 +573,12 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      * offset directories all point at the external storage root.
      */
     fun showSaveAsDialog(onSelected: (Array<String>) -> Unit) {
-        val request = SaveAsRequest()
+        val request = DialogProperties()
         request.root = File(Environment.getExternalStorageDirectory().path)
         request.error_dir = File(Environment.getExternalStorageDirectory().path)
         request.offset = File(Environment.getExternalStorageDirectory().path)
         request.selection_type = 1
-        val dialog = SaveAsDialog(activity, request)
+        val dialog = FilePickerDialog(activity, request)
         saveAsDialog = dialog
         (activity as? MainActivity)?.folderPicker = dialog
         dialog.setTitle(resources.getString(2132017802))

@@ -47,10 +47,10 @@ import com.example.photorecovery.ui.component.bottomsheet.SortBottomSheet
 import com.example.photorecovery.ui.component.customView.MyGridLayoutManager
 import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.databinding.RadioSettingsAltBinding
 import app.ui.adapter.ActionClickListener as PickerClickListener
-import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
+import com.github.angads25.filepicker.view.FilePickerDialog
 import findVideo.callbacks.FindVideoActionHandler
 import findVideo.callbacks.FindVideoAdFactory
 import findVideo.callbacks.FindVideoAdListener
@@ -75,7 +75,7 @@ import app.media.BaseItem
 import nativead.NativeAdLoader as NativeViewInfo
 import app.ads3.UiCallbackHandler
 import app.recovery.find.ItemOrderComparator
-import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
+import com.github.angads25.filepicker.model.DialogProperties
 import app.util.callback.CallbackDispatcher
 import selection.PickedFiles
 import app.findfiles.listeners.ItemComparator
@@ -134,7 +134,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
      */
     var adShown = false
 
-    var saveAsDialog: SaveAsDialog? = null
+    var saveAsDialog: FilePickerDialog? = null
     var saveAsSheet: RequestSaveAsPermissionBottomSheet? = null
 
     var sortBottomSheet: SortBottomSheet? = null
@@ -148,7 +148,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
 
 
     override fun showLoading() {
-        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && RemoteConfig.getInstance()
+        if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance()
                 .getBoolean("show_native_find_video")
         ) {
             nativeAd.value?.setContainer(dataBinding.wrapperLayout)
@@ -581,7 +581,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
     }
 
     fun showSaveAsDialog(pickedFiles: PickedFiles) {
-        val saveAsRequest = SaveAsRequest()
+        val saveAsRequest = DialogProperties()
         saveAsRequest.root =
             File(Environment.getExternalStorageDirectory().path)
         saveAsRequest.error_dir =
@@ -591,7 +591,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         saveAsRequest.selection_type =
             1
         saveAsDialog =
-            SaveAsDialog(activity, saveAsRequest)
+            FilePickerDialog(activity, saveAsRequest)
         (activity as? MainActivity)?.folderPicker = saveAsDialog
         saveAsDialog?.setTitle(resources.getString(R.string.save_as))
         saveAsDialog?.setDialogSelectionListener(
@@ -677,7 +677,7 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
     fun showInterstitialThen(b: () -> Any?) {
         // The interstitial needs every remote flag, network, the interval guard and adShown.
         // Without all of them, b runs directly.
-        if (RemoteConfigHelper.isQcEnabled() && RemoteConfig.getInstance()
+        if (RemoteConfigHelper.isQcEnabled() && FirebaseRemoteConfig.getInstance()
                 .getBoolean("show_inter_back") && NetworkUtil.isNetworkAvailable() && AdsIntervalGuard.isAdIntervalPassed() && adShown
         ) {
             activity?.let { currentActivity ->

@@ -1,6 +1,6 @@
 package com.example.photorecovery.ui.component.home.fragment
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import adcallback.AdCallback2
 import ads.tracking.AdManager
 import adconfig.AdRequestConfig
@@ -52,9 +52,9 @@ import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguage
 import com.example.photorecovery.ui.component.splash.dialog.UpdateNewVersionBottomSheet
 import com.google.android.gms.ads.AdError
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as j_2
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as k_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -62,8 +62,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.click.LazyFactory
 import nativead.NativeAdLoader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import androidx.work.WorkManager as WorkManagerHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.work.WorkManager
 
 /**
  * Main home screen for the app.
@@ -93,20 +93,20 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
     init {
         // Activity result launchers must be registered before the fragment is created, which is
         // why registration happens during construction. The result here is ignored.
-        registerForActivityResult(k_2()) { }
+        registerForActivityResult(RequestMultiplePermissions()) { }
     }
 
     // Launcher for requesting the POST_NOTIFICATIONS permission (Android 13+).
     private val permissionLauncher =
         registerForActivityResult(
-            j_2()
+            RequestPermission()
         ) { }
 
     /**
      * Registered during construction for the same reason; the result is ignored.
      */
     init {
-        registerForActivityResult(i_2()) { }
+        registerForActivityResult(StartActivityForResult()) { }
     }
 
     override fun getLayoutResId(): Int {
@@ -555,12 +555,12 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
         // The update sheet is built only when the remote version exceeds 67. Otherwise
         // updateNewVersionBottomSheet stays uninitialized, and reading it would throw.
-        if (RemoteConfig.getInstance().getLong("current_version_app").toInt() > 67) {
+        if (FirebaseRemoteConfig.getInstance().getLong("current_version_app").toInt() > 67) {
             updateNewVersionBottomSheet = (UpdateNewVersionBottomSheet())
 
             // A forced update (is_force_update) cannot be dismissed; an optional one can.
             updateNewVersionBottomSheet.isCancelable =
-                !(RemoteConfig.getInstance().getBoolean("is_force_update"))
+                !(FirebaseRemoteConfig.getInstance().getBoolean("is_force_update"))
 
             val context = (context)
             val newLangCode = localStorage.getLangCode()
@@ -637,7 +637,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         // The native ad needs ads enabled, a network and show_native_home; otherwise its container
         // is hidden.
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() &&
-            RemoteConfig.getInstance().getBoolean("show_native_home")
+            FirebaseRemoteConfig.getInstance().getBoolean("show_native_home")
         ) {
             lifecycleScope.launch {
                 val fl = (dataBinding.frameContainer)
@@ -673,7 +673,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
                 }
                 activity.adLoadCallback = BannerAdCallback(activity)
                 val bannerConfig = BannerAdConfig()
-                if (RemoteConfig.getInstance().getBoolean("show_collap_ad")) {
+                if (FirebaseRemoteConfig.getInstance().getBoolean("show_collap_ad")) {
                     // With show_collap_ad the banner gets the bottom label; otherwise the default
                     // config is used.
                     bannerConfig.adLabel = "bottom"
@@ -684,7 +684,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
                 // Remote reload interval handed to the collapse timer as-is.
                 val collapsiblePrefs =
-                    RemoteConfig.getInstance().getLong("time_reload_collap_ad")
+                    FirebaseRemoteConfig.getInstance().getLong("time_reload_collap_ad")
                 val timer = BannerCollapseTimer(
                     activity,
                     bannerController,
@@ -710,9 +710,9 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         var hasAllPermissions = hasStoragePermission()
 
         if (hasAllPermissions) {
-            if (Build.VERSION.SDK_INT >= 33) { // TIRAMISU
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 for (s in StoragePermissions.permissions) {
-                    if (a_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this.requireContext(),
                             s
                         ) != PackageManager.PERMISSION_GRANTED
@@ -723,7 +723,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 for (s in StoragePermissions.permissions) {
-                    if (a_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this.requireContext(),
                             s
                         ) != PackageManager.PERMISSION_GRANTED
@@ -743,7 +743,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
 
             // Notification permission counts only on API 33+; below that it never blocks.
-            if ((a_2.checkSelfPermission(
+            if ((ContextCompat.checkSelfPermission(
                     this.requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -843,7 +843,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Below API 33 no runtime permission exists, so it counts as granted.
             val hasPermission =
-                (a_2.checkSelfPermission(
+                (ContextCompat.checkSelfPermission(
                     this.requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
@@ -909,7 +909,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
 
 
-                    val workManager = WorkManagerHelper.getInstance(
+                    val workManager = WorkManager.getInstance(
                         this.requireContext()
                     )
 
@@ -988,7 +988,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
                             // The interval restarts only when an ad was closed, not when it
                             // failed.
                             AdsIntervalGuard.lastShownMillis = System.currentTimeMillis()
-                            if (RemoteConfig.getInstance().getBoolean("show_native_home")) {
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("show_native_home")) {
                                 dataBinding.frameContainer.visibility = View.VISIBLE
                             }
                             (activity as? MainActivity)?.setBannerVisibility(true)
@@ -1008,7 +1008,7 @@ class HomeFragment : Hilt_HomeFragment<ItemDetailBinding, BaseHolder>() {
 
                             // The native container comes back only if show_native_home is set; the
                             // banner always comes back.
-                            if (RemoteConfig.getInstance().getBoolean("show_native_home")) {
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("show_native_home")) {
                                 dataBinding.frameContainer.visibility = View.VISIBLE
                             }
                             (activity as? MainActivity)?.setBannerVisibility(true)
