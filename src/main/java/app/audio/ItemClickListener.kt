@@ -20,13 +20,10 @@ class ItemClickListener(
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val b1 = item
-        val d = holder
-        val c = adapter
         when (mode) {
             0 -> {
-                val c_ = c as AudioListAdapter
-                val b_ = d as AudioListAdapter.ItemViewHolder
+                val audioAdapter = adapter as AudioListAdapter
+                val viewHolder = holder as AudioListAdapter.ItemViewHolder
                 val now = System.currentTimeMillis()
                 // ShareHelper.lastClickTime is shared by all these listeners, so a tap anywhere
                 // within 600 ms blocks this one. Ignored taps also reset the time: taps at 0, 500
@@ -42,60 +39,60 @@ class ItemClickListener(
                 ShareHelper.lastClickTime = now
                 // While selection is locked, the user gets a message and the callback is not
                 // invoked.
-                if (c_.selectionLocked) {
-                    val s = b_.binding.root.context.getString(2132017796)
-                    Toast.makeText(b_.binding.root.context, s, Toast.LENGTH_SHORT).show()
+                if (audioAdapter.selectionLocked) {
+                    val s = viewHolder.binding.root.context.getString(2132017796)
+                    Toast.makeText(viewHolder.binding.root.context, s, Toast.LENGTH_SHORT).show()
                 } else {
-                    c_.onItemClick.invoke(b1)
+                    audioAdapter.onItemClick.invoke(item)
                 }
             }
 
             else -> {
-                val b_ = c as ImageListAdapter
-                val b_1 = d as ImageListAdapter.ItemViewHolder
+                val imageAdapter = adapter as ImageListAdapter
+                val viewHolder = holder as ImageListAdapter.ItemViewHolder
 
                 // In select-all mode the icon is reset, but the flag, selectedFiles and count stay
                 // unchanged.
-                if (b_.selectAllMode) {
-                    val s = b_1.binding.root.context.getString(2132017796)
-                    Toast.makeText(b_1.binding.root.context, s, Toast.LENGTH_SHORT).show()
-                    val binding = b_1.binding
+                if (imageAdapter.selectAllMode) {
+                    val s = viewHolder.binding.root.context.getString(2132017796)
+                    Toast.makeText(viewHolder.binding.root.context, s, Toast.LENGTH_SHORT).show()
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231192, null)
                     binding.icon.setImageDrawable(drawableId)
                     return
                 }
 
                 // The icon is chosen from the flag before it is toggled.
-                if (b1.deleted) {
-                    val binding = b_1.binding
+                if (item.deleted) {
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231192, null)
                     binding.icon.setImageDrawable(drawableId)
                 } else {
-                    val binding = b_1.binding
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231180, null)
                     binding.icon.setImageDrawable(drawableId)
                 }
 
-                b1.deleted = !b1.deleted
-                view.isSelected = b1.deleted
+                item.deleted = !item.deleted
+                view.isSelected = item.deleted
 
-                val doc = b1.file
-                if (b1.deleted) {
+                val doc = item.file
+                if (item.deleted) {
                     // The item must have a file, or `!!` throws after the flag has already
                     // flipped.
-                    b_.selectedFiles.add(doc!!)
+                    imageAdapter.selectedFiles.add(doc!!)
                 } else {
-                    b_.selectedFiles.remove(doc!!)
+                    imageAdapter.selectedFiles.remove(doc!!)
                 }
 
-                b_.checkedCount += if (b1.deleted) 1 else -1
+                imageAdapter.checkedCount += if (item.deleted) 1 else -1
 
                 // The clamp keeps the count at 0 or above, e.g. a deselect at count 0 gives -1,
                 // which becomes 0.
-                if (b_.checkedCount < 0)
-                    b_.checkedCount = 0
+                if (imageAdapter.checkedCount < 0)
+                    imageAdapter.checkedCount = 0
 
-                b_.onCountChanged.invoke(b_.checkedCount)
+                imageAdapter.onCountChanged.invoke(imageAdapter.checkedCount)
             }
         }
     }

@@ -21,19 +21,16 @@ class ItemSelectListener(
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val b1 = item
-        val d = holder
-        val c = adapter
         when (mode) {
             0 -> {
-                val c_ = c as AudioListAdapter
-                val b_ = d as AudioListAdapter.ItemViewHolder
+                val audioAdapter = adapter as AudioListAdapter
+                val viewHolder = holder as AudioListAdapter.ItemViewHolder
                 // When locked, a message shows and the logo is forced to the locked drawable. The
                 // flag and count are not touched.
-                if (c_.selectionLocked) {
-                    val s = b_.binding.root.context.getString(2132017796)
-                    Toast.makeText(b_.binding.root.context, s, Toast.LENGTH_SHORT).show()
-                    val binding = b_.binding
+                if (audioAdapter.selectionLocked) {
+                    val s = viewHolder.binding.root.context.getString(2132017796)
+                    Toast.makeText(viewHolder.binding.root.context, s, Toast.LENGTH_SHORT).show()
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231440, null)
                     binding.logoView.setImageDrawable(drawableId)
                     return
@@ -41,31 +38,31 @@ class ItemSelectListener(
 
                 // The drawable is chosen from the old flag, so it already shows the new state.
                 // This is the same pairing the checkbox payload uses.
-                if (b1.deleted) {
-                    val binding = b_.binding
+                if (item.deleted) {
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231440, null)
                     binding.logoView.setImageDrawable(drawableId)
                 } else {
-                    val binding = b_.binding
+                    val binding = viewHolder.binding
                     val drawableId = ResourcesCompat.getDrawable(binding.root.resources, 2131231181, null)
                     binding.logoView.setImageDrawable(drawableId)
                 }
 
-                b1.deleted = !b1.deleted
-                view.isSelected = b1.deleted
+                item.deleted = !item.deleted
+                view.isSelected = item.deleted
                 // The count moves by one per toggle. It is clamped below, e.g. 0 minus one becomes
                 // 0.
-                c_.checkedCount += if (b1.deleted) 1 else -1
+                audioAdapter.checkedCount += if (item.deleted) 1 else -1
 
-                if (c_.checkedCount < 0)
-                    c_.checkedCount = 0
+                if (audioAdapter.checkedCount < 0)
+                    audioAdapter.checkedCount = 0
 
                 // The callback always receives the clamped count.
-                c_.onSelectionChanged.invoke(c_.checkedCount)
+                audioAdapter.onSelectionChanged.invoke(audioAdapter.checkedCount)
             }
             1 -> {
-                val b_ = c as ItemAdapter
-                val b_1 = d as ItemAdapter.ItemViewHolder
+                val itemAdapter = adapter as ItemAdapter
+                val viewHolder = holder as ItemAdapter.ItemViewHolder
                 val now = System.currentTimeMillis()
                 // This uses the same shared 600 ms window as ItemClickListener, and ignored taps
                 // still reset it.
@@ -78,16 +75,16 @@ class ItemSelectListener(
                 }
 
                 ShareHelper.lastClickTime = now
-                if (b_.selectionLocked) {
-                    val s = b_1.binding.root.context.getString(2132017796)
-                    Toast.makeText(b_1.binding.root.context, s, Toast.LENGTH_SHORT).show()
+                if (itemAdapter.selectionLocked) {
+                    val s = viewHolder.binding.root.context.getString(2132017796)
+                    Toast.makeText(viewHolder.binding.root.context, s, Toast.LENGTH_SHORT).show()
                 } else {
-                    b_.onItemClick.invoke(b1)
+                    itemAdapter.onItemClick.invoke(item)
                 }
             }
             else -> {
-                val b_ = c as ImageListAdapter
-                val b_1 = d as ImageListAdapter.ItemViewHolder
+                val imageAdapter = adapter as ImageListAdapter
+                val viewHolder = holder as ImageListAdapter.ItemViewHolder
                 val now = System.currentTimeMillis()
                 val interval = now - ShareHelper.lastClickTime
 
@@ -100,15 +97,15 @@ class ItemSelectListener(
 
                 ShareHelper.lastClickTime = now
 
-                if (b_.selectAllMode) {
-                    val s = b_1.binding.root.context.getString(2132017796)
-                    Toast.makeText(b_1.binding.root.context, s, Toast.LENGTH_SHORT).show()
+                if (imageAdapter.selectAllMode) {
+                    val s = viewHolder.binding.root.context.getString(2132017796)
+                    Toast.makeText(viewHolder.binding.root.context, s, Toast.LENGTH_SHORT).show()
                 } else {
-                    val doc = b1.file
+                    val doc = item.file
 
                     // A tap on an item without a file does nothing.
                     if (doc != null) {
-                        b_.onFileClick.invoke(doc)
+                        imageAdapter.onFileClick.invoke(doc)
                     }
                 }
             }

@@ -3,8 +3,6 @@ package app.dispatch2
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.Toast
-import app.media.BaseItem
-import app.databinding.ResultsPageAltBaseBinding
 import com.example.photorecovery.R
 import com.example.photorecovery.ui.component.findImage.fragment.FindDocumentFragment
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
@@ -35,7 +33,7 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // This only acts once the ad has loaded and both counts are non-zero. Otherwise
                 // this run does nothing.
                 if (fragment.adLoaded && ScanDocumentWorker.fileCount != 0 && ScanDocumentWorker.folderCount != 0) {
-                    (fragment.dataBinding as ResultsPageAltBaseBinding).itemList.scrollToPosition(0)
+                    fragment.dataBinding.itemList.scrollToPosition(0)
                     // While isLoading is true, later runs skip the toast and the navigation, even
                     // when the counts still qualify.
                     if (!fragment.isLoading) {
@@ -53,20 +51,20 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                         if (navCtrl != null) {
                             // Navigation happens only from findDocumentFragment, and only if the
                             // scan result has not been shown yet.
-                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragment && !(fragment as FindDocumentFragment).localStorage.isExitFromScanSuccess()) {
-                                val bunBund = Bundle().apply {
+                            if (navCtrl.currentDestination?.id == R.id.findDocumentFragment && !fragment.localStorage.isExitFromScanSuccess()) {
+                                val bundle = Bundle().apply {
                                     putInt("FRAGMENT_TYPE", 2)
                                     // NUMBER_SCANNED counts only adapter items whose type is 1.
                                     // For example, 5 items with 3 of type 1 gives 3.
                                     val numberScannedFiles =
-                                        (fragment as FindDocumentFragment).adapter.currentList
-                                            .filter { (it as BaseItem).getType() == 1 }
+                                        fragment.adapter.currentList
+                                            .filter { it.getType() == 1 }
                                     putInt(
                                         "NUMBER_SCANNED",
-                                        (numberScannedFiles as List<BaseItem>).size
+                                        numberScannedFiles.size
                                     )
                                 }
-                                fragment.findNavController()?.navigate(R.id.scannedFilesFragment, bunBund)
+                                fragment.findNavController()?.navigate(R.id.scannedFilesFragment, bundle)
                             }
                         }
                         // This is set even when navigation was skipped, so the toast is not

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import app.ads3.FragmentCallback
 import app.data.RemoteConfigHelper
-import app.databinding.ToggleListItemBinding
 import app.click.SecondaryClickListener
 import app.quarotra.ItemSelectionHandler
 import com.example.photorecovery.ui.component.findAudio.fragment.FindAudioFragment
@@ -39,7 +38,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
             0 -> {
                 (target as AskLanguageFragment)
                     .selectLanguage(2131362876)
-                (target as AskLanguageFragment)
+                target
                     .refreshSelection()
             }
 
@@ -47,11 +46,11 @@ import com.google.android.material.datepicker.MaterialDatePicker
             // check change as this click and does not select again.
             1 -> {
                 (target as AskLanguageFragment2).selectedByClick = true
-                (target as AskLanguageFragment2).updateLanguageItem(
+                target.updateLanguageItem(
                     2131362875,
                     false
                 )
-                (target as AskLanguageFragment2)
+                target
                     .selectLanguage(2131362875)
             }
 
@@ -132,7 +131,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         Toast.makeText(
                             videoFragment.requireContext(),
                             videoFragment.resources.getString(2132017603),
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     } else {
                         // With permissions granted, save-as opens directly. Otherwise FragmentTask
@@ -167,7 +166,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
             // Every click increments the stored counter, even when the ad threshold is disabled.
             4 -> {
                 (target as HomeFragment).localStorage.setCurrentClickHome(
-                    (target as HomeFragment)
+                    target
                         .localStorage
                         .getCurrentClickHome() + 1
                 )
@@ -175,13 +174,13 @@ import com.google.android.material.datepicker.MaterialDatePicker
                 // A zero or negative remote count disables the interstitial. With a count of 3,
                 // clicks 1–2 go straight through, click 3 shows the ad, and the counter resets to
                 // 0.
-                if (RemoteConfigHelper.getClickHomeCount() > 0 && (target as HomeFragment).localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
-                    (target as HomeFragment).localStorage.setCurrentClickHome(0)
-                    (target as HomeFragment).showInterstitialThen(
+                if (RemoteConfigHelper.getClickHomeCount() > 0 && target.localStorage.getCurrentClickHome() >= RemoteConfigHelper.getClickHomeCount()) {
+                    target.localStorage.setCurrentClickHome(0)
+                    target.showInterstitialThen(
                         2131362465
                     )
                 } else {
-                    (target as HomeFragment).onViewClicked(
+                    target.onViewClicked(
                         2131362465
                     )
                 }
@@ -229,7 +228,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         }
                     }
                 }
-                val p1 =
+                val viewPager =
                     onBoardingActivity
                         .viewPager
                 val currentItem =
@@ -237,43 +236,42 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         .viewPager
                         .currentItem
                 // Advance one page past the current item.
-                p1.setCurrentItem(currentItem + 1)
+                viewPager.setCurrentItem(currentItem + 1)
             }
 
             6 -> {
-                // 0 is VISIBLE and 8 is GONE. The info text toggles, and the icon swaps to match
-                // the new state.
+                // The info text toggles, and the icon swaps to match the new state.
                 if ((target as PreviewFragment).dataBinding
                         .tvInfo
-                        .getVisibility() == 0
+                        .getVisibility() == View.VISIBLE
                 ) {
-                    (target as PreviewFragment)
+                    target
                         .dataBinding
                         .tvInfo
-                        .setVisibility(8)
-                    (target as PreviewFragment)
+                        .setVisibility(View.GONE)
+                    target
                         .dataBinding
                         .ivInfo
                         .setImageDrawable(
                             ContextCompat
                                 .getDrawable(
-                                    (target as PreviewFragment)
+                                    target
                                         .requireContext(),
                                     2131231360
                                 )
                         )
                 } else {
-                    (target as PreviewFragment)
+                    target
                         .dataBinding
                         .tvInfo
-                        .setVisibility(0)
-                    (target as PreviewFragment)
+                        .setVisibility(View.VISIBLE)
+                    target
                         .dataBinding
                         .ivInfo
                         .setImageDrawable(
                             ContextCompat
                                 .getDrawable(
-                                    (target as PreviewFragment)
+                                    target
                                         .requireContext(),
                                     2131231356
                                 )
@@ -310,10 +308,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
                         largeVideosFragment.resetSelection()
                     } else {
                         largeVideosFragment.isAllSelected = true
-                        (largeVideosFragment.dataBinding as ToggleListItemBinding)
+                        largeVideosFragment.dataBinding
                             .selectionButton
                             .setChecked(true)
-                        (largeVideosFragment.dataBinding as ToggleListItemBinding)
+                        largeVideosFragment.dataBinding
                             .caption
                             .setText(
                                 largeVideosFragment

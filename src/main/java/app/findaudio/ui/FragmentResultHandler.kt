@@ -79,18 +79,18 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                 Unit
             }
             1 -> {
-                val itstr = it as String
+                val groupHash = it as String
                 val target = this.target as FindDuplicateImageFragment
                 val viewModel = target.viewModel
                 val state = viewModel.state.value
                 // Toggles the selection of every file in the tapped duplicate group
-                state.hashMapListItemDuplicate.find { it.hash == itstr }?.let {
+                state.hashMapListItemDuplicate.find { it.hash == groupHash }?.let {
                     // Tapping the group that is already group-selected unselects it. Tapping any
                     // other group selects it and becomes currentGroupHash, while items selected
                     // earlier stay selected.
-                    if (state.isGroupSelectEnabled && state.currentGroupHash == itstr) {
+                    if (state.isGroupSelectEnabled && state.currentGroupHash == groupHash) {
                         val mutableMap = state.hashMapListItemDuplicate.map {
-                            if (it.hash == itstr) it.copy(listItem = it.listItem.map { e ->
+                            if (it.hash == groupHash) it.copy(listItem = it.listItem.map { e ->
                                 if (e.type == 1) {
                                     val fileItem = e as FileItem
                                     val builder = FileItem.Builder()
@@ -112,7 +112,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                         viewModel.state.update { current -> current.copy(hashMapListItemDuplicate = mutableMap, listItemSelected = filterNot, isGroupSelectEnabled = false, currentGroupHash = null) }
                     } else {
                         val mutableMap2 = state.hashMapListItemDuplicate.map {
-                            if (it.hash == itstr) it.copy(listItem = it.listItem.map { e ->
+                            if (it.hash == groupHash) it.copy(listItem = it.listItem.map { e ->
                                 if (e.type == 1) {
                                     val fileItem = e as FileItem
                                     val builder = FileItem.Builder()
@@ -130,7 +130,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                         // distinctBy keeps the first item per uri, so an already selected uri
                         // appears only once.
                         val distinctBy = (it.listItem.filter { it.type == 1 && !viewModel.isDuplicate(it) } + state.listItemSelected).distinctBy { it.uri }.toMutableList()
-                        viewModel.state.update { current -> current.copy(hashMapListItemDuplicate = mutableMap2, listItemSelected = distinctBy, isGroupSelectEnabled = true, currentGroupHash = itstr) }
+                        viewModel.state.update { current -> current.copy(hashMapListItemDuplicate = mutableMap2, listItemSelected = distinctBy, isGroupSelectEnabled = true, currentGroupHash = groupHash) }
                     }
                 }
                 // The list and buttons are refreshed even when no group matches the hash.
@@ -140,7 +140,7 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                 Unit
             }
             3 -> {
-                val itfl = it as File
+                val sharedFile = it as File
                 val target = this.target as FindImageFragment
                 // The pending-share flag is cleared here, so only the first share after it was set
                 // logs RECOVERY_SL_SHARE_FR.
@@ -151,16 +151,16 @@ class FragmentResultHandler(private val target: Any, private val actionId: Int) 
                     target.logEvent("RECOVERY_SL_SHARE_AG")
                 }
                 target.viewModel
-                ShareHelper.shareFile(target.requireContext(), itfl)
+                ShareHelper.shareFile(target.requireContext(), sharedFile)
                 Unit
             }
             4 -> {
-                val itlist = it as List<BaseItem>
+                val scanResults = it as List<BaseItem>
                 val target = this.target as FindDocumentViewModel
-                Log.d("ScanDebug", "Received scan results, size: ${itlist.size}")
+                Log.d("ScanDebug", "Received scan results, size: ${scanResults.size}")
                 // toList copies the list, so later changes to the incoming list do not reach
                 // scannedItems.
-                val itemList = itlist.toList()
+                val itemList = scanResults.toList()
                 val list = target.scannedItems
                 // Filled in place rather than replaced, so anything holding scannedItems sees the
                 // new contents.

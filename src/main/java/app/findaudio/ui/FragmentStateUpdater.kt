@@ -59,12 +59,12 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             1 -> {
-                val itpair = it as Pair<Long, Long>
+                val dateRange = it as Pair<Long, Long>
                 val target = this.target as FindImageFragment
                 // first is the start time and second the end time. filter receives them in that
                 // order.
-                target.lastActionTime = itpair.first
-                target.lastRefreshTime = itpair.second
+                target.lastActionTime = dateRange.first
+                target.lastRefreshTime = dateRange.second
                 Log.d("Start & end date", "start: ${target.lastActionTime}, end: ${Date(target.lastRefreshTime)}")
                 target.viewModel.filter(target.lastActionTime, target.lastRefreshTime)
                 target.isAllSelected = false
@@ -73,24 +73,23 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             2 -> {
-                val itint = it as Int
+                val checkedCount = it as Int
                 val target = this.target as SolviLixVideosFragment
                 // Counts below 1 use the gray, unselected look with a size of "0KB".
-                if (itint >= 1) {
+                if (checkedCount >= 1) {
                     target.dataBinding.title.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.blue))
                     target.dataBinding.badge.imageTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.blue)
                     target.dataBinding.rightPanel.backgroundTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.primary_20)
                     val largeVideoAdapter = target.adapter
                     val set = largeVideoAdapter.selectedFiles
                     val text = if (set.isNotEmpty()) {
-                        val supportedExtensions = FileUtil.supportedExtensions
                         val locale = Locale.getDefault()
                         FileUtil.formatTotalSize(set, locale)
                     } else "0KB"
                     target.dataBinding.title.text = target.getString(R.string.screenshots_selected, text)
                     // A count equal to previousCount is treated as all selected and switches the
                     // button to deselect all.
-                    if (itint == target.selectedCount) {
+                    if (checkedCount == target.selectedCount) {
                         target.isAllSelected = true
                         target.dataBinding.selectionButton.isChecked = true
                         target.dataBinding.caption.text = target.resources.getString(R.string.deselect_all)
@@ -111,23 +110,23 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             3 -> {
-                val itbase = it as BaseItem?
-                itbase is FileItem && itbase.file?.absolutePath == target as String?
+                val item = it as BaseItem?
+                item is FileItem && item.file?.absolutePath == target as String?
             }
             else -> {
-                val itbool = it as Boolean
+                val enabled = it as Boolean
                 val target = this.target as QuaroTraFragment
-                target.isActionEnabled = itbool
+                target.isActionEnabled = enabled
                 // The touch listener and the visible progress and subtitle are set only when the
                 // flag is false. A true value does not undo them.
-                if (!itbool) {
+                if (!enabled) {
                     target.dataBinding.selectionButton.setOnTouchListener(SelectAllTouchListener(target))
                     target.dataBinding.progress.visibility = View.VISIBLE
                     target.dataBinding.subtitle.visibility = View.VISIBLE
                 }
                 val galleryAdapter = target.adapter
                 // selectionMode is the inverse of the flag. A null adapter is skipped.
-                if (galleryAdapter != null) galleryAdapter.selectionMode = !itbool
+                if (galleryAdapter != null) galleryAdapter.selectionMode = !enabled
                 Unit
             }
         }

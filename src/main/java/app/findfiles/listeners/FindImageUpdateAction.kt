@@ -12,16 +12,14 @@ class FindImageUpdateAction(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        val f = fragment
-
-        if (items.isNotEmpty() && f.isInterstitialReady) {
-            f.dataBinding.radioButton.setOnTouchListener(null)
-            f.dataBinding.loadingBar.visibility = android.view.View.GONE
-            f.dataBinding.captionText.visibility = android.view.View.GONE
+        if (items.isNotEmpty() && fragment.isInterstitialReady) {
+            fragment.dataBinding.radioButton.setOnTouchListener(null)
+            fragment.dataBinding.loadingBar.visibility = android.view.View.GONE
+            fragment.dataBinding.captionText.visibility = android.view.View.GONE
         }
         // Posted before the checks below, so it runs even when the scan dialog is skipped.
-        f.dataBinding.listView.post(UiActionRunnable(f, 17))
-        val navController = f.findNavController() ?: return Unit
+        fragment.dataBinding.listView.post(UiActionRunnable(fragment, 17))
+        val navController = fragment.findNavController() ?: return Unit
 
 
         // Skipped when another destination is current, for example after the user has navigated
@@ -29,23 +27,23 @@ class FindImageUpdateAction(
         if (navController.currentDestination?.id != R.id.findImageFragment) {
             return Unit
         }
-        if (!f.isInterstitialReady) return Unit
+        if (!fragment.isInterstitialReady) return Unit
         // Both counts must be nonzero. A scan that found no files or no folders shows no dialog.
         if (ScanImageWorker.fileCount == 0 || ScanImageWorker.folderCount == 0) {
             return Unit
         }
-        if (f.localStorage.isExitFromScanSuccess()) return Unit
+        if (fragment.localStorage.isExitFromScanSuccess()) return Unit
 
         val bundle = Bundle().apply {
             putInt("FRAGMENT_TYPE", 0)
-            putInt("NUMBER_SCANNED", f.adapter.getImageCount())
+            putInt("NUMBER_SCANNED", fragment.adapter.getImageCount())
         }
 
-        f.findNavController()?.navigate(
+        fragment.findNavController()?.navigate(
             R.id.action_scan_dialog,
             bundle,
         )
-        f.isBackAdShown = true
+        fragment.isBackAdShown = true
         return Unit
     }
 }
