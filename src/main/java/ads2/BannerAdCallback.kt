@@ -84,7 +84,7 @@ class BannerAdCallback(private val activity: MainActivity) : AdCallback {
             // second load on.
             activity.isFirstLaunch = false
             Log.d("SplashActivity", "onAdLoaded w data is $result")
-            (result as AdResult.AdMob.BannerAd).adView.adListener =
+            result.adView.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
                         // Code to be executed when an ad finishes loading.

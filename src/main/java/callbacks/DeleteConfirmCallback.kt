@@ -3,7 +3,6 @@ package callbacks
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.example.photorecovery.ui.component.findDuplicateImage.fragment.FindDuplicateImageFragment
-import app.scan.duplicate.DuplicateImageState
 import app.scan.duplicate.DeleteMultiFileJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,9 +15,7 @@ import app.util3.DialogHelper
 class DeleteConfirmCallback(val fragment: FindDuplicateImageFragment) :
     DialogHelper.OnConfirmListener {
     override fun onConfirm() {
-        // Reads the selection from the current state value; the cast throws if the state is not a
-        // DuplicateImageState.
-        val selectedItems = (fragment.viewModel.scope.state.value as DuplicateImageState).listItemSelected
+        val selectedItems = fragment.viewModel.scope.state.value.listItemSelected
         val vm = fragment.viewModel
         // With nothing selected, no delete job is started, but the refresh below still runs.
         if(selectedItems.isNotEmpty())

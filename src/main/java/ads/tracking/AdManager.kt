@@ -85,7 +85,7 @@ class AdManager : PlaylistAdapter {
      * lastAdTime is 0 this is true.
      */
     override fun isInterstitialAdCoolDownMode(): Boolean {
-        return System.currentTimeMillis() - this.lastAdTime > puppyAdConfig.interstitialCooldown.toLong()
+        return System.currentTimeMillis() - this.lastAdTime > puppyAdConfig.interstitialCooldown
     }
 
     /**
@@ -109,7 +109,7 @@ class AdManager : PlaylistAdapter {
             // From API 28 each extra process must give WebView its own data directory before any
             // WebView is used there. The main process, whose name equals the package name, keeps
             // the default.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName: String = Application.getProcessName()
                 if (application.packageName != processName) {
                     WebView.setDataDirectorySuffix(processName)
@@ -533,9 +533,8 @@ class AdManager : PlaylistAdapter {
             if (starRating == null) {
                 nativeAdView.starRatingView?.visibility = View.INVISIBLE
             } else {
-                val parseDouble = starRating.toDouble()
                 nativeAdView.starRatingView?.visibility = View.VISIBLE
-                (nativeAdView.starRatingView as RatingBar?)?.rating = parseDouble.toFloat()
+                (nativeAdView.starRatingView as RatingBar?)?.rating = starRating.toFloat()
             }
             val advertiser = admobNativeAd.advertiser
             if (advertiser == null) {

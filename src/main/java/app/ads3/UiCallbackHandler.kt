@@ -123,9 +123,9 @@ class UiCallbackHandler(
                     if (list.isNotEmpty()) {
                         fragment.dataBinding.listView.visibility = View.VISIBLE
                         fragment.dataBinding.footerBar.visibility = View.GONE
-                        // Counts only items whose type is 1. Every element must be a BaseItem or
-                        // the cast throws.
-                        fragment.scanCount = list.filter { (it as BaseItem).type == 1 }.size
+                        // Counts only items whose type is 1. Every element must be a BaseItem, or
+                        // reading its type throws.
+                        fragment.scanCount = list.filter { it.type == 1 }.size
                     } else {
                         fragment.dataBinding.footerBar.visibility = View.GONE
                         fragment.dataBinding.listView.visibility = View.GONE
@@ -206,7 +206,7 @@ class UiCallbackHandler(
                     if (list.isNotEmpty()) {
                         fragment.dataBinding.listView.visibility = View.VISIBLE
                         fragment.dataBinding.footerBar.visibility = View.GONE
-                        fragment.scanCount = list.filter { (it as BaseItem).type == 1 }.size
+                        fragment.scanCount = list.filter { it.type == 1 }.size
                     } else {
                         fragment.dataBinding.footerBar.visibility = View.GONE
                         fragment.dataBinding.listView.visibility = View.GONE

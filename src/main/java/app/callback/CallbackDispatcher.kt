@@ -76,13 +76,11 @@ class CallbackDispatcher :
             }
         }
 
-        val resultBun = t as Map<*, *>
-
-        val isGranted = resultBun
+        val grantResults = t as Map<*, *>
         val fragment = target as FindVideoFragment
         val deniedPermissions = mutableMapOf<Any?, Any?>()
         // One denied entry blocks the whole request. An empty map counts as fully granted.
-        for ((key, value) in isGranted) {
+        for ((key, value) in grantResults) {
             if (!(value as Boolean)) {
                 deniedPermissions[key] = value
             }

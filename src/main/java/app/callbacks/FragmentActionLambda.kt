@@ -75,5 +75,5 @@ class FragmentActionLambda(
         (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
         Unit
       }
-    } as Any?
+    }
 }

@@ -71,17 +71,17 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         val email = formBaseBinding.inputTwo.text?.toString()?.trim().orEmpty()
         val content = formBaseBinding.inputOne.text?.toString()?.trim().orEmpty()
         if (email.isNotEmpty() && !Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matcher(email).matches()) {
-          Toast.makeText(feedbackFragment.requireContext(), 2132017444, 0)
+          Toast.makeText(feedbackFragment.requireContext(), 2132017444, Toast.LENGTH_SHORT)
             .show()
           return
         }
         if (email.isEmpty()) {
-          Toast.makeText(feedbackFragment.requireContext(), 2132017692, 0)
+          Toast.makeText(feedbackFragment.requireContext(), 2132017692, Toast.LENGTH_SHORT)
             .show()
           return
         }
         if (content.isEmpty()) {
-          Toast.makeText(feedbackFragment.requireContext(), 2132017691, 0)
+          Toast.makeText(feedbackFragment.requireContext(), 2132017691, Toast.LENGTH_SHORT)
             .show()
           return
         }
@@ -134,7 +134,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             // feedback_images/<key>/image_2.jpg. Every upload's success and failure listeners
             // receive the same list and the same two counters.
             for (index in array.indices) {
-              val fileUri = array[index] as Uri
+              val fileUri = array[index]
               val child = storage.reference.child("feedback_images/$feedbackKey/image_$index.jpg")
               val storageTask = child.putFile(fileUri)
               val problemTypeArg = problemType
@@ -255,8 +255,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
         sortBottomSheet.hideAllSortOptions()
         val sortBottomSheetBinding = sortBottomSheet.dataBinding
-        // 0 is View.VISIBLE. Only the chosen option's check is shown after all options are hidden.
-        sortBottomSheetBinding.checkFirst.visibility = 0
+        // Only the chosen option's check is shown after all options are hidden.
+        sortBottomSheetBinding.checkFirst.visibility = View.VISIBLE
         sortBottomSheet.selectedSortOption = 0
       }
 

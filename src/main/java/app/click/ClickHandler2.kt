@@ -3,8 +3,6 @@ package app.click
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.databinding.ResultsPageBaseBinding
-import app.databinding.VideoViewerBaseBinding
 import app.findfiles.listeners.FindImageAdStepCallback
 import app.listeners.SplashFactory
 import app.media.FileItem
@@ -83,7 +81,7 @@ class ClickHandler2(
                 val f: SortBottomSheet = target as SortBottomSheet
                 // A missing preference reads as true. The first tap stores false and logs FR, and
                 // every later tap logs AG.
-                val isFirst = f.localStorage.readPreference("IS_FIRST_SELECT_SORT_OLD_TO_NEW", Boolean::class) as Boolean? ?: true
+                val isFirst = f.localStorage.readPreference("IS_FIRST_SELECT_SORT_OLD_TO_NEW", Boolean::class) ?: true
                 if (isFirst) {
                     f.localStorage.writePreference(false, "IS_FIRST_SELECT_SORT_OLD_TO_NEW")
                     AppUtils.logSimpleEvent("SORT_OLD_TO_NEW_FR")
@@ -104,14 +102,14 @@ class ClickHandler2(
                 // The radio is forced back off, so a tap here never leaves it shown as checked.
                 if (!f.interBackAdEnabled) {
                     f.showToastOnce()
-                    (f.getBinding() as ResultsPageBaseBinding)
+                    f.getBinding()
                         .selectRadio.isChecked = false
                 } else {
                     val list = f.adapter.currentList
                     // With an empty list, isAllSelected is left unchanged and the radio is only
                     // unchecked.
                     if (list.isEmpty()) {
-                        (f.getBinding() as ResultsPageBaseBinding)
+                        f.getBinding()
                             .selectRadio.isChecked = false
                     } else {
                         val newState = !f.isAllSelected
@@ -119,9 +117,9 @@ class ClickHandler2(
 
                         if (f.isAllSelected) {
                             // turning “select all” ON
-                            (f.getBinding() as ResultsPageBaseBinding)
+                            f.getBinding()
                                 .selectRadio.isChecked = true
-                            (f.getBinding() as ResultsPageBaseBinding)
+                            f.getBinding()
                                 .labelThree.text = f.resources.getString(R.string.Deselect_all)
 
                             // mark every FileItem as checked + notify
@@ -152,9 +150,9 @@ class ClickHandler2(
 
                         } else {
                             // turning “select all” OFF
-                            (f.getBinding() as ResultsPageBaseBinding)
+                            f.getBinding()
                                 .selectRadio.isChecked = false
-                            (f.getBinding() as ResultsPageBaseBinding)
+                            f.getBinding()
                                 .labelThree.text = f.resources.getString(R.string.Select_all)
 
                             f.adapter.resetSelection()
@@ -286,11 +284,11 @@ class ClickHandler2(
                 // icon while playing.
                 if (f.exoPlayer.isPlaying()) {
                     f.exoPlayer.pause()
-                    (f.binding as VideoViewerBaseBinding)
+                    f.binding
                         .thumbnail.setImageResource(R.drawable.ic_play)
                 } else {
                     f.exoPlayer.play()
-                    (f.binding as VideoViewerBaseBinding)
+                    f.binding
                         .thumbnail.setImageResource(R.drawable.ic_pause)
                 }
             }

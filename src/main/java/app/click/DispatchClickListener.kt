@@ -45,7 +45,7 @@ import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 	            7 -> {
 	                val s = target as SortBottomSheet
 	                val isFirst = s.localStorage.readPreference(
-	                    "IS_FIRST_SELECT_SORT_LARGE_TO_SMALL", Boolean::class) as Boolean? ?: true
+	                    "IS_FIRST_SELECT_SORT_LARGE_TO_SMALL", Boolean::class) ?: true
 	                if (isFirst) {
 	                    s.localStorage.writePreference(false, "IS_FIRST_SELECT_SORT_LARGE_TO_SMALL")
 	                    AppUtils.logSimpleEvent("SORT_LARGE_TO_SMALL_FR")

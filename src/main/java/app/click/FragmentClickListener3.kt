@@ -91,7 +91,7 @@ import ads.tracking.ErrorReporter
 	            3 -> { val s = fragment as SortBottomSheet
 	                // A missing preference counts as the first time. Writing false means
 	                // SORT_NEW_TO_OLD_FR is logged once per install.
-	                val isFirst = s.localStorage.readPreference("IS_FIRST_SELECT_SORT_NEW_TO_OLD", Boolean::class) as Boolean? ?: true
+	                val isFirst = s.localStorage.readPreference("IS_FIRST_SELECT_SORT_NEW_TO_OLD", Boolean::class) ?: true
 	                if (isFirst) { s.localStorage.writePreference(false,"IS_FIRST_SELECT_SORT_NEW_TO_OLD");AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_FR") }
 	                else{ AppUtils.logSimpleEvent("SORT_NEW_TO_OLD_AG") }
 	                s.hideAllSortOptions(); s.dataBinding.checkFourth.visibility = View.VISIBLE

@@ -46,15 +46,15 @@ class SecondaryClickListener(
                                 "android.support.v4.app.EXTRA_CALLING_PACKAGE",
                                 context.packageName
                             )
-                            .addFlags(524288)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                         var ctx: Context? = context
                         var actualActivity: Activity? = null
                         while (ctx is ContextWrapper) {
                             if (ctx is Activity) {
-                                actualActivity = ctx as Activity
+                                actualActivity = ctx
                                 break
                             }
-                            ctx = (ctx as ContextWrapper).getBaseContext()
+                            ctx = ctx.getBaseContext()
                         }
                         if (actualActivity != null) {
                             val componentName: ComponentName = actualActivity.getComponentName()

@@ -209,7 +209,6 @@ class FileListAdapter :
                     }
 
                     // Get duration
-                    val supportedVideoExtensions = FileUtil.supportedExtensions
                     // An empty result leaves detailText hidden, as set above.
                     val durationText = FileUtil.getVideoDuration(root.context, file)
                     if (durationText.length > 0) {

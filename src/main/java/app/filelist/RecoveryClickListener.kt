@@ -25,13 +25,13 @@ class RecoveryClickListener(
                 fragment.onPermissionGranted = FragmentAction(fragment, 2)
                 val sdkInt = Build.VERSION.SDK_INT
                 // All-files access on Android 11+, runtime storage permissions below
-                if (sdkInt >= 30 && !Environment.isExternalStorageManager()) {
+                if (sdkInt >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     val intent = Intent(
                         "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                         Uri.parse("package:com.example.photorecovery")
                     )
                     fragment.manageStorageLauncher.launch(intent)
-                } else if (sdkInt < 30) {
+                } else if (sdkInt < Build.VERSION_CODES.R) {
                     fragment.permissionLauncher.launch(StoragePermissions.permissions)
                 } else {
                     // Access already granted on 30+, so the action runs directly.

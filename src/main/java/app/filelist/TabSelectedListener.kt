@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.example.photorecovery.R
-import app.databinding.TabRecyclerBaseBinding
 import com.example.photorecovery.ui.component.recovery.fragment.RecoveryFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -24,10 +23,10 @@ class TabSelectedListener(private val fragment: RecoveryFragment) : TabLayout.On
         fragment.selectedTab = selectedTabInt
 
         val tabPosition = tab?.position ?: 0
-        (fragment.binding as TabRecyclerBaseBinding).progressBar.visibility = View.VISIBLE
-        (fragment.binding as TabRecyclerBaseBinding).recyclerView.visibility = View.GONE
-        (fragment.binding as TabRecyclerBaseBinding).bottomLayout.visibility = View.GONE
-        (fragment.binding as TabRecyclerBaseBinding).headerLayout.visibility = View.GONE
+        fragment.binding.progressBar.visibility = View.VISIBLE
+        fragment.binding.recyclerView.visibility = View.GONE
+        fragment.binding.bottomLayout.visibility = View.GONE
+        fragment.binding.headerLayout.visibility = View.GONE
 
         // Items are filtered now, so the delayed call shows this list even if items changes during
         // the wait.

@@ -196,7 +196,6 @@ class GalleryAdapter(val thumbnailSize: Int?) : ListAdapter<BaseItem, RecyclerVi
                 var headerTitle = sdfHeader.format(Date(item.sizeBytes))
                 if((headerTitle.contains("0")) && item.file != null) {
                     val file = item.file
-                    val imageExtns = FileUtil.suportedExtensions
                     val scannedContent = FileUtil.readFileHeader(file!!)
                     val imageFileName = file.name
                     val filePath = file.absolutePath

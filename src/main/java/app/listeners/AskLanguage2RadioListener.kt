@@ -1,9 +1,9 @@
 package app.listeners
 
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.util3.AppUtils
-import app.databinding.SettingsBaseBinding
 import com.example.photorecovery.ui.component.splash.view.AskLanguageFragment2
 
 class AskLanguage2RadioListener(
@@ -28,17 +28,17 @@ class AskLanguage2RadioListener(
         if (fragment.selectedByClick) {
             fragment.selectedByClick = false
             fragment.languageSelected = true
-            (fragment.dataBinding as SettingsBaseBinding)
+            fragment.dataBinding
                 .iconView
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             fragment.updateLanguageItem(p1, true)
         } else {
             fragment.selectLanguage(p1)
 
             fragment.languageSelected = true
-            (fragment.dataBinding as SettingsBaseBinding)
+            fragment.dataBinding
                 .iconView
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             fragment.updateLanguageItem(p1, true)
         }
     }

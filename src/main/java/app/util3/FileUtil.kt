@@ -33,9 +33,6 @@ object FileUtil
             "doc"
         ).toList()
 
-    // The gallery names the same list so.
-    val suportedExtensions get() = supportedExtensions
-
     val audioSignatures = arrayOf(
         AudioFileSignature("ACM", "4D 5A", "MS audio compression manager driver"),
         AudioFileSignature("ADX", "80 00 00 20 03 12 04", "Dreamcast audio"),

@@ -275,7 +275,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         Toast.makeText(
                             solviLixVideosFragment.requireContext(),
                             solviLixVideosFragment.getResources()
-                                .getString(R.string.no_file_selected), 0
+                                .getString(R.string.no_file_selected), Toast.LENGTH_SHORT
                         ).show()
                     } else {
                         // The first-dialog flag is cleared on the first confirm, so FR is logged

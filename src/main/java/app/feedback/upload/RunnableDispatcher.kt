@@ -19,7 +19,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 val feedbackFragment = this.target as FeedbackFragment
                 // The toast is shown before navigating. requireContext throws once the fragment is
                 // detached, which can follow navigation.
-                Toast.makeText(feedbackFragment.requireContext(), R.string.submitSuccess, 0).show()
+                Toast.makeText(feedbackFragment.requireContext(), R.string.submitSuccess, Toast.LENGTH_SHORT).show()
                 feedbackFragment.findNavController()?.navigateUp()
             }
             22 -> {

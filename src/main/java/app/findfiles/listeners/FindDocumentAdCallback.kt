@@ -14,45 +14,43 @@ class FindDocumentAdCallback(
 ) : DialogHelper.OnConfirmListener {
 
     override fun onConfirm() {
-        val f = fragment
-
         // A non-positive remote count turns off the ad gate, and every confirm saves at once.
         if (RemoteConfigHelper.getClickRecoveryCount() > 0) {
 
             // The counter goes up before both checks, so they see the new value. With a threshold
             // of 3, the ad is preloaded on click 2 and shown on click 3.
-            f.localStorage.setCurrentRecoverySuccess(
-                f.localStorage.getCurrentRecoverySuccess() + 1
+            fragment.localStorage.setCurrentRecoverySuccess(
+                fragment.localStorage.getCurrentRecoverySuccess() + 1
             )
 
             // =========================
             // Preload ad
             // =========================
             if (
-                f.localStorage.getCurrentRecoverySuccess() >=
+                fragment.localStorage.getCurrentRecoverySuccess() >=
                 RemoteConfigHelper.getClickRecoveryCount() - 1
             ) {
-                (f.activity as MainActivity).loadInterRecoveryAd()
+                (fragment.activity as MainActivity).loadInterRecoveryAd()
             }
 
             // =========================
             // Show ad hoặc save trực tiếp
             // =========================
             if (
-                f.localStorage.getCurrentRecoverySuccess() >=
+                fragment.localStorage.getCurrentRecoverySuccess() >=
                 RemoteConfigHelper.getClickRecoveryCount()
             ) {
 
                 // Reset before the ad is shown, so the next cycle starts from zero whether or not
                 // the ad appears.
-                f.localStorage.setCurrentRecoverySuccess(0)
+                fragment.localStorage.setCurrentRecoverySuccess(0)
 
                 if (
                     RemoteConfigHelper.isQcEnabled() &&
                     NetworkUtil.isNetworkAvailable() &&
                     AdsIntervalGuard.isAdIntervalPassed()
                 ) {
-                    val activity = f.activity
+                    val activity = fragment.activity
 
                     // Without an activity, neither the ad nor saveSelected runs here.
                     if (activity != null) {
@@ -62,20 +60,20 @@ class FindDocumentAdCallback(
                         nativeAdManager.show(
                             activity,
                             activity,
-                            AdResultCallback(f, 4)
+                            AdResultCallback(fragment, 4)
                         )
                     }
 
                 } else {
-                    f.saveSelected()
+                    fragment.saveSelected()
                 }
 
             } else {
-                f.saveSelected()
+                fragment.saveSelected()
             }
 
         } else {
-            f.saveSelected()
+            fragment.saveSelected()
         }
     }
 }

@@ -38,8 +38,8 @@ class FindDocumentLayoutCallback(
             else -> {
                 val fragment = binding as SolviLixVideosFragment
                 if (items.isNotEmpty() && fragment.isScanFinished) {
-                    val nbinding = fragment.dataBinding as ToggleListItemBinding
-                    nbinding.selectionButton.setOnTouchListener(null)
+                    val videosBinding = fragment.dataBinding as ToggleListItemBinding
+                    videosBinding.selectionButton.setOnTouchListener(null)
                 }
                 (fragment.dataBinding as ToggleListItemBinding).list.post(
                     LayoutRunnable(

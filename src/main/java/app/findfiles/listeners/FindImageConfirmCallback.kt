@@ -11,9 +11,8 @@ class FindImageConfirmCallback(
 ) : DialogHelper.OnConfirmListener {
 
     override fun onConfirm() {
-        val f = fragment
-        val viewModel = f.viewModel
-        val selectedItems = f.adapter.getSelectedItems()
+        val viewModel = fragment.viewModel
+        val selectedItems = fragment.adapter.getSelectedItems()
 
         if (selectedItems.isNotEmpty()) {
             // Deletion runs on IO. The selection reset below happens right away, not after the
@@ -23,11 +22,11 @@ class FindImageConfirmCallback(
             }
         }
         // With an empty selection nothing is deleted, but the toggle is still cleared.
-        if (f.isAllSelected) {
-            f.isAllSelected = false
+        if (fragment.isAllSelected) {
+            fragment.isAllSelected = false
         }
-        if (f.dataBinding.radioButton.isChecked) {
-            f.dataBinding.radioButton.isChecked = false
+        if (fragment.dataBinding.radioButton.isChecked) {
+            fragment.dataBinding.radioButton.isChecked = false
         }
     }
 }

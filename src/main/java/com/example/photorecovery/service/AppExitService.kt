@@ -52,8 +52,8 @@ class AppExitService : Hilt_AppExitService() {
             // weekend check below skips scheduling, so a weekend target leaves no reminder at all.
             workManager.cancelAllWorkByTag("48h_notification_tag")
 
-            val notificationTitle =      getString(2132017875) as String
-            val notificationMessage = getString(2132017596) as String
+            val notificationTitle = getString(2132017875)
+            val notificationMessage = getString(2132017596)
 
             // Schedule NotificationWorker to run in 48 hours, but only on weekdays
             val fortyEightHoursFromNow = System.currentTimeMillis() + (48 * 60 * 60 * 1000)

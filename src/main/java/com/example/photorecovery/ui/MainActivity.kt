@@ -114,7 +114,7 @@ class MainActivity : Hilt_MainActivity<ShimmerFrameBaseBinding, AppBaseFragment>
         }
     }
     /**
-     * localStorage.initialize() must run before languageCode is read. Starting AppExitService here
+     * localStorage.setFirstInstall() clears the flag onboarding reads. Starting AppExitService here
      * is what lets onTaskRemoved run when the task is swiped away.
      */
     override fun onCreate(savedInstanceState: Bundle?) {

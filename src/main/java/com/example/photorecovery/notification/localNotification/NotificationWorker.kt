@@ -45,7 +45,6 @@ class NotificationWorker(
         // check below.
         val title = inputData.getString("worker_title") ?: context.getString(R.string.app_name)
         val message = inputData.getString("worker_message") ?: context.getString(2132017596)
-        val notificationId = inputData.keyValueMap["worker_notification_id_int"]
 
         // A missing key or a non-Boolean value both give false.
         val isDailyNoti = inputData.keyValueMap["worker_is_daily_noti"] as? Boolean ?: false

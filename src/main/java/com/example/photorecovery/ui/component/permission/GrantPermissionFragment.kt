@@ -289,7 +289,7 @@ class GrantPermissionFragment : Hilt_GrantPermissionFragment<SwitchSettingsBindi
         val isNotificationGranted = ActivityCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.POST_NOTIFICATIONS
-        ) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 33
+        ) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
 
         dataBinding.switchTwo.isChecked = isNotificationGranted
         if (isNotificationGranted) {

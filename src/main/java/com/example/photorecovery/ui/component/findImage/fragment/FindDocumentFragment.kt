@@ -340,7 +340,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     fun hasStoragePermission(): Boolean {
         // 30 is Android R. From R on, only all-files access counts. Below it, every runtime
         // permission in the list must be granted.
-        return if (Build.VERSION.SDK_INT < 30) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             StoragePermissions.permissions.all {
                 ContextCompat.checkSelfPermission(
                     requireActivity(), it

@@ -130,7 +130,7 @@ class ScanImageWorker(context: Context, workerParams: WorkerParameters) :
                         set(Calendar.DAY_OF_MONTH, 1)
                     }
                     .timeInMillis
-            }.toSortedMap(KindComparator(2))
+            }.toSortedMap(KindComparator(KindComparator.KIND_SIZE_DESC_L))
 
             // Each month's items are followed by an EmptyFileItem dated at that month's start.
             groupedMap.flatMap { (dayStart, items) ->
