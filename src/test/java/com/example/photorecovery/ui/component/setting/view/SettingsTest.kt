@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Settings from Home: a language chosen there is confirmed, applied and kept on the next start;
- * feedback (reached from a low rating) is stored with its image, and an empty text is refused.
+ * feedback (reached from a low rating) is stored with its image, and an empty text or email is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +91,7 @@ class SettingsTest {
     }
 
     @Test
-    fun feedbackWithTextAndImageIsStoredAndAnEmptyTextIsRefused() {
+    fun feedbackWithTextAndImageIsStoredAndAnEmptyTextOrEmailIsRefused() {
         openSettings()
         val settings = screen<SettingFragment>()
         tap(settings.binding.rateButton)
@@ -110,7 +110,11 @@ class SettingsTest {
         idle()
         assertEquals("1/3", feedback.dataBinding.counterText.text.toString())
 
-        feedback.dataBinding.inputTwo.setText("user@mail.com")
+        feedback.dataBinding.inputOne.setText("Some photos are not found")
+        tap(feedback.dataBinding.title)
+        assertEquals(app.getString(R.string.enter_email), ShadowToast.getTextOfLatestToast())
+
+        feedback.dataBinding.inputTwo.setText("user@mail.co.uk") // a domain of more than two levels
         feedback.dataBinding.inputOne.setText("")
         tap(feedback.dataBinding.title)
         assertEquals(app.getString(2132017691), ShadowToast.getTextOfLatestToast())
