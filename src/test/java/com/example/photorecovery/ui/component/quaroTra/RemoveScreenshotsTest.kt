@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * Remove screenshots from Home's tile: the scan lists only the images in the Screenshots folders of
  * DCIM, Pictures and Download; select, sort (by date and by size) and filter; delete from the bar
- * and from the item sheet.
+ * and from the item sheet; a selection outlives a visit to the preview.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,6 +177,22 @@ class RemoveScreenshotsTest {
         until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_deleted_single) }
         assertFalse(kept.exists())
         assertTrue(listed.isEmpty())
+    }
+
+    @Test
+    fun theSelectionMadeAfterADeleteSurvivesAReturnFromThePreview() {
+        val (a, b, c) = storage()
+        openScreenshots()
+        cell(c).thumbnail.performLongClick()
+        idle()
+        tap((screen.parentFragmentManager.findFragmentByTag("action") as ItemActionBottomSheet).requireView().findViewById(R.id.actionDelete))
+        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.file_deleted_single) }
+        tap(cell(a).icon)
+        tap(cell(b).thumbnail)
+        assertEquals(R.id.previewFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        idle()
+        assertEquals(setOf(a), screen.adapter.getSelectedItems().map { it.file }.toSet())
     }
 
     private companion object {
