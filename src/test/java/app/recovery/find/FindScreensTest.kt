@@ -186,6 +186,7 @@ class FindScreensTest {
         fun icon(file: File) = (binding.listView.findViewHolderForAdapterPosition(
             photos.adapter.currentList.indexOfFirst { (it as? FileItem)?.file == file }) as GalleryAdapter.ItemViewHolder).binding.icon
 
+        assertEquals(R.drawable.ic_checkbox, shadowOf(icon(first).drawable).createdFromResId) // unselected, before any tap
         tap(icon(first))
         assertTrue(icon(first).drawable.current is GradientDrawable)
         assertFalse(icon(second).drawable.current is GradientDrawable)
