@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystem
 
 /**
  * The daily notification that Home schedules, the 48-hour reminder of AppExitService with its
@@ -65,9 +66,10 @@ class RemindersTest {
             app.resources.getStringArray(slots).any { it.split(":").let { (h, m) -> "$h:%02d".format(m.toInt()) } == slot }
     }
 
-    /** Sets the clock to 10:00 on the next given day of the week. */
+    /** Sets the clock to 10:00 on the next given day of the week; Robolectric's clock only moves forward. */
     private fun setClockTo(dayOfWeek: Int) {
         val day = Calendar.getInstance().apply {
+            timeInMillis = maxOf(timeInMillis, ShadowSystem.currentTimeMillis())
             set(Calendar.HOUR_OF_DAY, 10)
             while (get(Calendar.DAY_OF_WEEK) != dayOfWeek) add(Calendar.DAY_OF_YEAR, 1)
         }
