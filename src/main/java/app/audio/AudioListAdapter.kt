@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.ExoPlayer as MediaPlayerHolder
+import androidx.media3.exoplayer.ExoPlayer
 import app.databinding.NativeAdLayoutBaseBinding
 import app.databinding.TextOnlyBaseBinding
 import app.media.BaseItem
@@ -29,7 +29,9 @@ class AudioListAdapter(
     var checkedCount = 0
     lateinit var sdfHeader: SimpleDateFormat
     var playingItem: FileItem? = null
-    var player: MediaPlayerHolder? = null
+    var player: ExoPlayer? = null
+    // The listener most recently added to the player, so the next track's click can remove it.
+    var playerListener: PlayerEventListener? = null
 
     lateinit var onItemClick: (FileItem) -> kotlin.Unit
     lateinit var onSelectionChanged: (Int) -> kotlin.Unit
@@ -197,8 +199,12 @@ class AudioListAdapter(
                         // The duration is read on every bind, on the calling thread. Missing
                         // metadata counts as 0 and shows "00:00".
                         val mediaMetadataRetriever = MediaMetadataRetriever()
-                        mediaMetadataRetriever.setDataSource(document.absolutePath)
-                        val durationMillis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                        val durationMillis = try {
+                            mediaMetadataRetriever.setDataSource(document.absolutePath)
+                            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                        } finally {
+                            mediaMetadataRetriever.release()
+                        }
 
                         // e.g. 125000 ms gives 125 s, shown as "02:05".
                         val totalSeconds = durationMillis / 1000

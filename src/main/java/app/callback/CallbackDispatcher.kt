@@ -8,7 +8,6 @@ import com.example.photorecovery.ui.component.findVideo.fragment.FindVideoFragme
 import app.databinding.ResultsPageAltBaseBinding
 import app.databinding.RadioSettingsAltBinding
 import app.forward.ValuesReceiver
-import androidx.activity.result.ActivityResult as LaunchResult
 import results.ResultCallback
 import app.values.ValuesListener
 
@@ -77,13 +76,11 @@ class CallbackDispatcher :
             }
         }
 
-        val resultBun = t as Map<*, *>
-
-        val isGranted = resultBun
+        val grantResults = t as Map<*, *>
         val fragment = target as FindVideoFragment
         val deniedPermissions = mutableMapOf<Any?, Any?>()
         // One denied entry blocks the whole request. An empty map counts as fully granted.
-        for ((key, value) in isGranted) {
+        for ((key, value) in grantResults) {
             if (!(value as Boolean)) {
                 deniedPermissions[key] = value
             }

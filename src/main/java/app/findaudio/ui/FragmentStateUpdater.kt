@@ -27,30 +27,29 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
     override fun invoke(it: Any?): Any? {
         return when (actionId) {
             0 -> {
-                val itint = it as Int?
+                val deletedCount = it as Int?
                 val target = this.target as FindAudioFragment
                 // A count of 0 skips the whole update.
-                if (itint == null || itint != 0) {
-                    val i = itint!!
+                if (deletedCount != null && deletedCount != 0) {
                     target.isAllSelected = false
                     target.dataBinding.selectRadio.isChecked = false
                     target.dataBinding.labelThree.text = target.resources.getString(R.string.select_all)
                     target.dataBinding.labelOne.text = target.resources.getString(R.string.ok)
                     val audioListAdapter = target.adapter
                     // Clamped to zero when negative
-                    audioListAdapter.checkedCount = 0 - i
+                    audioListAdapter.checkedCount = audioListAdapter.checkedCount - deletedCount
                     if (audioListAdapter.checkedCount < 0) audioListAdapter.checkedCount = 0
                     audioListAdapter.onSelectionChanged(audioListAdapter.checkedCount)
                     // Counts above 1 use the plural format with the number, and exactly 1 uses the
                     // singular. A negative count shows no toast.
-                    if (i > 1) {
-                        Toast.makeText(target.requireContext(), target.getString(R.string.files_deleted_toast, itint), Toast.LENGTH_SHORT).show()
-                    } else if (i > 0) {
+                    if (deletedCount > 1) {
+                        Toast.makeText(target.requireContext(), target.getString(R.string.files_deleted_toast, deletedCount), Toast.LENGTH_SHORT).show()
+                    } else if (deletedCount > 0) {
                         Toast.makeText(target.requireContext(), target.resources.getString(R.string.file_deleted_toast), Toast.LENGTH_SHORT).show()
                     }
                     val context = target.requireContext()
                     try {
-                        MediaScannerConnection.scanFile(context, arrayOf("file://" + Environment.getExternalStorageDirectory()), null, null)
+                        MediaScannerConnection.scanFile(context, arrayOf(Environment.getExternalStorageDirectory().absolutePath), null, null)
                     } catch (e: Exception) {
                         ErrorLogger.log(e.message)
                     }
@@ -60,12 +59,12 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             1 -> {
-                val itpair = it as Pair<Long, Long>
+                val dateRange = it as Pair<Long, Long>
                 val target = this.target as FindImageFragment
                 // first is the start time and second the end time. filter receives them in that
                 // order.
-                target.lastActionTime = itpair.first
-                target.lastRefreshTime = itpair.second
+                target.lastActionTime = dateRange.first
+                target.lastRefreshTime = dateRange.second
                 Log.d("Start & end date", "start: ${target.lastActionTime}, end: ${Date(target.lastRefreshTime)}")
                 target.viewModel.filter(target.lastActionTime, target.lastRefreshTime)
                 target.isAllSelected = false
@@ -74,24 +73,23 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             2 -> {
-                val itint = it as Int
+                val checkedCount = it as Int
                 val target = this.target as SolviLixVideosFragment
                 // Counts below 1 use the gray, unselected look with a size of "0KB".
-                if (itint >= 1) {
+                if (checkedCount >= 1) {
                     target.dataBinding.title.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.blue))
                     target.dataBinding.badge.imageTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.blue)
                     target.dataBinding.rightPanel.backgroundTintList = ContextCompat.getColorStateList(target.requireContext(), R.color.primary_20)
                     val largeVideoAdapter = target.adapter
                     val set = largeVideoAdapter.selectedFiles
                     val text = if (set.isNotEmpty()) {
-                        val supportedExtensions = FileUtil.supportedExtensions
                         val locale = Locale.getDefault()
                         FileUtil.formatTotalSize(set, locale)
                     } else "0KB"
                     target.dataBinding.title.text = target.getString(R.string.screenshots_selected, text)
                     // A count equal to previousCount is treated as all selected and switches the
                     // button to deselect all.
-                    if (itint == target.selectedCount) {
+                    if (checkedCount == target.selectedCount) {
                         target.isAllSelected = true
                         target.dataBinding.selectionButton.isChecked = true
                         target.dataBinding.caption.text = target.resources.getString(R.string.deselect_all)
@@ -112,23 +110,23 @@ class FragmentStateUpdater(private val target: Any, private val actionId: Int) :
                 Unit
             }
             3 -> {
-                val itbase = it as BaseItem?
-                itbase is FileItem && itbase.file?.absolutePath == target as String?
+                val item = it as BaseItem?
+                item is FileItem && item.file?.absolutePath == target as String?
             }
             else -> {
-                val itbool = it as Boolean
+                val enabled = it as Boolean
                 val target = this.target as QuaroTraFragment
-                target.isActionEnabled = itbool
+                target.isActionEnabled = enabled
                 // The touch listener and the visible progress and subtitle are set only when the
                 // flag is false. A true value does not undo them.
-                if (!itbool) {
+                if (!enabled) {
                     target.dataBinding.selectionButton.setOnTouchListener(SelectAllTouchListener(target))
                     target.dataBinding.progress.visibility = View.VISIBLE
                     target.dataBinding.subtitle.visibility = View.VISIBLE
                 }
                 val galleryAdapter = target.adapter
                 // selectionMode is the inverse of the flag. A null adapter is skipped.
-                if (galleryAdapter != null) galleryAdapter.selectionMode = !itbool
+                if (galleryAdapter != null) galleryAdapter.selectionMode = !enabled
                 Unit
             }
         }

@@ -1,7 +1,6 @@
 package app.findfiles.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.recovery.find.deleteMultiFile
 import app.util3.DialogHelper
 import com.example.photorecovery.ui.component.findImage.fragment.FindImageFragment
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +11,8 @@ class FindImageConfirmCallback(
 ) : DialogHelper.OnConfirmListener {
 
     override fun onConfirm() {
-        val f = fragment
-        val viewModel = f.viewModel
-        val selectedItems = f.adapter.getSelectedItems()
+        val viewModel = fragment.viewModel
+        val selectedItems = fragment.adapter.getSelectedItems()
 
         if (selectedItems.isNotEmpty()) {
             // Deletion runs on IO. The selection reset below happens right away, not after the
@@ -24,11 +22,11 @@ class FindImageConfirmCallback(
             }
         }
         // With an empty selection nothing is deleted, but the toggle is still cleared.
-        if (f.isAllSelected) {
-            f.isAllSelected = false
+        if (fragment.isAllSelected) {
+            fragment.isAllSelected = false
         }
-        if (f.dataBinding.radioButton.isChecked) {
-            f.dataBinding.radioButton.isChecked = false
+        if (fragment.dataBinding.radioButton.isChecked) {
+            fragment.dataBinding.radioButton.isChecked = false
         }
     }
 }

@@ -25,7 +25,7 @@ import app.data.RemoteConfigHelper
 import java.util.Calendar
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import androidx.work.WorkManager as C
+import androidx.work.WorkManager
 
 /**
  * Worker to handle displaying the notification.
@@ -45,7 +45,6 @@ class NotificationWorker(
         // check below.
         val title = inputData.getString("worker_title") ?: context.getString(R.string.app_name)
         val message = inputData.getString("worker_message") ?: context.getString(2132017596)
-        val notificationId = inputData.keyValueMap["worker_notification_id_int"]
 
         // A missing key or a non-Boolean value both give false.
         val isDailyNoti = inputData.keyValueMap["worker_is_daily_noti"] as? Boolean ?: false
@@ -172,7 +171,7 @@ class NotificationWorker(
                         .addTag("daily_notification_tag")
                         .build()
 
-                C.getInstance(context).enqueueUniqueWork("daily_notification_tag",
+                WorkManager.getInstance(context).enqueueUniqueWork("daily_notification_tag",
                     ExistingWorkPolicy.REPLACE, Collections.singletonList<OneTimeWorkRequest>(nextWorkRequest))
                 println("NotificationWorker: Enqueued next daily notification.")
             }

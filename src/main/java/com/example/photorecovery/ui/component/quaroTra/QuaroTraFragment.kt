@@ -65,6 +65,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
     lateinit var adapter: GalleryAdapter
     private var pendingRefresh = false
     private val nativeAdLoader by lazy { DeferredAction(this, 5).invoke() as NativeAdLoader? }
+    private var adListenerAdded = false
     private var hasSetupListeners = false
     private lateinit var myGridLayoutManager: MyGridLayoutManager
     /**
@@ -232,7 +233,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_remove_screenshot")) {
             nativeAdLoader?.setContainer(dataBinding.container)
             nativeAdLoader?.setShimmerLayout(dataBinding.contentBinding.shimmerContainer)
-            nativeAdLoader?.listeners?.add(object : AdCallback {
+            nativeAdLoader?.listeners?.takeIf { !adListenerAdded }?.add(object : AdCallback {
                 fun onAdStartedLoading() {
                     dataBinding.container.visibility = View.GONE
                     (requireActivity() as MainActivity).isBannerEnabled = false
@@ -252,6 +253,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
                 }
             })
+            adListenerAdded = true
             nativeAdLoader?.loadAd(NativeAdFormat.Small)
             // Visibility is read right after loadAd starts. The listener callbacks above can
             // change it again later.
@@ -284,8 +286,8 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         // kept, so the selection survives.
         if (!::adapter.isInitialized || !viewModel.loading) {
             when {
-                // Below API 30 the adapter is created only once every storage permission is
-                // granted. From API 30 it is always created.
+                // Below API 30 a fresh adapter is created once every storage permission is
+                // granted, and otherwise only if none exists yet. From API 30 it is always created.
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
                     // Check for required permissions
                     val allGranted = StoragePermissions.permissions.all {
@@ -297,6 +299,7 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
                 }
                 else -> initAdapter()
             }
+            if (!::adapter.isInitialized) initAdapter()
         }
         dataBinding.list.adapter = adapter
         viewModel.finishedLiveData.observe(viewLifecycleOwner) {
@@ -310,7 +313,13 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
 
         }
 
+        var skipStoredRemoved = viewModel.removedCountLiveData.value != null
         viewModel.removedCountLiveData.observe(viewLifecycleOwner) {
+            // A count stored before this view existed is not replayed.
+            if (skipStoredRemoved) {
+                skipStoredRemoved = false
+                return@observe
+            }
             // Reports the count that was checked before the removal, then clears the selection.
             adapter.onCheckedCountChanged(adapter.checkedCount)
             adapter.deselectAll()

@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.data.RemoteConfigHelper
 import app.databinding.ResultsPageAltBaseBinding
-import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
+import com.github.angads25.filepicker.view.FilePickerDialog
 import app.recovery.find.FindDocumentState
 import app.recovery.find.FindDocumentViewModel
 import app.gallery.ItemAdapter
@@ -62,7 +62,7 @@ import app.media.BaseItem
 import app.media.FileItem
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
+import com.github.angads25.filepicker.model.DialogProperties
 import app.util3.AppUtils as LocaleHelper
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions
@@ -94,7 +94,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
             val granted = result.all { it.value }
             if (granted) pendingAction?.invoke()
         }
-    var saveAsDialog: SaveAsDialog? = null
+    var saveAsDialog: FilePickerDialog? = null
     var lastShowTime: Long = 0L
     lateinit var adapter: ItemAdapter
     var isAllSelected = false
@@ -110,6 +110,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     var adLoaded = false
     var isLoading = false
     val nativeAdHolder: Lazy<NativeAdLoader?> = lazy(LazyFactory(this, 4) as () -> NativeAdLoader?)
+    private var adListenerAdded = false
 
     override fun showLoading() {
         val showQc = RemoteConfigHelper.isQcEnabled()
@@ -119,7 +120,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         if (showQc && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_document")) {
             nativeAdHolder.value?.setContainer(dataBinding.containerFrame)
             nativeAdHolder.value?.setShimmerLayout(dataBinding.shimmerInclude.shimmerContainer)
-            nativeAdHolder.value?.listeners?.add(AdCallback(this, 2))
+            if (!adListenerAdded) {
+                nativeAdHolder.value?.listeners?.add(AdCallback(this, 2))
+                adListenerAdded = true
+            }
             nativeAdHolder.value?.loadAd(NativeAdFormat.Small)
             if((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.containerFrame.visibility = View.VISIBLE
@@ -141,10 +145,10 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         }
         // The adapter is rebuilt on first setup, or when the screen was not left through
         // onPause/onStop. After a pause, the existing adapter and its items are reused. Below API
-        // 30 it is only built once every storage permission is granted.
+        // 30 it is only rebuilt once every storage permission is granted.
         if (!::adapter.isInitialized || !viewModel.filtering) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                if (StoragePermissions.permissions.all {
+                if (!::adapter.isInitialized || StoragePermissions.permissions.all {
                         ContextCompat.checkSelfPermission(
                             requireActivity(), it
                         ) == PackageManager.PERMISSION_GRANTED
@@ -336,7 +340,7 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
     fun hasStoragePermission(): Boolean {
         // 30 is Android R. From R on, only all-files access counts. Below it, every runtime
         // permission in the list must be granted.
-        return if (Build.VERSION.SDK_INT < 30) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             StoragePermissions.permissions.all {
                 ContextCompat.checkSelfPermission(
                     requireActivity(), it
@@ -531,13 +535,13 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
      * directories are the external storage root. proceed gets the folder the user picked.
      */
     fun showSaveAsDialog(proceed: (String) -> Unit) {
-        val saveAsRequest = SaveAsRequest().apply {
+        val saveAsRequest = DialogProperties().apply {
             root = File(Environment.getExternalStorageDirectory().path)
             error_dir = File(Environment.getExternalStorageDirectory().path)
             offset = File(Environment.getExternalStorageDirectory().path)
             selection_type = 1
         }
-        saveAsDialog = SaveAsDialog(activity, saveAsRequest)
+        saveAsDialog = FilePickerDialog(activity, saveAsRequest)
         (activity as? MainActivity)?.folderPicker = saveAsDialog
         saveAsDialog?.setTitle(resources.getString(R.string.save_as_location))
         saveAsDialog?.setDialogSelectionListener { paths ->

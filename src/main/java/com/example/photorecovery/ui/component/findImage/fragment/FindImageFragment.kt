@@ -42,8 +42,8 @@ import app.findfiles.listeners.HomeAdCallback
 import app.media.BaseItem
 import nativead.NativeAdLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.github.angads25.filepicker.model.DialogProperties as SaveAsRequest
-import com.github.angads25.filepicker.view.FilePickerDialog as SaveAsDialog
+import com.github.angads25.filepicker.model.DialogProperties
+import com.github.angads25.filepicker.view.FilePickerDialog
 import app.util3.AppUtils
 import app.util3.NetworkUtil
 import app.util3.StoragePermissions as StorageConstants
@@ -76,7 +76,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     val viewModel: FindImageViewModel by activityViewModels()
     lateinit var sortBottomSheet: SortBottomSheet
     private var requestSaveAsPermissionBottomSheet: RequestSaveAsPermissionBottomSheet? = null
-    private var saveAsDialog: SaveAsDialog? = null
+    private var saveAsDialog: FilePickerDialog? = null
     /**
      * This is a single slot shared by the storage and save-as requests. A later request overwrites
      * the earlier callback, so only the most recent one runs when a launcher returns.
@@ -121,7 +121,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         if (RemoteConfigHelper.isQcEnabled() && NetworkUtil.isNetworkAvailable() && FirebaseRemoteConfig.getInstance().getBoolean("show_native_find_image")) {
             nativeAdLazy?.value?.setContainer(dataBinding.frNativeAd)
             nativeAdLazy?.value?.setShimmerLayout(dataBinding.includeShimmer.shimmerContainer)
-            nativeAdLazy?.value?.listeners?.add(HomeAdCallback(this))
+            nativeAdLazy?.value?.listeners?.takeIf { l -> l.none { it is HomeAdCallback } }?.add(HomeAdCallback(this))
             nativeAdLazy?.value?.loadAd(NativeAdFormat.Small)
             if ((requireActivity() as MainActivity).isBannerEnabled) {
                 dataBinding.frNativeAd.visibility = View.VISIBLE
@@ -141,8 +141,8 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         dataBinding.rvImages.layoutManager = myGridLayoutManager
         // The adapter is rebuilt only on first creation or when scanStarted is false. scanStarted
         // is set in onPause/onStop and cleared in onResume, so a view recreated after a pause
-        // keeps the existing adapter and its selection. Below R the adapter is built only when
-        // every required permission is granted.
+        // keeps the existing adapter and its selection. Below R a fresh adapter is built when
+        // every required permission is granted, and otherwise only if none exists yet.
         if (!::adapter.isInitialized || !viewModel.scanStarted) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val context: Context = requireActivity()
@@ -154,6 +154,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
             } else {
                 initAdapter()
             }
+            if (!::adapter.isInitialized) initAdapter()
         }
 
         dataBinding.rvImages.adapter = adapter
@@ -162,7 +163,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         Log.d("ScanDebug", "Setting up scan finish observer")
         // Results from FindImageState are relayed into the ViewModel with postValue, so the view
         // reacts only through observers tied to viewLifecycleOwner.
-        FindImageState.hasResults.observeForever { finished ->
+        FindImageState.hasResults.observe(viewLifecycleOwner) { finished ->
             scanViewModel.loading.postValue(finished)
         }
         viewModel.loading.observe(viewLifecycleOwner) { finished ->
@@ -181,7 +182,7 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
         val resultsViewModel = viewModel
         Log.d("ScanDebug", "Setting up scan results observer")
         // UiCallbackHandler kind 3 also keeps the full list in scannedFiles, which the date filter reads.
-        FindImageState.results.observeForever { results ->
+        FindImageState.results.observe(viewLifecycleOwner) { results ->
             UiCallbackHandler(resultsViewModel, 3)(results)
         }
         viewModel.groupedFiles.observe(viewLifecycleOwner) { items ->
@@ -572,12 +573,12 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
      * offset directories all point at the external storage root.
      */
     fun showSaveAsDialog(onSelected: (Array<String>) -> Unit) {
-        val request = SaveAsRequest()
+        val request = DialogProperties()
         request.root = File(Environment.getExternalStorageDirectory().path)
         request.error_dir = File(Environment.getExternalStorageDirectory().path)
         request.offset = File(Environment.getExternalStorageDirectory().path)
         request.selection_type = 1
-        val dialog = SaveAsDialog(activity, request)
+        val dialog = FilePickerDialog(activity, request)
         saveAsDialog = dialog
         (activity as? MainActivity)?.folderPicker = dialog
         dialog.setTitle(resources.getString(2132017802))

@@ -49,8 +49,6 @@ import app.recovery.find.FindAudioViewModel
 import app.recovery.find.FindDocumentViewModel
 import app.recovery.find.FindImageViewModel
 import app.recovery.find.SetDeleteFromPreviewCoroutine
-import app.recovery.find.copyFileToFolder
-import app.recovery.find.setDeleteFromPreview
 import app.solvilix.SetDeleteFromPreviewAction
 import com.example.photorecovery.ui.component.bottomsheet.RatingAppBottomSheet as RateDialog
 import com.example.photorecovery.ui.component.splash.dialog.ConfirmApplyLanguageBottomSheet
@@ -98,7 +96,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // Handle the result after returning from the permission settings screen
-        if (result.resultCode != Activity.RESULT_OK) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             // The user may have not granted the permission, show a message
             Toast.makeText(
                 context,
@@ -117,6 +115,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * read it.
      */
     var isSeeking = false
+    private var progressHandler: Handler? = null
+    private var progressRunnable: Runnable? = null
+    private var settingsOpened = false
     /**
      * Performs all per-file setup from the navigation args: info texts, the open counter, per-type
      * visibility, the player and the image load.
@@ -310,7 +311,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
                             binding.thumbnail.setImageResource(R.drawable.ic_pause)
                             val looper = exoPlayer.applicationLooper
-                            Handler(looper).post(object : Runnable {
+                            stopProgressLoop()
+                            progressHandler = Handler(looper)
+                            progressRunnable = object : Runnable {
                                 override fun run() {
                                     Handler(Looper.getMainLooper()).post {
                                         if (isSeeking) {
@@ -348,11 +351,14 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                                                 binding.progressBar.progress = 0
                                             }
                                         }
-                                        Handler(looper).postDelayed(this, 1000)
+                                        if (progressRunnable === this) progressHandler?.postDelayed(this, 1000)
                                     }
                                 }
-                            })
+                            }
+                            progressRunnable?.let { progressHandler?.post(it) }
 
+                        } else {
+                            stopProgressLoop()
                         }
                     }
                 })
@@ -417,7 +423,9 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
 
     override fun initViews() {
         binding.thumbnail.setOnClickListener {
-            Handler(exoPlayer.applicationLooper).post(object : Runnable {
+            stopProgressLoop()
+            progressHandler = Handler(exoPlayer.applicationLooper)
+            progressRunnable = object : Runnable {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post {
                         if (!isSeeking) {
@@ -438,10 +446,11 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                             }
                         }
                     }
-                    Handler(exoPlayer.applicationLooper).postDelayed(this, 1000)
+                    if (progressRunnable === this) progressHandler?.postDelayed(this, 1000)
                 }
 
-            })
+            }
+            progressRunnable?.let { progressHandler?.post(it) }
             // A tap toggles playback. The thumbnail shows play while paused and pause while
             // playing.
             if (exoPlayer.isPlaying) {
@@ -579,6 +588,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
             ).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.zoomImage.setImageDrawable(placeholder)
                 }
 
                 // Audio and documents have no picture: the spinner goes away all the same.
@@ -618,11 +628,12 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
                 binding.resolutionText.text = dimensionsText
                 binding.tagText.text = modifiedDateText
             }
-        } else {
+        } else if (!settingsOpened) {
+            settingsOpened = true
             // From Android 11 on, the all-files-access screen opens through permissionLauncher,
-            // which shows a toast unless RESULT_OK comes back. Below Android 11, the app details
-            // screen opens instead. onResume calls this method again, so granting access and
-            // returning reloads the preview.
+            // which shows a toast unless access was granted. Below Android 11, the app details
+            // screen opens instead. The screen opens once per preview; onResume calls this method
+            // again, so granting access and returning reloads the preview.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 val intent = Intent(
                     Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
@@ -713,7 +724,7 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
             // A scan failure is only logged; recovery still reports completion.
             MediaScannerConnection.scanFile(
                 requireContext(),
-                arrayOf("file://" + Environment.getExternalStorageDirectory()),
+                arrayOf(Environment.getExternalStorageDirectory().absolutePath),
                 null,
                 null
             )
@@ -818,10 +829,16 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding, BaseViewMod
      * an uninitialized lateinit throws.
      */
     override fun onDestroy() {
+        stopProgressLoop()
         if (::exoPlayer.isInitialized) {
             exoPlayer.release()
         }
         super.onDestroy()
+    }
+
+    private fun stopProgressLoop() {
+        progressRunnable?.let { progressHandler?.removeCallbacks(it) }
+        progressRunnable = null
     }
 
     /**
