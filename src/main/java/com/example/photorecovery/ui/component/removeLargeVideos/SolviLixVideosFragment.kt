@@ -71,10 +71,10 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
     private var hasRequestedPermission = false
     private var toast: Toast? = null
     private var nativeAdShownOnce = false
+    private var adListenerAdded = false
     /**
      * Null if the fragment has no context when first read, so every use goes through ?.
      */
-    private var adListenerAdded = false
     private val nativeAdLoader by lazy {
         activity?.let { ctx ->
             NativeAdLoader(ctx, this, NativeAdConfig(ctx.getString(R.string.admob_native_remove_large_videos_id), R.layout.lay_native_ad, "native_remove_large_video"))
