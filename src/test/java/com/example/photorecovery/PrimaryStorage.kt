@@ -50,6 +50,15 @@ fun startMainActivity(pauseFrames: Boolean = true): MainActivity {
 
 private var started: ActivityController<MainActivity>? = null
 
+/** Recreates the main screen the last [startMainActivity] started, as a rotation does, and returns the new one. */
+fun recreateMainActivity(): MainActivity {
+    val paused = ShadowChoreographer.isPaused()
+    // The new screen's window is laid out in a frame: the frame already waiting runs first.
+    ShadowChoreographer.setPaused(false)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    return started!!.recreate().get().also { ShadowChoreographer.setPaused(paused) }
+}
+
 /** Ends the main screen the last [startMainActivity] started, so that it observes the app's states no more. */
 fun closeMainActivity() {
     started?.pause()?.stop()?.destroy()

@@ -33,6 +33,12 @@ class ConfirmApplyLanguageBottomSheet(
     var onPositiveClick: (() -> Any?)? by this::onConfirm
     var onCancel: (() -> Any?)? by this::onNegativeClick
 
+    /**
+     * The system restores a shown sheet through this constructor; onCreate then closes it, as its
+     * callbacks are gone.
+     */
+    constructor() : this("", "", "", "")
+
     /** Shows the sheet's texts in [language] (a blank code keeps the current one). */
     fun applyLanguage(context: Context?, language: String) {
         if (context == null || language.isBlank()) return
@@ -43,6 +49,11 @@ class ConfirmApplyLanguageBottomSheet(
     }
 
     fun initLanguage(context: Context?, language: String) = applyLanguage(context, language)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_confirm_apply_language, container, false)

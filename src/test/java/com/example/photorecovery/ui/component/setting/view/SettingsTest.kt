@@ -11,6 +11,7 @@ import app.util3.AppUtils
 import app.util3.ShareHelper
 import com.example.photorecovery.R
 import com.example.photorecovery.navHost
+import com.example.photorecovery.recreateMainActivity
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
@@ -88,6 +89,16 @@ class SettingsTest {
         start() // the next start
         assertEquals("اختر لغتك", activity.getString(R.string.select_your_language))
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
+    }
+
+    @Test
+    fun aLanguageSheetOpenAsTheScreenRotatesIsClosed() {
+        openSettings()
+        tap(screen<SettingFragment>().binding.languageButton)
+        tap(screen<SettingLanguageFragment>().dataBinding.card7)
+        activity = recreateMainActivity()
+        idle()
+        assertNull(screen<SettingLanguageFragment>().childFragmentManager.findFragmentByTag("ConfirmApplyLanguageBottomSheet"))
     }
 
     @Test
