@@ -155,6 +155,22 @@ class LargeVideosTest {
         assertFalse(screen.viewModel.isFiltering)
     }
 
+    @Test
+    fun aSelectionSurvivesAVisitToThePreview() {
+        setStorageAccess(granted = true)
+        val chosen = video("chosen.mp4", 11 * MB)
+        video("other.mp4", 12 * MB)
+        openFromHome("chosen.mp4", "other.mp4")
+        val index = screen.adapter.currentList.indexOfFirst { (it as? FileItem)?.file == chosen }
+        val cell = (screen.binding.list.findViewHolderForAdapterPosition(index) as ImageListAdapter.ItemViewHolder).binding
+        tap(cell.icon)
+        tap(cell.thumbnail)
+        assertEquals(R.id.previewFragment, activity.navHost.navController.currentDestination!!.id)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(chosen), screen.adapter.getSelectedItems().map { it.file })
+    }
+
     private fun awaitItems(done: (List<BaseItem>) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         do {

@@ -435,7 +435,8 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         }
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
             if (!items.isNullOrEmpty()) {
-                resetSelection()
+                // The list a returning view gets again keeps its selection.
+                if (items != adapter.currentList) resetSelection()
                 binding.topBar.visibility = View.GONE
                 binding.footer.visibility = View.VISIBLE
 
