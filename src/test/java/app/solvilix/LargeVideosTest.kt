@@ -19,6 +19,7 @@ import com.example.photorecovery.tap
 import com.example.photorecovery.until
 import com.example.photorecovery.data.AppDatabase
 import com.example.photorecovery.navHost
+import com.example.photorecovery.recreateMainActivity
 import com.example.photorecovery.setStorageAccess
 import com.example.photorecovery.startMainActivity
 import com.example.photorecovery.ui.MainActivity
@@ -153,6 +154,11 @@ class LargeVideosTest {
         tap(picker.requireView().findViewWithTag<Button>("clearButton"))
         until { listed == setOf("keep.mp4", "old.mp4") }
         assertFalse(screen.viewModel.isFiltering)
+
+        // A rotation keeps the cleaned total.
+        activity = recreateMainActivity()
+        until { listed == setOf("keep.mp4", "old.mp4") }
+        assertEquals(app.getString(R.string.cleaned, Formatter.formatFileSize(app, 12 * MB)), screen.binding.title.text.toString())
     }
 
     @Test

@@ -367,9 +367,12 @@ class QuaroTraFragment : Hilt_QuaroTraFragment<ToggleListItemBase>() {
         localStorage.isExitFromScanSuccess = false
         // Clear heavy references
         dataBinding.list.adapter = null
-        // Clear ViewModels from the shared Activity scope
-        requireActivity().viewModelStore.clear()
-        ScanRepository.clear()
+        // Clear ViewModels from the shared Activity scope, unless the activity is only being
+        // recreated (a rotation)
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            ScanRepository.clear()
+        }
         super.onDestroy()
     }
 

@@ -323,10 +323,12 @@ class SolviLixVideosFragment : Hilt_SolviLixVideosFragment<RemoveLargeVideosBind
         (activity as? MainActivity)?.setBannerVisibility(true)
         localStorage.setExitFromScanSuccess(false)
         binding.list.adapter = null
-        // Clears every view model in the activity's store, including this screen's. The next visit
-        // starts with fresh state.
-        requireActivity().viewModelStore.clear()
-        LargeVideoListState.resetState()
+        // Unless the activity is only being recreated (a rotation), clears every view model in the
+        // activity's store, including this screen's. The next visit starts with fresh state.
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            LargeVideoListState.resetState()
+        }
         super.onDestroy()
     }
 

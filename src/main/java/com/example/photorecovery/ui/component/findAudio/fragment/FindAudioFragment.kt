@@ -215,8 +215,10 @@ class FindAudioFragment : Hilt_FindAudioFragment<ResultsPageBinding>() {
     override fun onDestroy() {
         (activity as? MainActivity)?.setBannerVisibility(true)
         localStorage.setExitFromScanSuccess(false)
-        requireActivity().viewModelStore.clear()
-        FindAudioState.reset()
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            FindAudioState.reset()
+        }
         super.onDestroy()
     }
 

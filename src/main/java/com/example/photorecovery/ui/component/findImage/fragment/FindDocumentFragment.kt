@@ -318,10 +318,13 @@ class FindDocumentFragment: Hilt_FindDocumentFragment<ResultsPageAltBaseBinding>
         (activity as? MainActivity)?.setBannerVisibility(true)
         localStorage.isExitFromScanSuccess = false
         dataBinding.itemList.adapter = null
-        // Clears every ViewModel in the activity's store, not only this one. The next instance of
-        // this screen then starts with a new FindDocumentViewModel and an empty FindDocumentState.
-        requireActivity().viewModelStore.clear()
-        FindDocumentState.reset()
+        // Unless the activity is only being recreated (a rotation), clears every ViewModel in the
+        // activity's store, not only this one. The next instance of this screen then starts with a
+        // new FindDocumentViewModel and an empty FindDocumentState.
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            FindDocumentState.reset()
+        }
         super.onDestroy()
     }
 

@@ -356,16 +356,19 @@ class FindImageFragment : Hilt_FindImageFragment<RadioSettingsBinding>() {
     }
 
     /**
-     * Clearing the activity's viewModelStore drops every activity-scoped ViewModel, not only this
-     * one, and FindImageState.reset() empties the shared results. The next FindImageFragment
+     * Unless the activity is only being recreated (a rotation), clearing the activity's
+     * viewModelStore drops every activity-scoped ViewModel, not only this one, and
+     * FindImageState.reset() empties the shared results. The next FindImageFragment
      * therefore starts with no results and triggers a new scan from onCreate.
      */
     override fun onDestroy() {
         (requireActivity() as MainActivity).setBannerVisibility(true)
         localStorage.isExitFromScanSuccess = false
         dataBinding.rvImages.adapter = null
-        requireActivity().viewModelStore.clear()
-        FindImageState.reset()
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            FindImageState.reset()
+        }
         super.onDestroy()
     }
 

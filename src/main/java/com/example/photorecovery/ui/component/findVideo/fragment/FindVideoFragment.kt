@@ -349,8 +349,10 @@ class FindVideoFragment : Hilt_FindVideoFragment<RadioSettingsAltBinding>() {
         (activity as? MainActivity)?.setBannerVisibility(true)
         localStorage.setExitFromScanSuccess(false)
         dataBinding.listView.adapter = null
-        requireActivity().viewModelStore.clear()
-        VideoListState.resetScan()
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().viewModelStore.clear()
+            VideoListState.resetScan()
+        }
         super.onDestroy()
     }
 
