@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 /**
  * A click that needs a fragment and one more object; [kind] picks both. 0: a promoted-app row of
  * the settings screen, [argument] its AppInfo, opens that app's store page. 1: the screenshots date
- * picker's negative button, which clears the date filter.
+ * picker's negative button and its Clear button, which clear the date filter.
  */
 class FragmentClickListener2(val fragment: Fragment, val argument: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.util.Pair
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.click.FragmentClickListener2
 import com.example.photorecovery.R
 import com.google.android.material.datepicker.MaterialDatePicker
 
@@ -57,12 +58,9 @@ class ClearButtonInjector(
                                             0
                                         )
                                     }
-                                // The click only dismisses the picker and does not change its
-                                // selection.
-                                setOnClickListener {
-                                    // Close the picker
-                                    picker.dismiss()
-                                }
+                                // Like the picker's cancel button, the click clears the date
+                                // filter and closes the picker.
+                                setOnClickListener(FragmentClickListener2(screenshotsFragment, picker, 1))
                             }
                             // Index 0 places the button before the existing selection text.
                             selectionDisplay.addView(clearBtn, 0)
