@@ -26,7 +26,7 @@ internal class DeleteMultiFileCoroutine(
                 if (FileOps.delete(fileItem.file)) {
                     removedCount++
                     removedItems.add(fileItem)
-                    viewModel.scannedItems.remove(fileItem)
+                    synchronized(viewModel.scannedItems) { viewModel.scannedItems.remove(fileItem) }
                 }
             }
 
