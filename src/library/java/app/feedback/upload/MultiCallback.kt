@@ -62,7 +62,7 @@ class MultiCallback : ConfigListener<Any?>,
         // Returns true only for a successful task. A failed task touches no cache or file.
         var isValid = true
         if (task.isSuccessful) {
-            val cache = feedbackTask.activatedConfigsCache
+            val cache = feedbackTask.fetchedConfigsCache
             synchronized(cache) {
                 // The cached task and the stored file are each changed while holding that object's
                 // own lock.
